@@ -1,0 +1,341 @@
+package com.bratatra.cliente.hud;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.bratatra.cliente.reward.MainMenu;
+import com.bratatra.cliente.ui.view.ChatPane;
+import com.bratatra.cliente.ui.view.ItemActions;
+import com.bratatra.cliente.ui.view.MapActor;
+import com.bratatra.cliente.ui.widgets.bar.LabeledBar;
+import com.bratatra.cliente.ui.widgets.list.ItemListPanel;
+import com.bratatra.cliente.ui.widgets.stat.DotGauge;
+import com.bratatra.cliente.ui.widget.BaseScreen;
+
+/**
+ * HUD screen. Most public methods forward to controller, and render keeps three panels in step
+ * with controller state.
+ */
+public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
+
+    public TextField messageField;
+    public e.d.b_2 panelFirst;
+    public e.d.b_2 panelSecond;
+    public e.d.b_2 panelThird;
+    public e.d.b_2 panelFourth;
+    public Table menuTable;
+    public e.d.k rightPanel;
+    public e.d.k leftPanel;
+    private MainMenu controller = f.a.d.a_2.a(MainMenu.class);
+
+    public GameScreen() {
+        super(6);
+    }
+
+    /**
+     * Does nothing while locked. The first call shows and focuses the field; the next sends its
+     * text, even when empty, then hides it.
+     */
+    public void toggleChat() {
+        if (isLocked()) {
+            return;
+        }
+        if (!messageField.isVisible()) {
+            messageField.setVisible(true);
+            // Without keyboard focus, typed keys would not reach the field.
+            getStage().setKeyboardFocus(messageField);
+            messageField.getOnscreenKeyboard().show(true);
+        } else {
+            // send the typed text, then hide and clear the field
+            controller.sendChat(messageField.getText());
+            messageField.setVisible(false);
+            messageField.getOnscreenKeyboard().show(false);
+            messageField.setText("");
+        }
+    }
+
+    /**
+     * Opening leftPanel hides rightPanel first, so this toggle never leaves both shown; closing
+     * leftPanel leaves rightPanel as it was.
+     */
+    public void toggleRightPanel() {
+        if(!leftPanel.isVisible()) {
+            rightPanel.setVisible(false);
+        }
+        leftPanel.setVisible(!leftPanel.isVisible());
+    }
+
+    /**
+     * Mirror of toggleRightPanel: opening rightPanel hides leftPanel first.
+     */
+    public void toggleLeftPanel() {
+        if(!rightPanel.isVisible()) {
+            leftPanel.setVisible(false);
+        }
+        rightPanel.setVisible(!rightPanel.isVisible());
+    }
+
+    public void openShop () {
+        controller.openShop();
+    }
+
+    public void openBank () {
+        controller.openBank();
+    }
+
+    public void openFriends () {
+        controller.deleteSelected();
+    }
+
+    @Override
+    public void createView() {
+        view = new CharacterHud(this);
+    }
+
+    public Button getHelpButton() {
+        return controller.getUseButton();
+    }
+
+    public LabeledBar getGuildView() {
+        return controller.getFoodBar();
+    }
+
+    public Label getLevelLabel() {
+        return controller.getGoldLabel();
+    }
+
+    public DotGauge getXpBar() {
+        return controller.getMpBar();
+    }
+
+    public DotGauge getHealthBar() {
+        return controller.getMenuBar();
+    }
+
+    public Label getCoinsLabel() {
+        return controller.getStatusLabel();
+    }
+
+    public LabeledBar getChatView() {
+        return controller.getQuickModel();
+    }
+
+    public DotGauge getMinimap() {
+        return controller.getStatBar();
+    }
+
+    public ChatPane getBag() {
+        return controller.getAbilityModel();
+    }
+
+    public Button getMenuButton() {
+        return controller.getCancelButton();
+    }
+
+    public Button getExitButton() {
+        return controller.getOkButton();
+    }
+
+    public Button getCloseButton() {
+        return controller.getDropButton();
+    }
+
+    public Button getShopButton() {
+        return controller.getUpButton();
+    }
+
+    public Label getHealthLabel() {
+        return controller.getExpLabel();
+    }
+
+    public Label getManaLabel() {
+        return controller.getNameLabel();
+    }
+
+    public Label getNameLabel() {
+        return controller.getLevelLabel();
+    }
+
+    public MapActor getMailIcon() {
+        return controller.getSpellModel();
+    }
+
+    public DotGauge getManaBar() {
+        return controller.getHpBar();
+    }
+
+    public ItemListPanel getSkillsView() {
+        return controller.getChatBox();
+    }
+
+    public ItemActions getQuestLog() {
+        return controller.getInventoryModel();
+    }
+
+    public LabeledBar getSideBar() {
+        return controller.getSideBar();
+    }
+
+    public void addContent() {
+        getStage().addActor(controller.createBackground());
+    }
+
+    public void resetSelection () {
+        controller.showUi();
+    }
+
+    public void clearSelection () {
+        controller.onOpen();
+    }
+
+    public void refreshStats() {
+        controller.checkTimeout();
+    }
+
+    public InputListener createBackKeyListener() {
+        return new InputListener() {
+            @Override
+            public boolean keyUp(InputEvent event, int keycode) {
+                if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
+                    // While locked, the back key is ignored instead of asking to log out.
+                    if (!isLocked()) {
+                        controller.confirmLogout();
+                    }
+                }
+                return super.keyUp(event, keycode);
+            }
+        };
+    }
+
+    public InputListener createEnterKeyListener() {
+        return new InputListener() {
+            @Override
+            public boolean keyUp(InputEvent event, int keycode) {
+                if (keycode == Input.Keys.ENTER) {
+                    // toggleChat checks isLocked again, so a direct call is guarded as well.
+                    if (!isLocked()) {
+                        toggleChat();
+                    }
+                }
+                return super.keyUp(event, keycode);
+            }
+        };
+    }
+
+    public void showInventory() {
+        controller.showMenu();
+    }
+
+    public void showSkills() {
+        controller.hideMenu();
+    }
+
+    public void showQuests() {
+        controller.showChest();
+    }
+
+    public void showMap() {
+        controller.showStore();
+    }
+
+    public void hideMenu () {
+        controller.nextPage();
+    }
+
+    public void showChat () {
+        controller.previousPage();
+    }
+
+    public void hideChat () {
+        controller.sendSupport();
+    }
+
+    public void showTrade () {
+        controller.prevPageAlt();
+    }
+
+    public void hideTrade () {
+        controller.showHelp();
+    }
+
+    public void hideAll() {
+        controller.doAction();
+    }
+
+    /**
+     * menuTable is visible only while a press is held down on the actor this listener is attached
+     * to.
+     */
+    public ClickListener createPressListener() {
+        return new ClickListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                menuTable.setVisible(true);
+                // ClickListener's touchDown result decides whether touchUp is delivered; without
+                // it, the menu would stay open.
+                return super.touchDown(event, x, y, pointer, button);
+            }
+            @Override
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                menuTable.setVisible(false);
+                super.touchUp(event, x, y, pointer, button);
+            }
+        };
+    }
+
+    public DotGauge getStatusBar() { return controller.getTopBar(); }
+
+    /**
+     * The base render runs every frame; the panel sync below waits until the screen reports ready.
+     */
+    @Override
+    public void render(float delta) {
+
+        super.render(delta);
+
+        if (!isReady()) {
+            return;
+        }
+
+        // Each panel follows one controller flag, and setVisible is called only when the flag and
+        // the current visibility differ. panelFourth is never changed here.
+        if (controller.isFlagSet() && !panelFirst.isVisible()) {
+            panelFirst.setVisible(true);
+        }
+
+        if (!controller.isFlagSet() && panelFirst.isVisible()) {
+            panelFirst.setVisible(false);
+        }
+
+        if (controller.hasFreeSlot() && !panelSecond.isVisible()) {
+            panelSecond.setVisible(true);
+        }
+
+        if (!controller.hasFreeSlot() && panelSecond.isVisible()) {
+            panelSecond.setVisible(false);
+        }
+        if (controller.isTrading() && !panelThird.isVisible()) {
+            panelThird.setVisible(true);
+        }
+
+        if (!controller.isTrading() && panelThird.isVisible()) {
+            panelThird.setVisible(false);
+        }
+
+        // resetSelection runs once per ready frame, after the panels are synced.
+        controller.resetSelection();
+    }
+
+    @Override
+    public void show () {
+        super.show();
+        // Every call to show adds both key listeners to the stage again.
+        getStage().addListener(createBackKeyListener());
+        getStage().addListener(createEnterKeyListener());
+    }
+}

@@ -1,0 +1,58 @@
+package com.bratatra.cliente.message.handler.attack;
+
+import com.bratatra.cliente.game.assets.audio.SoundManager;
+import com.bratatra.cliente.world.GameSession;
+import com.bratatra.cliente.message.handler.ReflectiveHandler;
+import com.bratatra.cliente.net.IncomingPacket;
+import com.bratatra.cliente.net.PacketException;
+
+import framework.core.inject.ServiceLocator;
+
+/**
+ * Maps single-character packet IDs to the handleAtaca methods. Those methods must stay public and
+ * take no arguments, or invokeHandler cannot find them.
+ */
+public class AttackHandler extends ReflectiveHandler {
+
+    private IncomingPacket player;
+
+    public AttackHandler(IncomingPacket player){
+        super();
+        this.player = player;
+
+        this.mapear("-", "Ataca");
+        this.mapear("&", "Ataca2");
+        this.mapear("\\", "Ataca3");
+        this.mapear("$", "Ataca4");
+        this.mapear("?", "Ataca5");
+    }
+
+    /**
+     * The sound plays before the slot index is read, so it plays even if that read throws.
+     */
+    private void atacarGenerico(int attackSound) throws PacketException {
+        ServiceLocator.get(SoundManager.class).playSoundById(attackSound);
+        ServiceLocator.get(GameSession.class).getHotbar().getSlot(player.readInt(1)).setAttacking(true);
+    }
+
+    public void handleAtaca() throws PacketException {
+        atacarGenerico(2);
+    }
+
+    public void handleAtaca2() throws PacketException {
+        atacarGenerico(37);
+    }
+
+    public void handleAtaca3() throws PacketException {
+        // readInt(2) is read here, before atacarGenerico calls readInt(1).
+        atacarGenerico(player.readInt(2));
+    }
+
+    public void handleAtaca4() throws PacketException {
+        atacarGenerico(10);
+    }
+
+    public void handleAtaca5() throws PacketException {
+        atacarGenerico(12);
+    }
+}

@@ -1,0 +1,29 @@
+package com.bratatra.cliente.message.handler.attack;
+
+import com.bratatra.cliente.common.GameException;
+import com.bratatra.cliente.common.PacketReader;
+import com.bratatra.cliente.message.handler.ReflectiveHandler;
+import com.bratatra.cliente.ui.hud.SkillSet;
+import com.bratatra.cliente.ui.skills.SkillAssignController;
+
+import framework.core.service.ServiceLocator;
+
+public class SkillPacketHandler extends ReflectiveHandler {
+
+	private PacketReader reader;
+
+	public SkillPacketHandler(PacketReader reader) {
+		this.reader = reader;
+	}
+
+	public void handleSKILLS() throws GameException {
+		SkillSet model = ServiceLocator.get(SkillSet.class);
+		for (int index = 1; index <= model.getCount(); index++) {
+			model.setLevel(index, this.reader.getInt(index));
+		}
+		if (model.isLocked()) {
+			this.getStage().addActor(new SkillAssignController().getActor());
+			model.setLocked(false);
+		}
+	}
+}

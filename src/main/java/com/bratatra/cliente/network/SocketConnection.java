@@ -1,0 +1,171 @@
+package com.bratatra.cliente.network;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.net.Socket;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.Queue;
+import com.bratatra.cliente.network.commands.CommandHandler;
+import com.bratatra.cliente.network.packets.PacketWriter;
+import com.bratatra.cliente.util.Dialogs;
+import framework.core.service.ServiceLocator;
+
+import java.io.IOException;
+
+/**
+ * Runs one background thread that both sends PacketWriter's queued packets and reads server bytes,
+ * handing complete packets to CommandHandler's pending queue.
+ */
+public class SocketConnection implements Connection {
+    private Thread thread;
+    private Socket socket;
+    private boolean closing;
+    private PacketWriter packetWriter;
+    private CommandHandler commandHandler;
+
+    public SocketConnection() {
+        packetWriter = ServiceLocator.get(PacketWriter.class);
+    }
+
+    /**
+     * Outgoing packets are written only from this loop, so nothing is sent while no reader thread
+     * is running.
+     */
+    private Thread createReader() {
+        Thread th = new Thread(() -> {
+            // Holds the chars received so far for a packet whose closing 0x01 has not arrived yet.
+            String packet = "";
+
+            while (true) {
+                boolean closingRequested = closing;
+                if (closingRequested) {
+                    socket.dispose();
+                    // Clearing the flag after disposing the socket is what lets dispose() stop
+                    // waiting.
+                    closing = false;
+                    break;
+                }
+
+                try {
+                    if (socket == null) {
+                        break;
+                    }
+                    if (!closingRequested && socket.isConnected()) {
+                        flushOutgoing();
+                        if (socket.getInputStream().available() > 0) {
+                            // Reads only what is available, so one chunk may hold part of a
+                            // packet, or several packets that are then queued together as one
+                            // string.
+                            byte[] data = new byte[socket.getInputStream().available()];
+                            socket.getInputStream().read(data);
+                            char[] incomingData = new char[data.length];
+
+                            for (int i = 0; i < incomingData.length; i++) {
+                                // Masking maps each byte to a char from 0 to 255, e.g. byte -23
+                                // becomes char 233, the inverse of the mapping in flushOutgoing.
+                                incomingData[i] = (char) (data[i] & 0xFF);
+                            }
+                            // A packet is complete once its last char is 0x01
+                            if (incomingData[incomingData.length - 1] == (char) 1) {
+                                if (packet.isEmpty()) {
+                                    getCommandHandler().getPending().addLast(new String(incomingData));
+                                } else {
+                                    getCommandHandler().getPending().addLast(packet + new String(incomingData));
+                                }
+                                packet = "";
+                            } else {
+                                packet += new String(incomingData);
+                            }
+                        }
+                    } else {
+                        break;
+                    }
+                } catch (Exception error) {
+                    // Any read or write failure marks the handler as running and ends this loop on
+                    // the next pass through the closing branch.
+                    getCommandHandler().setRunning(true);
+                    closing = true;
+                }
+            }
+        });
+        return th;
+    }
+
+    @Override
+    public boolean connect() {
+        boolean connected = false;
+        try {
+            // Closes any earlier socket and reader first, so at most one reader thread exists.
+            this.dispose();
+            com.badlogic.gdx.net.SocketHints hints = new com.badlogic.gdx.net.SocketHints();
+            socket = Gdx.net.newClientSocket(Net.Protocol.TCP, "203.0.113.10", 11223, hints);
+            // The reader starts only on a connected socket; otherwise false is returned and no
+            // thread is created.
+            if (socket.isConnected()) {
+                thread = this.createReader();
+                thread.start();
+                connected = true;
+            }
+        } catch (GdxRuntimeException ex) {
+            Dialogs.showMessage(ServiceLocator.get(I18NBundle.class).get("error"), "No se pudo establecer la conexión con el servidor.");
+            socket = null;
+        }
+        return connected;
+    }
+
+    /**
+     * Sends only the packets queued when the call starts; later ones wait for the next pass.
+     * Entries are removed only after every write succeeds, so an IOException leaves the whole
+     * batch queued.
+     */
+    public void flushOutgoing() throws IOException {
+        if (socket != null && socket.isConnected()) {
+            Queue<String> dataToSend = packetWriter.getQueue();
+            int size = dataToSend.size;
+            if (size == 0) {
+                return;
+            }
+
+            for (int i = 0; i < size; i++) {
+                String element = dataToSend.get(i);
+                byte[] toSend = new byte[element.length()];
+                for (int j = 0; j < element.length(); j++) {
+                    int aux = element.charAt(j);
+                    // Chars above 127 go into the signed byte range, e.g. char 233 becomes -23.
+                    if (aux > 127) {
+                        aux -= 256;
+                    }
+                    toSend[j] = (byte) aux;
+                }
+                socket.getOutputStream().write(toSend);
+            }
+            for (int i = 0; i < size; i++) {
+                dataToSend.removeFirst();
+            }
+        }
+
+    }
+
+    @Override
+    public void dispose() {
+        // With a live reader, the reader closes the socket; this call blocks until the reader
+        // clears the flag or exits.
+        if (thread != null && thread.isAlive()) {
+            closing = true;
+            // Wait for the reader thread to close the socket
+            while (closing && thread.isAlive()) {
+            }
+        } else if (socket != null) {
+            // Without a reader the socket is closed here directly.
+            socket.dispose();
+        }
+    }
+
+    private CommandHandler getCommandHandler() {
+        if (commandHandler == null) {
+            commandHandler = ServiceLocator.get(CommandHandler.class);
+        }
+        return commandHandler;
+    }
+}

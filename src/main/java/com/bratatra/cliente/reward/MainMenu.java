@@ -1,0 +1,253 @@
+package com.bratatra.cliente.reward;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.bratatra.cliente.FuriusGame;
+import com.bratatra.cliente.world.Feedback;
+import com.bratatra.cliente.world.GameSession;
+import com.bratatra.cliente.network.packets.PacketWriter;
+import com.bratatra.cliente.ui.hud.PlayerHudView;
+import com.bratatra.cliente.ui.hud.SkillSet;
+import com.bratatra.cliente.ui.view.ChatPane;
+import com.bratatra.cliente.ui.view.ItemActions;
+import com.bratatra.cliente.ui.view.MapActor;
+import com.bratatra.cliente.ui.widgets.bar.LabeledBar;
+import com.bratatra.cliente.ui.widgets.list.ItemListPanel;
+import com.bratatra.cliente.ui.widgets.stat.DotGauge;
+import com.bratatra.cliente.settings.SettingsController;
+import com.bratatra.cliente.util.Dialogs;
+
+import framework.core.inject.ServiceLocator;
+
+public class MainMenu {
+    private GameSession game = ServiceLocator.get(GameSession.class);
+    private PacketWriter ui = ServiceLocator.get(PacketWriter.class);
+    private PlayerHudView hud = ServiceLocator.get(PlayerHudView.class);
+
+    public MainMenu() {
+        ServiceLocator.get(FuriusGame.class);
+    }
+
+    public DotGauge getHpBar() {
+        return hud.getReputationBar();
+    }
+
+    public ItemListPanel getChatBox() {
+        return game.getInventory();
+    }
+
+    public ItemActions getInventoryModel() {
+        return game.getMenus();
+    }
+
+    public LabeledBar getMpBar() {
+        return hud.getManaBar();
+    }
+
+    public Label getGoldLabel() {
+        return hud.getStatusLabel();
+    }
+
+    public MapActor getSpellModel() {
+        return game.getOverlay();
+    }
+
+    public Label getLevelLabel() {
+        return hud.getLevelLabel();
+    }
+
+    public Label getExpLabel() {
+        return hud.getManaLabel();
+    }
+
+    public Label getNameLabel() {
+        return hud.getGoldLabel();
+    }
+
+    public Button getUpButton() {
+        return hud.getRewardButton();
+    }
+
+    public DotGauge getEnergyBar() {
+        return hud.getHealthRegenBarSmall();
+    }
+
+    public Button getDropButton() {
+        return hud.getSkillsButton();
+    }
+
+    public Button getUseButton() {
+        return hud.getSupportButton();
+    }
+
+    public LabeledBar getFoodBar() {
+        return hud.getHpBar();
+    }
+
+    public boolean hasFreeSlot() {
+        Feedback stats = game.getPlayer().getFeedback();
+        
+        // True only when speed is positive and attack is still below it.
+        return stats.getSpeed() > 0 && stats.getAttack() < stats.getSpeed();
+    }
+
+    public boolean isTrading() {
+        return game.getCurrentMap().isTrading();
+    }
+
+    public void sendExit() {
+        game.getDialogs().sendMessage("/SALIR");
+    }
+
+    public void toggleHud() {
+        hud.setActive(!hud.isActive());
+    }
+
+    public void throwGold() {
+        // A defense of 0 blocks dropping gold and shows a chat message instead.
+        if (game.getPlayer().getFeedback().getDefense() == 0) {
+            game.getCache().addMessage("\u00a1Est\u00e1s muerto!");
+        } else {
+            Dialogs.prompt("Tirar oro", "Cantidad a tirar", "Tirar", "Tirar todo", "1", "-1", (String interval) -> {
+                int count = Integer.parseInt(interval);
+                
+                // A non-positive amount drops all the gold
+                if (count > 0) {
+                    ui.sendTrade(777, count);
+                } else {
+                    // The amount sent here is the player's whole magic value.
+                    ui.sendTrade(777,
+                            game.getPlayer().getFeedback().getMagic());
+                }
+            });
+        }
+    }
+
+    public void deleteSelected() {
+        game.getMenus().useBoat(game.getMenus().getSelected());
+    }
+
+    public Actor createBackground() {
+        return new SettingsController().getActor();
+    }
+
+    public void resetSelection() {
+        game.getPlayer().getFeedback().tickFlash();
+    }
+
+    public void showUi() {
+        ui.sendAttackGo();
+    }
+
+    public void sendChat(String message) {
+        game.getDialogs().sendMessage(message);
+    }
+
+    public void onOpen() {
+        // The escape packet is sent first, and then the skill set is locked.
+        ui.sendEscape();
+        ServiceLocator.get(SkillSet.class).setLocked(true);
+    }
+
+    public void checkTimeout() {
+        // Fires once more than the timeout has passed since the last seen time, and again on every
+        // later check until that time is updated.
+        if (TimeUtils.millis() - game.getStats().getLastSeen() > game.getStats().getTimeout()) {
+            ui.sendAttack();
+        }
+    }
+
+    public void confirmLogout() {
+        // Only the confirm choice sends "/SALIR"; cancelling does nothing.
+        Dialogs.confirm("Desconectarse de BrataTra",
+                "\u00bfEst\u00e1 seguro que desea desconectarse?", () -> sendExit(), () -> {
+                });
+    }
+
+    public void showMenu() {
+        ui.sendPickUp();
+    }
+
+    public void hideMenu() {
+        ui.sendCancel();
+    }
+
+    public void showChest() {
+        ui.sendNoDrop();
+    }
+
+    public void showStore() {
+        ui.sendRun();
+    }
+
+    public boolean isFlagSet() {
+        return hud.isHudVisible();
+    }
+
+    public void nextPage() {
+        game.getInventory().deposit();
+    }
+
+    public void previousPage() {
+        game.getInventory().withdraw();
+    }
+
+    public void sendSupport() {
+        // With support already on, only "/MISOPORTE" is sent. Otherwise the typed text follows
+        // "/SOPORTE " and may be empty.
+        if (hud.isSupportOn()) {
+            game.getDialogs().sendMessage("/MISOPORTE");
+        } else {
+            Dialogs.prompt("Enviar Soporte", "Escriba su mensaje a continuaci\u00f3n",
+                    "Enviar", "", (String message) -> {
+                        game.getDialogs().sendMessage("/SOPORTE " + message);
+                    });
+        }
+    }
+
+    public void prevPageAlt() {
+        game.getInventory().removeSelected();
+    }
+
+    public void showHelp() {
+        ui.sendAbort();
+    }
+
+    public void doAction() {
+        game.getMenus().sail();
+    }
+
+    public DotGauge getTopBar() {
+        return hud.getStaminaBar();
+    }
+
+    public Button getOkButton() {
+        return hud.getFactionButton();
+    }
+
+    public Button getCancelButton() {
+        return hud.getClassButton();
+    }
+
+    public ChatPane getAbilityModel() {
+        return game.getCache();
+    }
+
+    public DotGauge getStatBar() {
+        return hud.getXpBar();
+    }
+
+    public Label getStatusLabel() {
+        return hud.getExpLabel();
+    }
+
+    public LabeledBar getQuickModel() {
+        return hud.getManaRegenBar();
+    }
+
+    public DotGauge getMenuBar() {
+        return hud.getHealthRegenBar();
+    }
+}

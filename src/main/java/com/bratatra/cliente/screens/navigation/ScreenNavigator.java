@@ -1,0 +1,62 @@
+package com.bratatra.cliente.screens.navigation;
+
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.bratatra.cliente.FuriusGame;
+
+import e.b.d_2;
+
+import f.a.d.a_2;
+
+import java.util.concurrent.Callable;
+
+public class ScreenNavigator {
+    private FuriusGame game = a_2.a(FuriusGame.class);
+
+    public <T extends d_2> void setScreen(Class<T> screenType, Callable<T> supplier) {
+        setScreenWithOptions(screenType, supplier, true, true);
+    }
+
+    /**
+     * A GdxRuntimeException from the cache lookup is treated as no cached instance, so a new one
+     * is built. Any other failure keeps the cached instance, if there is one.
+     */
+    public <T extends d_2> void setScreenWithOptions(Class<T> screenType, Callable<T> supplier, boolean disposeCurrent, boolean load) {
+        Screen currScreen = game.getScreen();
+        d_2 eScreen =null;
+        d_2 cachedScreen = null;
+        try {
+            T screen = null;
+
+            try {
+                screen = game.getCachedScreen(screenType);
+                cachedScreen = screen;
+                if(load) {
+                    // When load is true, the cached instance is released and replaced by a freshly
+                    // built one.
+                    game.releaseScreen(screenType);
+                    screen = supplier.call();
+                    game.cacheScreen(screenType, screen);
+                }
+            } catch (GdxRuntimeException ex) {
+                screen = supplier.call();
+                game.cacheScreen(screenType, screen);
+            }
+            eScreen = screen;
+
+
+        }catch (Exception e){
+            e.printStackTrace();
+            // falls back to the cached instance when building a new one failed
+            eScreen = cachedScreen;
+        }
+        // Nothing is ended or released when no screen is available. With disposeCurrent, the
+        // current screen is released by its class.
+        if(eScreen != null) {
+            game.endLoad(screenType);
+            if(disposeCurrent) {
+                game.releaseScreen(currScreen.getClass());
+            }
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.bratatra.cliente.settings;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
+import com.bratatra.cliente.ui.widget.WidgetBuilder;
+
+import e.d.c_2;
+import e.d.i;
+import e.d.k;
+import e.d.l;
+
+/**
+ * The window is modal: music, sound and world-size rows, a save button, and a close image in the
+ * title bar.
+ */
+public final class SettingsView extends WidgetBuilder<SettingsView, SettingsController> {
+	// Built on the first request, then reused
+	private k window;
+
+	public SettingsView(SettingsController c) {
+		super(c);
+
+	}
+
+	/**
+	 * Controls read their starting values only on the first build. When the cached window is
+	 * reused, they keep whatever they last showed and are not reloaded from the controller.
+	 */
+	@Override
+	public k getWindow() {
+		if (window != null) {
+			return window;
+		}
+		Skin skin = l.c.a();
+		k v = new k("Configuracion", skin, "default");
+		v.setModal(true);
+
+		v.defaults().pad(5);
+		{
+			Skin skins = l.c.a();
+			c_2 o = new c_2("Musica", skins, "default");
+			v.b(o).align(Align.right);
+			// The state is set before the listener is attached, so the initial value is not sent
+			// back to the controller.
+			o.setChecked(getController().isMusicEnabled());
+			// Changes go to the controller straight away. Guardar only triggers saveChanges and
+			// passes no values.
+			o.addListener(new ChangeListener() {
+				@Override
+				public void changed(ChangeEvent event, Actor actor) {
+					getController().setMusicEnabled(o.isChecked());
+				}
+			});
+			Skin skins2 = l.c.a();
+			// Range 0 to 1 in steps of 0.05 gives 21 positions, such as 0.35.
+			Slider v2 = new Slider(0, 1, 0.05f, false, skins2, "default-horizontal");
+			v.b(v2).minWidth(300);
+			v2.setValue(getController().getMusicVolume());
+			v2.addListener(new ChangeListener() {
+				@Override
+				public void changed(ChangeEvent event, Actor actor) {
+					getController().setMusicVolume(v2.getValue());
+				}
+			});
+
+			v.row();
+
+			Skin skins3 = l.c.a();
+			c_2 r = new c_2("Sonido", skins3, "default");
+			v.b(r).align(Align.right);
+			r.setChecked(getController().isSoundEnabled());
+			r.addListener(new ChangeListener() {
+				@Override
+				public void changed(ChangeEvent event, Actor actor) {
+					getController().setSoundEnabled(r.isChecked());
+				}
+			});
+			Skin skins4 = l.c.a();
+			Slider r2 = new Slider(0, 1, 0.05f, false, skins4, "default-horizontal");
+			v.b(r2).minWidth(300);
+			r2.setValue(getController().getSoundVolume());
+			r2.addListener(new ChangeListener() {
+				@Override
+				public void changed(ChangeEvent event, Actor actor) {
+					getController().setSoundVolume(r2.getValue());
+				}
+			});
+
+			v.row();
+
+			Skin skins5 = l.c.a();
+			Label label = new Label("Tama\u00f1o del mundo", skins5, "default");
+			v.b(label).align(Align.right);
+
+			Skin skins6 = l.c.a();
+			// Range 0.5 to 1 in steps of 0.001 gives 501 positions, so the value never drops below
+			// half.
+			Slider z = new Slider(0.5f, 1, 0.001f, false, skins6, "default-horizontal");
+			v.b(z).minWidth(300);
+			z.setValue(getController().getWorldSize());
+			z.addListener(new ChangeListener() {
+				@Override
+				public void changed(ChangeEvent event, Actor actor) {
+					getController().setWorldSize(z.getValue());
+				}
+			});
+
+			v.row();
+
+			Skin skins7 = l.c.a();
+			i b = new i("Guardar", skins7, "default");
+			v.b(b).colspan(2);
+			b.addListener(new ClickListener() {
+				@Override
+				public void clicked(InputEvent event, float x, float y) {
+					getController().saveChanges();
+				}
+			});
+		}
+
+		Table v3 = v.getTitleTable();
+		{
+			Skin skins8 = l.c.a();
+
+			Image X = new Image(skins8.getDrawable("close-dialog"));
+			v.b(X);
+			X.addListener(new ClickListener() {
+				@Override
+				public void clicked(InputEvent event, float x, float y) {
+					getController().discardChanges();
+				}
+			});
+			v3.add(X);
+
+		}
+		// The window must be packed before it is centred, because centring uses the final width
+		// and height.
+		v.pack();
+		v.setPosition(centerX(v.getWidth()), centerY(v.getHeight()));
+		window = v;
+		return v;
+	}
+}

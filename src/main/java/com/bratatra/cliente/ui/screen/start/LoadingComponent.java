@@ -1,0 +1,98 @@
+package com.bratatra.cliente.ui.screen.start;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.bratatra.cliente.resources.Constants;
+import com.bratatra.cliente.ui.widget.WidgetBuilder;
+import com.bratatra.cliente.util.AppContext;
+
+import d.e_2;
+import d.f_2;
+import d.w.c.a_2;
+import d.w.d.i;
+import d.w.d.l;
+import d.w.d.o;
+import d.z.g;
+
+import e.d.h;
+
+public final class LoadingComponent extends WidgetBuilder<LoadingComponent, StartScreen> {
+    static final g[] propertyRefs;
+    private final e_2 rootDelegate;
+
+    private final h getRoot() {
+        e_2 delegate = rootDelegate;
+        g property = propertyRefs[0];
+        return (h) delegate.a();
+    }
+
+    @Override
+    public h getActor() {
+        return this.getRoot();
+    }
+
+    static {
+        g[] refs = new g[1];
+        // Built once for the class and shared by all instances.
+        l reference = new l(o.a(LoadingComponent.class), "v", "getV()Lktx/scene2d/KTableWidget;");
+        o.a(reference);
+        refs[0] = (g) reference;
+        propertyRefs = refs;
+    }
+
+    public LoadingComponent(StartScreen c) {
+        super(c);
+        i.b(c, "c");
+        this.rootDelegate = f_2.a(new a_2<h>() {
+            @Override
+            public final h c() {
+                Skin skin = e.d.l.c.a();
+                h root = new h(skin);
+                skin = e.d.l.c.a();
+                h content = new h(skin);
+                Cell cell = (Cell) root.b(content);
+
+                skin = e.d.l.c.a();
+
+                // Placeholder drawable until the real one is set below
+                Image image = new Image(skin.getDrawable("white"));
+                content.b(image);
+
+                // Replaces the placeholder with the "carga" image, loaded with border padding.
+                Drawable imageDrawable = LoadingComponent.this.getDrawable("carga");
+                image.setDrawable(imageDrawable);
+
+                // Stored on the screen before the screen's input listener is attached to it.
+                LoadingComponent.this.getComponent().image = image;
+
+                content.align(1);  // 1 = Align.center
+                LoadingComponent.this.getComponent().image.addListener(LoadingComponent.this.getComponent().createInputListener());
+
+                content.pack();
+                // When both lookups give the same width, e.g. 1280, x is (1280 - 1280) / 2 = 0. y
+                // is computed the same way from the height.
+                float x = LoadingComponent.this.centerX((float) LoadingComponent.this.getMetrics().getWidth());
+                LoadingComponent self = LoadingComponent.this;
+                content.setPosition(x, self.centerY((float) self.getMetrics().getHeight()));
+                // Root fills its parent, so its size follows the parent rather than the packed
+                // content.
+                root.setFillParent(true);
+                root.pack();
+                return root;
+            }
+        });
+    }
+
+    public final Constants getMetrics() {
+        return this.metrics2;
+    }
+
+    /**
+     * Field initializers run before the constructor body, so metrics2 is already set when the
+     * block above reads getMetrics().
+     */
+    private final Constants metrics2 = (Constants) AppContext.INSTANCE.current().getContainer()
+            .get(o.a(Constants.class), null, null);
+}
