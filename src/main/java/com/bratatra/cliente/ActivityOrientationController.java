@@ -2,9 +2,9 @@ package com.bratatra.cliente;
 
 import android.app.Activity;
 
-import com.bratatra.cliente.core.platform.OrientationHandler;
+import com.bratatra.cliente.resources.IndexListener;
 
-public class ActivityOrientationController implements OrientationHandler {
+public class ActivityOrientationController implements IndexListener {
     private Activity activity;
 
     public ActivityOrientationController(Activity activity) {

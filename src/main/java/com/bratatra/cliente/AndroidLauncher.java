@@ -12,12 +12,11 @@ public class AndroidLauncher extends AndroidApplication {
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		// Keeps the screen awake during play.
 		config.useWakelock = true;
-		config.hideStatusBar = true;
 		config.useImmersiveMode = true;
-		// Orientation and music are handed to ClientGame as Android-backed implementations.
+		// Orientation and music are handed to FuriusGame as Android-backed implementations.
 		GameParameters gameParameters = new GameParameters();
 		gameParameters.setSettings(new ActivityOrientationController(this));
 		gameParameters.setMusic(new MidiPlayer(getApplicationContext()));
-		initialize(new ClientGame(gameParameters), config);
+		initialize(new FuriusGame(gameParameters), config);
 	}
 }

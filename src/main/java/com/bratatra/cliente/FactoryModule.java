@@ -1,7 +1,7 @@
 package com.bratatra.cliente;
 
 import com.bratatra.cliente.screens.createcharacter.CharacterCreationScreen;
-import com.bratatra.cliente.screens.login.LoginScreen;
+import com.bratatra.cliente.ui.login.LoginScreen;
 import com.bratatra.cliente.screens.navigation.ScreenNavigator;
 import com.bratatra.cliente.reward.AttributePanel;
 import com.bratatra.cliente.reward.BankPanel;

@@ -19,7 +19,7 @@ import com.bratatra.cliente.screens.navigation.ScreenNavigator;
 import com.bratatra.cliente.world.GameSession;
 import com.bratatra.cliente.network.Connection;
 import com.bratatra.cliente.network.commands.CommandHandler;
-import com.bratatra.cliente.ui.screen.hud.Overlay;
+import com.bratatra.cliente.ui.view.MapActor;
 import com.bratatra.cliente.ui.login.LoginScreen;
 import com.bratatra.cliente.ui.screen.start.StartScreen;
 import com.bratatra.cliente.util.AppContext;
@@ -242,7 +242,7 @@ public final class FuriusGame extends c_2<Screen> {
         // While disconnected, this stops the handler, clears the session, switches to the login
         // screen unless it is already showing, and shows the error. The return skips normal
         // rendering for this frame.
-        if (connection.isDisconnected()) {
+        if (connection.isRunning()) {
             connection.setRunning(false);
             if (hud != null) hud.reset(false);
             if (!(a() instanceof LoginScreen))
@@ -251,7 +251,7 @@ public final class FuriusGame extends c_2<Screen> {
 
             String title =
                     ((I18NBundle) AppContext.INSTANCE.getContext().b().a(o.a(I18NBundle.class), null, null)).get("error");
-            Dialogs.show(title, "Hay problemas para conectarse con el servidor.\nPor favor, intente m\u00e1s tarde.");
+            Dialogs.showMessage(title, "Hay problemas para conectarse con el servidor.\nPor favor, intente m\u00e1s tarde.");
 
             return;
         }
@@ -313,7 +313,7 @@ public final class FuriusGame extends c_2<Screen> {
         // hud is still null on the first call from create(), so the relayout is skipped then.
         GameSession hud = this.hud;
         if (hud != null) {
-            Overlay overlay = hud.getOverlay();
+            MapActor overlay = hud.getOverlay();
             if (overlay != null) overlay.relayout();
         }
     }

@@ -14,8 +14,8 @@ import c.a.a.a.a.o;
 import c.a.a.a.a.p;
 import app.midi.reader.a_2;
 
-import com.bratatra.cliente.core.platform.AssetPaths;
-import com.bratatra.cliente.core.audio.music.MusicPlayer;
+import com.bratatra.cliente.resources.ResourcePaths;
+import com.bratatra.cliente.game.assets.audio.AudioControl;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ import java.io.InputStream;
  * Plays one MIDI track at a time from the music assets, restarting it after it ends; while muted,
  * no playback starts.
  */
-public class MidiPlayer implements MusicPlayer {
+public class MidiPlayer implements AudioControl {
     private d_2 eventListener;
     private Context context;
     private n0 soundFont;
@@ -48,7 +48,7 @@ public class MidiPlayer implements MusicPlayer {
 
         try {
             // If the soundfont asset cannot be opened, both soundFont and eventListener stay null.
-            soundFont = new n0(context.getAssets().open(AssetPaths.getMusicFolder() + "/gm.sf2"));
+            soundFont = new n0(context.getAssets().open(ResourcePaths.musicDirectory() + "/gm.sf2"));
             // End-of-track meta event: restart the song after a short pause
             this.eventListener = event -> {
                 if (event.d() == 47) {
@@ -154,7 +154,7 @@ public class MidiPlayer implements MusicPlayer {
 
             createSynth();
             try {
-                InputStream is = context.getAssets().open(AssetPaths.getMusicPath("" + songId));
+                InputStream is = context.getAssets().open(ResourcePaths.midiMusicPath("" + songId));
                 sequence = new a_2().b(is);
                 is.close();
                 sequencer.d();

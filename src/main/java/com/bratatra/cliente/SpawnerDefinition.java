@@ -1,6 +1,6 @@
 package com.bratatra.cliente;
 
-import com.bratatra.cliente.screens.login.LoginScreen;
+import com.bratatra.cliente.ui.login.LoginScreen;
 
 import d.w.c.c_2;
 import d.w.d.i;

@@ -40,7 +40,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         root.left();
         root.bottom();
         KTableWidget container = new KTableWidget(l.c.a());
-        root.b(container);
+        root.storeActor(container);
         Group group = new Group();
         // The world actor is added first. A Group draws children in the order they were added, so
         // every HUD widget draws over it.
@@ -48,10 +48,10 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         // Character info panel
         KTableWidget infoTable = new KTableWidget(l.c.a());
-        container.b(infoTable);
+        container.storeActor(infoTable);
         Group infoGroup = new Group();
         Image infoBackground = new Image(l.c.a().getDrawable("character-info"));
-        infoTable.b(infoBackground);
+        infoTable.storeActor(infoBackground);
         infoGroup.addActor(infoBackground);
         Actor portrait = CharacterHud.getState(hud).getPortrait();
         // Portrait, name, level, bars and needs use coordinates relative to infoGroup, measured
@@ -59,7 +59,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         portrait.setPosition(16.0F, 6.0F);
         infoGroup.addActor(portrait);
         KTableWidget nameTable = new KTableWidget(l.c.a());
-        infoTable.b(nameTable);
+        infoTable.storeActor(nameTable);
         // The minimum width of 70 keeps the name cell from shrinking to fit a short name.
         nameTable.add(CharacterHud.getState(hud).getNameLabel()).minWidth(70.0F);
         nameTable.setPosition(58.0F, 48.0F);
@@ -72,7 +72,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         experienceBar.setPosition(96.0F, 21.0F);
         infoGroup.addActor(experienceBar);
         KTableWidget barsTable = new KTableWidget(l.c.a());
-        infoTable.b(barsTable);
+        infoTable.storeActor(barsTable);
         barsTable.add(CharacterHud.getState(hud).getHealthBar(), CharacterHud.getState(hud).getManaBar());
         // Pack sizes the table to its bars before it is positioned. Without it, width and height
         // stay zero.
@@ -80,7 +80,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         barsTable.setPosition(100.0F, 4.0F);
         infoGroup.addActor(barsTable);
         KTableWidget needsTable = new KTableWidget(l.c.a());
-        infoTable.b(needsTable);
+        infoTable.storeActor(needsTable);
         needsTable.add(CharacterHud.getState(hud).getStaminaBar(), CharacterHud.getState(hud).getHungerBar(), CharacterHud.getState(hud).getThirstBar());
         needsTable.pack();
         needsTable.setPosition(270.0F, 4.0F);
@@ -93,7 +93,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         // Message panel, hidden until needed
         KTableWidget messagePanel = new KTableWidget(l.c.a());
-        container.b(messagePanel);
+        container.storeActor(messagePanel);
         messagePanel.add(CharacterHud.getState(hud).getMessageContent()).pad(10.0F);
         messagePanel.setBackground(messagePanel.getSkin().getDrawable("transparente5"));
         messagePanel.setVisible(false);
@@ -108,10 +108,10 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         // Gold
         KTableWidget goldTable = new KTableWidget(l.c.a());
-        container.b(goldTable);
-        goldTable.b(new Image(l.c.a().getDrawable("oro")));
+        container.storeActor(goldTable);
+        goldTable.storeActor(new Image(l.c.a().getDrawable("oro")));
         Table goldLabelTable = new KTableWidget(l.c.a());
-        goldTable.b(goldLabelTable);
+        goldTable.storeActor(goldLabelTable);
         goldLabelTable.add(CharacterHud.getState(hud).getGoldLabel());
         goldTable.addListener(new GoldClick(container, this));
         goldTable.pack();
@@ -122,7 +122,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         // Action buttons; each one's last listener is replaced by the HUD's own
         KTableWidget firstActions = new KTableWidget(l.c.a());
-        container.b(firstActions);
+        container.storeActor(firstActions);
         Actor[] firstButtons = new Actor[2];
         Actor actionOne = CharacterHud.getState(hud).getActionOneButton();
         // Drops the button's most recently added listener. This must happen before addListener, or
@@ -141,7 +141,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         group.addActor(firstActions);
 
         KTableWidget secondActions = new KTableWidget(l.c.a());
-        container.b(secondActions);
+        container.storeActor(secondActions);
         Actor[] secondButtons = new Actor[2];
         Actor actionThree = CharacterHud.getState(hud).getActionThreeButton();
         actionThree.getListeners().removeIndex(actionThree.getListeners().size - 1);
@@ -158,8 +158,8 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         // Players online
         KTableWidget onlineTable = new KTableWidget(l.c.a());
-        container.b(onlineTable);
-        onlineTable.b(new Image(l.c.a().getDrawable("onlines")));
+        container.storeActor(onlineTable);
+        onlineTable.storeActor(new Image(l.c.a().getDrawable("onlines")));
         onlineTable.add(CharacterHud.getState(hud).getOnlineLabel());
         onlineTable.pack();
         // Both offsets are applied to the packed size. The table sits 250 in from the right edge
@@ -168,16 +168,16 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         group.addActor(onlineTable);
 
         KTableWidget toolsTable = new KTableWidget(l.c.a());
-        container.b(toolsTable);
+        container.storeActor(toolsTable);
         Table buttonTable = new KTableWidget(l.c.a());
-        toolsTable.b(buttonTable);
+        toolsTable.storeActor(buttonTable);
         Actor tableAction = CharacterHud.getState(hud).getTableActionButton();
         // Same last-listener swap as the action buttons, with the same rule about order.
         tableAction.getListeners().removeIndex(tableAction.getListeners().size - 1);
         tableAction.addListener(new TableActionClick(container, this));
         buttonTable.add(tableAction);
         Actor configButton = new b_2(l.c.a(), "config");
-        toolsTable.b(configButton);
+        toolsTable.storeActor(configButton);
         configButton.addListener(new ConfigClick(container, this));
         toolsTable.defaults().pad(5.0F);
         toolsTable.pack();
@@ -195,7 +195,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         group.addActor(console);
 
         KTableWidget labelTable = new KTableWidget(l.c.a());
-        container.b(labelTable);
+        container.storeActor(labelTable);
         labelTable.add(CharacterHud.getState(hud).getInfoLabel());
         labelTable.setPosition(90.0F, 15.0F);
         labelTable.addListener(new LabelClick(container, this));
@@ -209,7 +209,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         // Attack button; the other action buttons are placed around it
         Point attackCenter = new Point();
         b_2 attackButton = new b_2(l.c.a(), "atacar");
-        container.b(attackButton);
+        container.storeActor(attackButton);
         // The screen keeps this reference.
         CharacterHud.getState(hud).attackButton = attackButton;
         attackCenter.set(CharacterHud.scaleXAt(hud, attackButton.getWidth(), 133), 120.0F);
@@ -221,14 +221,14 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         group.addActor(attackButton);
 
         Actor throwButton = new b_2(l.c.a(), "lanzar");
-        container.b(throwButton);
+        container.storeActor(throwButton);
         Point throwPosition = CharacterHud.anchorAt(hud, attackCenter, 110, 0.0F);
         throwButton.setPosition(throwPosition.getX() - buttonOffset, throwPosition.getY() - buttonOffset);
         throwButton.addListener(new ThrowClick(attackCenter, 110, container, this));
         group.addActor(throwButton);
 
         b_2 grabButton = new b_2(l.c.a(), "agarrar");
-        container.b(grabButton);
+        container.storeActor(grabButton);
         CharacterHud.getState(hud).grabButton = grabButton;
         Point grabPosition = CharacterHud.anchorAt(hud, attackCenter, 110, 240.0F);
         grabButton.setPosition(grabPosition.getX(), grabPosition.getY());
@@ -239,7 +239,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         group.addActor(grabButton);
 
         b_2 meditateButton = new b_2(l.c.a(), "meditar");
-        container.b(meditateButton);
+        container.storeActor(meditateButton);
         CharacterHud.getState(hud).meditateButton = meditateButton;
         Point meditatePosition = CharacterHud.anchorAt(hud, attackCenter, 110, 180.0F);
         meditateButton.setPosition(meditatePosition.getX(), meditatePosition.getY());
@@ -248,7 +248,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         group.addActor(meditateButton);
 
         b_2 navigateButton = new b_2(l.c.a(), "navegar");
-        container.b(navigateButton);
+        container.storeActor(navigateButton);
         CharacterHud.getState(hud).navigateButton = navigateButton;
         Point navigatePosition = CharacterHud.anchorAt(hud, attackCenter, 110, 300.0F);
         navigateButton.setPosition(navigatePosition.getX(), navigatePosition.getY());
@@ -257,35 +257,35 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         group.addActor(navigateButton);
 
         Actor useButton = new b_2(l.c.a(), "usar");
-        container.b(useButton);
+        container.storeActor(useButton);
         Point usePosition = CharacterHud.anchorAt(hud, attackCenter, 110, 120.0F);
         useButton.setPosition(usePosition.getX(), usePosition.getY());
         useButton.addListener(new UseClick(attackCenter, 110, container, this));
         group.addActor(useButton);
 
         Actor lagButton = new b_2(l.c.a(), "lag");
-        container.b(lagButton);
+        container.storeActor(lagButton);
         Point lagPosition = CharacterHud.anchorAt(hud, attackCenter, 110, 60.0F);
         lagButton.setPosition(lagPosition.getX(), lagPosition.getY());
         lagButton.addListener(new LagClick(attackCenter, 110, container, this));
         group.addActor(lagButton);
 
         Actor chatButton = new b_2(l.c.a(), "chat");
-        container.b(chatButton);
+        container.storeActor(chatButton);
         // Chat, inventory and spells share the right offset 35. Chat's y is fixed at 570.
         chatButton.setPosition(CharacterHud.scaleXAt(hud, chatButton.getWidth(), 35), 570.0F);
         chatButton.addListener(new ChatClick(container, this));
         group.addActor(chatButton);
 
         Actor inventoryButton = new b_2(l.c.a(), "inventario");
-        container.b(inventoryButton);
+        container.storeActor(inventoryButton);
         // Inventory sits 90 above the spells button. Both use the same scaleY of their own height.
         inventoryButton.setPosition(CharacterHud.scaleXAt(hud, inventoryButton.getWidth(), 35), CharacterHud.scaleY(hud, inventoryButton.getHeight()) + 90);
         inventoryButton.addListener(new InventoryClick(container, this));
         group.addActor(inventoryButton);
 
         Actor spellsButton = new b_2(l.c.a(), "hechizos");
-        container.b(spellsButton);
+        container.storeActor(spellsButton);
         spellsButton.setPosition(CharacterHud.scaleXAt(hud, spellsButton.getWidth(), 35), CharacterHud.scaleY(hud, spellsButton.getHeight()));
         spellsButton.addListener(new SpellsClick(container, this));
         group.addActor(spellsButton);
@@ -312,12 +312,12 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         arrowTable.defaults().padTop(15.0F);
         arrowTable.defaults().padBottom(15.0F);
         Actor arrowUp = new b_2(l.c.a(), "flecha-up");
-        arrowTable.b(arrowUp);
+        arrowTable.storeActor(arrowUp);
         arrowUp.addListener(new ArrowUpClick(container, this));
         // Starts a new row, so the down arrow sits under the up arrow.
         arrowTable.row();
         Actor arrowDown = new b_2(l.c.a(), "flecha-down");
-        arrowTable.b(arrowDown);
+        arrowTable.storeActor(arrowDown);
         arrowDown.addListener(new ArrowDownClick(container, this));
         CharacterHud.getState(hud).spellsWindow = spellsWindow;
         spellsWindow.setVisible(false);
@@ -329,7 +329,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         // Chat input, hidden until opened
         TextField chatField = new TextField("", l.c.a(), "default");
-        container.b(chatField);
+        container.storeActor(chatField);
         // The size is set explicitly before positioning, because the field's own measured size
         // would not be 650 by 90.
         chatField.setSize(650.0F, 90.0F);

@@ -8,8 +8,9 @@ import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.utils.Queue;
 import com.bratatra.cliente.network.commands.CommandHandler;
 import com.bratatra.cliente.network.packets.PacketWriter;
+import com.bratatra.cliente.resources.Constants;
 import com.bratatra.cliente.util.Dialogs;
-import framework.core.service.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 import java.io.IOException;
 
@@ -99,7 +100,8 @@ public class SocketConnection implements Connection {
             // Closes any earlier socket and reader first, so at most one reader thread exists.
             this.dispose();
             com.badlogic.gdx.net.SocketHints hints = new com.badlogic.gdx.net.SocketHints();
-            socket = Gdx.net.newClientSocket(Net.Protocol.TCP, "203.0.113.10", 11223, hints);
+            Constants config = ServiceLocator.get(Constants.class);
+            socket = Gdx.net.newClientSocket(Net.Protocol.TCP, config.getServerHost(), config.getServerPort(), hints);
             // The reader starts only on a connected socket; otherwise false is returned and no
             // thread is created.
             if (socket.isConnected()) {

@@ -148,7 +148,7 @@ public final class Renderer {
         drawY = (int) clipStack.peek().getHeight() - drawY;
         drawX = drawX + clipStack.peek().getX();
         drawY = drawY + clipStack.peek().getY();
-        BitmapFont fontAsset = font.getFont2();
+        BitmapFont fontAsset = font.getFont();
         fontAsset.setColor(font.getColor());
         int count = 0;
         

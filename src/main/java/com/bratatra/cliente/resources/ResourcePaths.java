@@ -36,7 +36,7 @@ public class ResourcePaths {
     }
 
     public static String oggMusicPath(String name) {
-        return "musics/ogg" + name + ".ogg";
+        return "musics/ogg/" + name + ".ogg";
     }
 
     public static String graphicsIndexPath() {

@@ -1,6 +1,6 @@
 package com.bratatra.cliente.reward;
 
-import com.bratatra.cliente.GameApplication;
+import com.bratatra.cliente.FuriusGame;
 import com.bratatra.cliente.assets.cache.MessageTypes;
 import com.bratatra.cliente.world.GameSession;
 import com.bratatra.cliente.network.packets.PacketWriter;
@@ -8,7 +8,7 @@ import com.bratatra.cliente.recommendation.model.RecommendationInfo;
 import com.bratatra.cliente.recommendation.view.RecommendationController;
 import com.bratatra.cliente.ui.widget.ViewComponent;
 
-import framework.app.di.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 import java.lang.reflect.Array;
 
@@ -22,7 +22,7 @@ public class RewardSelector {
 	 * Both services are looked up when the object is built, so they must already be registered in
 	 * the ServiceLocator before any RewardSelector is created.
 	 */
-	private GameApplication game = ServiceLocator.get(GameApplication.class);
+	private FuriusGame game = ServiceLocator.get(FuriusGame.class);
 	private GameSession messages = ServiceLocator.get(GameSession.class);
 
 	/**
@@ -451,7 +451,7 @@ public class RewardSelector {
 	 */
 	public void showReward(int level, RecommendationInfo recommendationInfo, ViewComponent owner) {
 		RecommendationController recommendationController = new RecommendationController(level, recommendationInfo, owner);
-		game.getStage().addActor(recommendationController.build());
+		game.getStage().addActor(recommendationController.getActor());
 	}
 
 	/**

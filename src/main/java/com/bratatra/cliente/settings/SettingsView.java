@@ -35,7 +35,7 @@ public final class SettingsView extends WidgetBuilder<SettingsView, SettingsCont
 	 * reused, they keep whatever they last showed and are not reloaded from the controller.
 	 */
 	@Override
-	public k getWindow() {
+	public k getActor() {
 		if (window != null) {
 			return window;
 		}
@@ -50,24 +50,24 @@ public final class SettingsView extends WidgetBuilder<SettingsView, SettingsCont
 			v.b(o).align(Align.right);
 			// The state is set before the listener is attached, so the initial value is not sent
 			// back to the controller.
-			o.setChecked(getController().isMusicEnabled());
+			o.setChecked(getComponent().isMusicEnabled());
 			// Changes go to the controller straight away. Guardar only triggers saveChanges and
 			// passes no values.
 			o.addListener(new ChangeListener() {
 				@Override
 				public void changed(ChangeEvent event, Actor actor) {
-					getController().setMusicEnabled(o.isChecked());
+					getComponent().setMusicEnabled(o.isChecked());
 				}
 			});
 			Skin skins2 = l.c.a();
 			// Range 0 to 1 in steps of 0.05 gives 21 positions, such as 0.35.
 			Slider v2 = new Slider(0, 1, 0.05f, false, skins2, "default-horizontal");
 			v.b(v2).minWidth(300);
-			v2.setValue(getController().getMusicVolume());
+			v2.setValue(getComponent().getMusicVolume());
 			v2.addListener(new ChangeListener() {
 				@Override
 				public void changed(ChangeEvent event, Actor actor) {
-					getController().setMusicVolume(v2.getValue());
+					getComponent().setMusicVolume(v2.getValue());
 				}
 			});
 
@@ -76,21 +76,21 @@ public final class SettingsView extends WidgetBuilder<SettingsView, SettingsCont
 			Skin skins3 = l.c.a();
 			c_2 r = new c_2("Sonido", skins3, "default");
 			v.b(r).align(Align.right);
-			r.setChecked(getController().isSoundEnabled());
+			r.setChecked(getComponent().isSoundEnabled());
 			r.addListener(new ChangeListener() {
 				@Override
 				public void changed(ChangeEvent event, Actor actor) {
-					getController().setSoundEnabled(r.isChecked());
+					getComponent().setSoundEnabled(r.isChecked());
 				}
 			});
 			Skin skins4 = l.c.a();
 			Slider r2 = new Slider(0, 1, 0.05f, false, skins4, "default-horizontal");
 			v.b(r2).minWidth(300);
-			r2.setValue(getController().getSoundVolume());
+			r2.setValue(getComponent().getSoundVolume());
 			r2.addListener(new ChangeListener() {
 				@Override
 				public void changed(ChangeEvent event, Actor actor) {
-					getController().setSoundVolume(r2.getValue());
+					getComponent().setSoundVolume(r2.getValue());
 				}
 			});
 
@@ -105,11 +105,11 @@ public final class SettingsView extends WidgetBuilder<SettingsView, SettingsCont
 			// half.
 			Slider z = new Slider(0.5f, 1, 0.001f, false, skins6, "default-horizontal");
 			v.b(z).minWidth(300);
-			z.setValue(getController().getWorldSize());
+			z.setValue(getComponent().getWorldSize());
 			z.addListener(new ChangeListener() {
 				@Override
 				public void changed(ChangeEvent event, Actor actor) {
-					getController().setWorldSize(z.getValue());
+					getComponent().setWorldSize(z.getValue());
 				}
 			});
 
@@ -121,7 +121,7 @@ public final class SettingsView extends WidgetBuilder<SettingsView, SettingsCont
 			b.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					getController().saveChanges();
+					getComponent().saveChanges();
 				}
 			});
 		}
@@ -135,7 +135,7 @@ public final class SettingsView extends WidgetBuilder<SettingsView, SettingsCont
 			X.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					getController().discardChanges();
+					getComponent().discardChanges();
 				}
 			});
 			v3.add(X);

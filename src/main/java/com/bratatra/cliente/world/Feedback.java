@@ -96,14 +96,14 @@ public class Feedback
 			// ticks, about 5 s, only count down.
 			if( this.flashes < 20 )
 			{
-				this.bars.getHealthRegenBar().setLit( !this.bars.getHealthRegenBar().isLit() );
-				this.bars.getStaminaBar().setLit( !this.bars.getStaminaBar().isLit() );
+				this.bars.getHealthRegenBar().setIndicatorVisible( !this.bars.getHealthRegenBar().isIndicatorVisible() );
+				this.bars.getStaminaBar().setIndicatorVisible( !this.bars.getStaminaBar().isIndicatorVisible() );
 
 				// Both bars end lit whatever the toggle parity, and -1 marks the flash as idle.
 				if( this.flashes == 0 )
 				{
-					this.bars.getHealthRegenBar().setLit( true );
-					this.bars.getStaminaBar().setLit( true );
+					this.bars.getHealthRegenBar().setIndicatorVisible( true );
+					this.bars.getStaminaBar().setIndicatorVisible( true );
 					this.flashUntil = -1;
 				}
 			}
@@ -176,8 +176,8 @@ public class Feedback
 		// Two ticks per requested blink, one off and one on.
 		this.flashes = t * 2;
 
-		this.bars.getHealthRegenBar().setLit( true );
-		this.bars.getStaminaBar().setLit( true );
+		this.bars.getHealthRegenBar().setIndicatorVisible( true );
+		this.bars.getStaminaBar().setIndicatorVisible( true );
 	}
 
 	public void setDefense( int t )

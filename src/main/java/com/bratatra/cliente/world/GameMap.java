@@ -12,7 +12,7 @@ import com.bratatra.cliente.util.DataLoadException;
 import com.bratatra.cliente.util.Dialogs;
 import com.bratatra.cliente.util.Point;
 
-import framework.di.locator.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 public class GameMap {
 
@@ -42,7 +42,7 @@ public class GameMap {
         // With no file the session goes back to the login screen and the map stays unloaded.
         if (!file.exists()) {
             game.reset(true);
-            Dialogs.show(ServiceLocator.get(I18NBundle.class).get("error"), "Falta el archivo '" + ResourcePaths.mapPath(mapId) + ".");
+            Dialogs.showMessage(ServiceLocator.get(I18NBundle.class).get("error"), "Falta el archivo '" + ResourcePaths.mapPath(mapId) + ".");
             return;
         }
         int[] mapSize = new int[2];

@@ -13,7 +13,7 @@ import com.bratatra.cliente.ui.view.ItemActions;
 import com.bratatra.cliente.ui.view.MapActor;
 import com.bratatra.cliente.ui.widgets.list.ItemListPanel;
 
-import framework.di.locator.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 /**
  * Per-session client state. Hotbar, inventory, menus and overlay are built lazily by their

@@ -203,23 +203,23 @@ public class MapUnit {
         // Hidden units skip the layers and text, but the overlay sprite below is still drawn.
         if (!this.getHidden()) {
             if (this.getBodyFrames() != null) {
-                Renderer.drawFrame(batch, this.getBodyFrames()[dir], x, y, style);
+                Renderer.drawAnimation(batch, this.getBodyFrames()[dir], x, y, style);
             }
 
             if (this.getHeadFrames() != null) {
-                Renderer.drawFrame(batch, this.getHeadFrames()[dir], bodyOffset.getX() + x, bodyOffset.getY() + y, style);
+                Renderer.drawAnimation(batch, this.getHeadFrames()[dir], bodyOffset.getX() + x, bodyOffset.getY() + y, style);
             }
 
             if (this.getHelmetFrames() != null) {
-                Renderer.drawFrame(batch, this.getHelmetFrames()[dir], bodyOffset.getX() + x, bodyOffset.getY() + y, style);
+                Renderer.drawAnimation(batch, this.getHelmetFrames()[dir], bodyOffset.getX() + x, bodyOffset.getY() + y, style);
             }
 
             if (this.getWeaponFrames() != null) {
-                Renderer.drawFrame(batch, this.getWeaponFrames()[dir], x, y, style);
+                Renderer.drawAnimation(batch, this.getWeaponFrames()[dir], x, y, style);
             }
 
             if (this.getShieldFrames() != null) {
-                Renderer.drawFrame(batch, this.getShieldFrames()[dir], x, y, style);
+                Renderer.drawAnimation(batch, this.getShieldFrames()[dir], x, y, style);
             }
 
             // Text is coloured by unit type and placed 16 px right of x, the name at y+35 and the
@@ -243,7 +243,7 @@ public class MapUnit {
             float savedScale = style.getScaleX();
             style.setScaleX(1.8F);
             Consumable consumable = this.itemRegistry.getItem(this.getItemId());
-            Renderer.drawFrame(batch, this.getSprite(), x + consumable.getBonuses().getX(), y + consumable.getBonuses().getY(), style);
+            Renderer.drawAnimation(batch, this.getSprite(), x + consumable.getBonuses().getX(), y + consumable.getBonuses().getY(), style);
             style.setScaleX(savedScale);
             reachedEnd = this.getSprite().getFrameType() == 0;
             if (reachedEnd) {

@@ -29,7 +29,7 @@ public class SpeechBubble {
         textFont.setColor(color);
         // The text block is shifted up by its full height so it sits above pY; with a line height
         // of 15 and 2 lines it starts at pY - 12.
-        Renderer.drawText(batch, lines, pX, pY - textFont.getFont2().getLineHeight() * lines.size + 18, textFont);
+        Renderer.drawLines(batch, lines, pX, pY - textFont.getFont().getLineHeight() * lines.size + 18, textFont);
     }
 
     public boolean isAlive() {

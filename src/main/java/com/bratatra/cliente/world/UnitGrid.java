@@ -36,7 +36,7 @@ public class UnitGrid {
         if (unit == null) {
             return false;
         } else {
-            return this.gameWorld.getOverlay().getBounds().contains(unit.getGridPosition().getX(), unit.getGridPosition().getY());
+            return this.gameWorld.getOverlay().getVisibleBounds().contains(unit.getGridPosition().getX(), unit.getGridPosition().getY());
         }
     }
 
@@ -136,15 +136,15 @@ public class UnitGrid {
     }
 
     public void spawnUnit(int x, int y) {
-        Player player = this.gameWorld.getPlayer();
-        float cursorX = this.gameWorld.getOverlay().getCursor().getX();
-        float cursorY = this.gameWorld.getOverlay().getCursor().getY();
+        PlayerStats player = this.gameWorld.getPlayer();
+        float cursorX = this.gameWorld.getOverlay().getCenterTile().getX();
+        float cursorY = this.gameWorld.getOverlay().getCenterTile().getY();
         // The old cursor cell is cleared only when both coordinates are nonzero.
         if (cursorX != 0.0F && cursorY != 0.0F) {
             this.gameWorld.getCurrentMap().getCell((int)cursorX, (int)cursorY).setTileId(0);
         }
 
-        Point cursor = this.gameWorld.getOverlay().getCursor();
+        Point cursor = this.gameWorld.getOverlay().getCenterTile();
         float newX = x;
         float newY = y;
         cursor.set(newX, newY);

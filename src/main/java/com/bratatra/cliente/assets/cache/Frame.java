@@ -75,7 +75,7 @@ public class Frame
 	{
 		// Built once from id and meta as they are then; later changes are not picked up.
 		if( this.region == null )
-			this.region = Renderer.createRegion( this.id, this.meta );
+			this.region = Renderer.toRegion( this.id, this.meta );
 		return this.region;
 	}
 }

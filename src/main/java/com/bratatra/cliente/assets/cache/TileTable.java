@@ -39,6 +39,7 @@ public class TileTable
 		while( tile > 0 && reader.remaining() > 0 )
 		{
 			tile = reader.readShort();
+			if( tile <= 0 ) break;
 			Frame frame = new Frame();
 			setTile( tile, frame );
 			short frameCount = reader.readShort();

@@ -42,7 +42,7 @@ public class MessageDispatcher {
      * The reset flag is true unless the login screen is showing; onFinOk applies the same rule.
      */
     private void onEcharOk(){
-        onA.reset(!(game.getCurrentScreen() instanceof LoginScreen));
+        onA.reset(!(game.a() instanceof LoginScreen));
     }
 
     /**
@@ -60,7 +60,7 @@ public class MessageDispatcher {
     }
 
     private void onFinOk(){
-        onA.reset(!(game.getCurrentScreen() instanceof LoginScreen));
+        onA.reset(!(game.a() instanceof LoginScreen));
     }
 
     private void onFinSubOk(){
@@ -73,13 +73,13 @@ public class MessageDispatcher {
     private void initBank() {
         onA.getPlayer().setStacks(2);
         VaultController banco = new VaultController();
-        game.getStage().addActor(banco.build());
+        game.getStage().addActor(banco.getActor());
     }
 
     private void initCom() {
         onA.getPlayer().setStacks(1);
         TradeComponent comercio = new TradeComponent();
-        game.getStage().addActor(comercio.build());
+        game.getStage().addActor(comercio.getActor());
     }
 
     private void initComUsu(){
@@ -111,7 +111,7 @@ public class MessageDispatcher {
     private void onNavigate() {
         PlayerStats player = onA.getPlayer();
         player.setInvisible(!player.isInvisible());
-        onA.getHotbar().getSlot(player.getHealth()).setInvisible(player.isInvisible());
+        onA.getHotbar().getUnit(player.getHealth()).setBlocked(player.isInvisible());
     }
 
     private void onQtdl(){

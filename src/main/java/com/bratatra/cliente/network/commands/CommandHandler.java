@@ -20,7 +20,7 @@ import com.bratatra.cliente.message.handler.attack.WindowPacketHandler;
 import com.bratatra.cliente.ui.view.MessageStyle;
 import com.bratatra.cliente.util.GameException;
 import com.bratatra.cliente.util.PacketReader;
-import framework.core.service.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 /**
  * <p>Handles the pending commands from the queue.</p>
@@ -92,7 +92,7 @@ public class CommandHandler {
                 storage.setColor(ColorPalette.rgb(def.getId(), def.getDuration(), def.getPriority()));
                 storage.setBold(def.isLooping());
                 storage.setWrapped(def.isStreamed());
-                getSession().getCache().addMessage(message, storage);
+                getSession().getCache().addStyledMessage(message, storage);
                 return true;
             }
         }

@@ -5,14 +5,14 @@ import com.badlogic.gdx.utils.TimeUtils;
 import com.bratatra.cliente.resources.Constants;
 import com.bratatra.cliente.game.system.device.DeviceInfo;
 import com.bratatra.cliente.world.ActionData;
-import com.bratatra.cliente.ui.view.login.CharacterCreationScreen;
-import com.bratatra.cliente.ui.view.login.CharacterForm;
-import com.bratatra.cliente.ui.view.login.LoginForm;
+import com.bratatra.cliente.screens.createcharacter.CharacterCreationScreen;
+import com.bratatra.cliente.ui.hud.CharacterStats;
+import com.bratatra.cliente.ui.hud.TextPair;
 import com.bratatra.cliente.util.Hashing;
 import com.bratatra.cliente.util.PacketBuffer;
 import com.bratatra.cliente.util.Point;
 import com.bratatra.cliente.util.TextEncoder;
-import framework.core.service.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 /**
  * Builds each command in a PacketBuffer and appends the finished packet to a queue that
@@ -193,7 +193,18 @@ public class PacketWriter {
         this.flushQueue();
     }
 
+    /**
+     * A slash command goes out whole as the command, like "/MISOPORTE" above; any other line is
+     * the argument of CHAT.
+     */
     public void sendChat(String text) {
+        if (text.startsWith("/")) {
+            buffer.writeCommand(text);
+        } else {
+            buffer.writeCommand("CHAT");
+            buffer.writeArgument(text);
+        }
+        this.flushQueue();
     }
 
     public void sendSkillSet(int[] stats) {
@@ -220,6 +231,16 @@ public class PacketWriter {
     public void sendEquip(int index) {
         buffer.writeCommand("EQUI");
         buffer.writeArgument(index);
+        this.flushQueue();
+    }
+
+    /**
+     * Swaps two inventory slots, both 1-based, as "MOVI from to".
+     */
+    public void sendSwapSlots(int from, int to) {
+        buffer.writeCommand("MOVI");
+        buffer.writeArgument(from);
+        buffer.writeArgument(to);
         this.flushQueue();
     }
 
@@ -302,28 +323,28 @@ public class PacketWriter {
 
 
     public void sendLogin(int email, int band) {
-        LoginForm status = ServiceLocator.get(LoginForm.class);
+        TextPair status = ServiceLocator.get(TextPair.class);
 
         buffer.writeCommand("JLOGIO");
         String email2 = TextEncoder.encode("MAX4XPB" + band);
-        String leader1 = TextEncoder.encode(status.getPassword());
+        String leader1 = TextEncoder.encode(status.getSecond());
         // Fields are joined with commas in a fixed order ending in an empty field, so a comma
         // inside any value shifts every later field.
-        String loginData = status.getUsername() + "," + leader1 + "," + ServiceLocator.get(DeviceInfo.class).getId() + "," + email + "," + "asd" + "," + email2 + "," + "";
+        String loginData = status.getFirst() + "," + leader1 + "," + ServiceLocator.get(DeviceInfo.class).getId() + "," + email + "," + "asd" + "," + email2 + "," + "";
         // Only the hash of the whole login string is sent.
         buffer.writeArgument(Hashing.hash(loginData));
         // The form is cleared only after its values have been copied into loginData.
-        status.clear();
+        status.reset();
         this.flushQueue();
     }
 
     public void sendNewLogin(int sex, int band) {
-        CharacterForm data = ServiceLocator.get(CharacterForm.class);
+        CharacterStats data = ServiceLocator.get(CharacterStats.class);
         CharacterCreationScreen status = null;
         DeviceInfo icon = ServiceLocator.get(DeviceInfo.class);
         String email2 = TextEncoder.encode("MAX4XPB" + band);
-        String leader1 = TextEncoder.encode(data.getPassword());
-        String desc1 = TextEncoder.encode(data.getPin());
+        String leader1 = TextEncoder.encode(data.getGuild());
+        String desc1 = TextEncoder.encode(data.getMotto());
 
         buffer.writeCommand("NLOGIO");
         buffer.writeArgument(data.getName());
@@ -331,22 +352,22 @@ public class PacketWriter {
         buffer.writeArgument(0);
         buffer.writeArgument(0);
         buffer.writeArgument(icon.getId());
-        buffer.writeArgument(data.getRace());
-        buffer.writeArgument(data.getGender());
+        buffer.writeArgument(data.getLevel());
+        buffer.writeArgument(data.getGold());
 
         // Five fixed values of 18 precede the skill values.
         for (int i = 0; i < 5; i++) {
             buffer.writeArgument(18);
         }
 
-        // Exactly 22 skill values are written; getSkills() with fewer entries throws here, before
-        // anything is queued.
+        // Exactly 22 skill values are written; getInventory() with fewer entries throws here,
+        // before anything is queued.
         for (int p = 0; p < 22; p++) {
-            buffer.writeArgument(data.getSkills()[p]);
+            buffer.writeArgument(data.getInventory()[p]);
         }
 
-        buffer.writeArgument(data.getEmail());
-        buffer.writeArgument(data.getHomeCity());
+        buffer.writeArgument(data.getClazz());
+        buffer.writeArgument(data.getHealth());
         buffer.writeArgument(sex);
         buffer.writeArgument("asd");
         buffer.writeArgument(email2);
@@ -357,7 +378,7 @@ public class PacketWriter {
         // before the flush does not change the packet.
         data.reset();
         status = ServiceLocator.get(CharacterCreationScreen.class);
-        status.onSubmit();
+        status.setSkillsAssigned(false);
         this.flushQueue();
     }
 

@@ -26,11 +26,11 @@ public final class RecommendationView extends WidgetBuilder<RecommendationView, 
 	 * recomInfo do not reach the cached window.
 	 */
 	@Override
-	public k getWindow() {
+	public k getActor() {
 		if (window != null) {
 			return window;
 		}
-		String titulo = getController().recomInfo.nombre;
+		String titulo = getComponent().recomInfo.name;
 		Skin skin = l.c.a();
 		k v = new k(titulo, skin, "default");
 		v.setModal(true);
@@ -39,7 +39,7 @@ public final class RecommendationView extends WidgetBuilder<RecommendationView, 
 			h table2 = new h(skins);
 			v.b(table2);
 			{
-				String text = getController().recomInfo.descripcion;
+				String text = getComponent().recomInfo.description;
 				Skin skins2 = l.c.a();
 				Label label = new Label(text, skins2, "default");
 				// A fixed width of 600 is what lets the wrapped label break long text into lines.
@@ -55,7 +55,7 @@ public final class RecommendationView extends WidgetBuilder<RecommendationView, 
 			aceptar.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					getController().confirmSelection();
+					getComponent().confirmSelection();
 				}
 			});
 		}
@@ -69,7 +69,7 @@ public final class RecommendationView extends WidgetBuilder<RecommendationView, 
 			X.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					getController().cancel();
+					getComponent().cancel();
 				}
 			});
 			v3.add(X);

@@ -64,6 +64,7 @@ public class CharacterCreationScreen {
                 characterDraft.setName(name);
                 characterDraft.setGuild(password);
                 characterDraft.setMotto(pin);
+                characterDraft.setClazz(mail);
                 characterDraft.setLevel(gender);
                 characterDraft.setGold(race);
                 characterDraft.setHealth(userId);

@@ -22,25 +22,25 @@ public class ScreenNavigator {
      * is built. Any other failure keeps the cached instance, if there is one.
      */
     public <T extends d_2> void setScreenWithOptions(Class<T> screenType, Callable<T> supplier, boolean disposeCurrent, boolean load) {
-        Screen currScreen = game.getScreen();
+        Screen currScreen = game.a();
         d_2 eScreen =null;
         d_2 cachedScreen = null;
         try {
             T screen = null;
 
             try {
-                screen = game.getCachedScreen(screenType);
+                screen = game.getScreen(screenType);
                 cachedScreen = screen;
                 if(load) {
                     // When load is true, the cached instance is released and replaced by a freshly
                     // built one.
-                    game.releaseScreen(screenType);
+                    game.removeScreen(screenType);
                     screen = supplier.call();
-                    game.cacheScreen(screenType, screen);
+                    game.addScreen(screenType, screen);
                 }
             } catch (GdxRuntimeException ex) {
                 screen = supplier.call();
-                game.cacheScreen(screenType, screen);
+                game.addScreen(screenType, screen);
             }
             eScreen = screen;
 
@@ -53,9 +53,9 @@ public class ScreenNavigator {
         // Nothing is ended or released when no screen is available. With disposeCurrent, the
         // current screen is released by its class.
         if(eScreen != null) {
-            game.endLoad(screenType);
+            game.setScreen(screenType);
             if(disposeCurrent) {
-                game.releaseScreen(currScreen.getClass());
+                game.removeScreen(currScreen.getClass());
             }
         }
     }

@@ -52,7 +52,7 @@ public class AudioSettings {
     }
 
     public void setMusicMuted(boolean musicMuted) {
-        settingsStore.setMusicMuted(musicMuted);
+        settingsStore.setMusicEnabled(musicMuted);
         musicPlayer.setMusicMuted(!musicMuted);
         soundPlayer.setMuted(!musicMuted);
     }
@@ -70,7 +70,7 @@ public class AudioSettings {
     }
 
     public void setSoundMuted(boolean soundMuted) {
-        settingsStore.setSoundMuted(soundMuted);
+        settingsStore.setSoundEnabled(soundMuted);
         musicPlayer.setSoundDisabled(!soundMuted);
     }
 
@@ -79,12 +79,12 @@ public class AudioSettings {
     }
 
     public void setMasterVolume(float masterVolume) {
-        settingsStore.setMasterVolume(masterVolume);
+        settingsStore.setUiScale(masterVolume);
         game.setUiScale(masterVolume);
     }
 
     public float getMasterVolume() {
-        return settingsStore.getMasterVolume();
+        return settingsStore.getUiScale();
     }
 
     /**
@@ -95,10 +95,10 @@ public class AudioSettings {
     }
 
     public boolean isMusicMuted() {
-        return settingsStore.isMusicMuted();
+        return settingsStore.isMusicEnabled();
     }
 
     public boolean isSoundMuted() {
-        return settingsStore.isSoundMuted();
+        return settingsStore.isSoundEnabled();
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.TimeUtils;
 import com.bratatra.cliente.assets.AssetLoader;
 import com.bratatra.cliente.game.assets.audio.AudioControl;
 import com.bratatra.cliente.screens.navigation.ScreenNavigator;
-import com.bratatra.cliente.ui.views.screens.login.LoginScreen;
+import com.bratatra.cliente.ui.login.LoginScreen;
 
 import f.a.d.a_2;
 

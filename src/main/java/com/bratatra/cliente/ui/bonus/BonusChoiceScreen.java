@@ -24,7 +24,7 @@ public class BonusChoiceScreen extends ViewComponent<BonusChoiceScreen, BonusCho
     public BonusChoiceScreen(int playerId) {
         // Options are fetched before build() so the window can find them. The window reads entries
         // 0 and 1, so it needs at least two options.
-        rewards = rewardService.getRewardOptions(playerService.getPlayer().getData(), playerId);
+        rewards = rewardService.getRewardOptions(playerService.getPlayer().getExp(), playerId);
         build();
     }
 

@@ -38,7 +38,7 @@ public final class BonusChoiceWindow extends WidgetBuilder<BonusChoiceWindow, Bo
 
                             h table = new h(l.c.a());
 
-                            v.b(table);
+                            v.storeActor(table);
 
                             Skin skin = l.c.a();
 
@@ -54,7 +54,7 @@ public final class BonusChoiceWindow extends WidgetBuilder<BonusChoiceWindow, Bo
                             // The two buttons go on the next row, one per column.
                             table.row();
 
-                            Actor boton1 = new i(getController(BonusChoiceWindow.this).rewards[0].nombre , l.c.a(), "default");
+                            Actor boton1 = new i(getController(BonusChoiceWindow.this).rewards[0].name , l.c.a(), "default");
                             table.b(boton1).fillX();
                             boton1.addListener(new ClickListener() {
                                 @Override public void clicked(InputEvent event, float x, float y) {
@@ -64,7 +64,7 @@ public final class BonusChoiceWindow extends WidgetBuilder<BonusChoiceWindow, Bo
                                 }
                             });
 
-                            Actor boton2 = new i(getController(BonusChoiceWindow.this).rewards[1].nombre , l.c.a(), "default");
+                            Actor boton2 = new i(getController(BonusChoiceWindow.this).rewards[1].name , l.c.a(), "default");
                             table.b(boton2).fillX();
                             boton2.addListener(new ClickListener() {
                                 @Override public void clicked(InputEvent event, float x, float y) {
@@ -75,7 +75,7 @@ public final class BonusChoiceWindow extends WidgetBuilder<BonusChoiceWindow, Bo
                             Table titleTable = v.getTitleTable();
 
                             Actor closeButton = new Image(l.c.a().getDrawable("close-dialog"));
-                            v.b(closeButton);
+                            v.storeActor(closeButton);
 
                             closeButton.addListener(new ClickListener() {
                                 @Override public void clicked(InputEvent event, float x, float y) {

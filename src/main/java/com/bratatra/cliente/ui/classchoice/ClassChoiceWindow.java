@@ -40,7 +40,7 @@ public final class ClassChoiceWindow extends WidgetBuilder<ClassChoiceWindow, Cl
     public ClassChoiceWindow(final ClassChoiceComponent c) {
         super(c);
 
-        // Arity 0 matches Function0. The body reads getCmp() texts at build time, so it shows
+        // Arity 0 matches Function0. The body reads getComponent() texts at build time, so it shows
         // whatever loadDescriptions set before the first getActor.
         final class DialogFactory extends Lambda<KWindow> implements Function0<KWindow> {
             DialogFactory() {
@@ -53,52 +53,52 @@ public final class ClassChoiceWindow extends WidgetBuilder<ClassChoiceWindow, Cl
                 dialog.setModal(true);
                 Skin skin2 = e.d.l.c.a();
                 KTableWidget t = new KTableWidget(skin2);
-                Cell<?> tableCell = (Cell) dialog.b(t);
-                Label descripcion = new Label(getCmp().info, e.d.l.c.a(), "default");
-                ((Cell) t.b(descripcion)).colspan(4).width(900);
+                Cell<?> tableCell = (Cell) dialog.storeActor(t);
+                Label descripcion = new Label(getComponent().info, e.d.l.c.a(), "default");
+                ((Cell) t.storeActor(descripcion)).colspan(4).width(900);
                 descripcion.setWrap(true);
                 t.row();
                 // Button n calls selectClass(n), which reads clasesInfo[n - 1].
-                Actor clase1 = new e.d.i(getCmp().clasesInfo[0].name, e.d.l.c.a(), "default");
-                ((Cell) t.b(clase1)).fillX();
+                Actor clase1 = new e.d.i(getComponent().clasesInfo[0].name, e.d.l.c.a(), "default");
+                ((Cell) t.storeActor(clase1)).fillX();
                 clase1.addListener(new ClickListener(){
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        getCmp().selectClass(1);
+                        getComponent().selectClass(1);
                     }
                 });
-                Actor clase2 = new e.d.i(getCmp().clasesInfo[1].name, e.d.l.c.a(), "default");
-                ((Cell) t.b(clase2)).fillX();
+                Actor clase2 = new e.d.i(getComponent().clasesInfo[1].name, e.d.l.c.a(), "default");
+                ((Cell) t.storeActor(clase2)).fillX();
                 clase2.addListener(new ClickListener(){
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        getCmp().selectClass(2);
+                        getComponent().selectClass(2);
                     }
                 });
                 t.row();
-                Actor clase3 = new e.d.i(getCmp().clasesInfo[2].name, e.d.l.c.a(), "default");
-                ((Cell) t.b(clase3)).fillX();
+                Actor clase3 = new e.d.i(getComponent().clasesInfo[2].name, e.d.l.c.a(), "default");
+                ((Cell) t.storeActor(clase3)).fillX();
                 clase3.addListener(new ClickListener(){
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        getCmp().selectClass(3);
+                        getComponent().selectClass(3);
                     }
                 });
-                Actor clase4 = new e.d.i(getCmp().clasesInfo[3].name, e.d.l.c.a(), "default");
-                ((Cell) t.b(clase4)).fillX();
+                Actor clase4 = new e.d.i(getComponent().clasesInfo[3].name, e.d.l.c.a(), "default");
+                ((Cell) t.storeActor(clase4)).fillX();
                 clase4.addListener(new ClickListener(){
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        getCmp().selectClass(4);
+                        getComponent().selectClass(4);
                     }
                 });
                 Table titleTable = dialog.getTitleTable();
                 Image close = new Image(e.d.l.c.a().getDrawable("close-dialog"));
-                dialog.b(close);
+                dialog.storeActor(close);
                 close.addListener(new ClickListener(){
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        getCmp().reload();
+                        getComponent().reload();
                     }
                 });
                 // Table.add moves close into the title bar, since a scene2d actor has only one

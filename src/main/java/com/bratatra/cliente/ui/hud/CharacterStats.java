@@ -1,7 +1,7 @@
 package com.bratatra.cliente.ui.hud;
 
 /**
- * A plain holder of character data. clazz has a getter but no setter, so only reset() changes it.
+ * A plain holder of character data. clazz holds the e-mail of a new character.
  */
 public class CharacterStats {
     private String name;
@@ -39,6 +39,10 @@ public class CharacterStats {
 
     public String getClazz() {
         return clazz;
+    }
+
+    public void setClazz(String clazz) {
+        this.clazz = clazz;
     }
 
     public void setGold(int gold) {

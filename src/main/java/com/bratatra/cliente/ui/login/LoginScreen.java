@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.bratatra.cliente.screens.startup.GameController;
-import com.bratatra.cliente.logic.controller.login.LoginController;
+import com.bratatra.cliente.core.screens.login.LoginController;
 import com.bratatra.cliente.ui.widget.BaseScreen;
 
 public class LoginScreen extends BaseScreen<LoginScreen, LoginView> {
@@ -55,7 +55,7 @@ public class LoginScreen extends BaseScreen<LoginScreen, LoginView> {
     public void openRegister() {
         // close keyboard
         usernameField.getOnscreenKeyboard().show(false);
-        controller.register();
+        controller.showData();
     }
 
     public String getVersion() {
@@ -68,7 +68,7 @@ public class LoginScreen extends BaseScreen<LoginScreen, LoginView> {
             public boolean keyUp(InputEvent event, int keycode) {
                 // ESCAPE covers desktop keyboards and BACK covers the Android back key.
                 if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
-                    session.exit();
+                    session.reset();
                 }
                 return super.keyUp(event, keycode);
             }
@@ -76,12 +76,12 @@ public class LoginScreen extends BaseScreen<LoginScreen, LoginView> {
     }
 
     /**
-     * controller.prepare runs only after the base show has finished.
+     * controller.requestPing runs only after the base show has finished.
      */
     @Override
     public void show () {
         super.show();
-        controller.prepare();
+        controller.requestPing();
         getStage().addListener(createBackKeyListener());
     }
 }

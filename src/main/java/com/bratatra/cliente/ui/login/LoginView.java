@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.bratatra.cliente.core.AppContext;
+import com.bratatra.cliente.util.AppContext;
 import com.bratatra.cliente.assets.AssetLoader;
 import com.bratatra.cliente.ui.widget.WidgetBuilder;
 
@@ -48,7 +48,7 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
      */
     public LoginView(final LoginScreen screen) {
         super(screen);
-        AssetLoader assets = (AssetLoader) AppContext.INSTANCE.getContainer().b()
+        AssetLoader assets = (AssetLoader) AppContext.INSTANCE.getContext().b()
                 .a(o.a(AssetLoader.class), null, null);
 
         // builds the login layout on first access
@@ -81,13 +81,13 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
                         Float.valueOf(50.0F), null, null, null, null, null, false, -67108865, 1, null);
                 form.row();
 
-                LoginScreen userScreen = LoginView.this.getScreen();
+                LoginScreen userScreen = LoginView.this.getComponent();
                 TextField username = new TextField("", e.d.l.c.a(), "default");
                 form.b(username);
                 // Alignment 1 centers the text and the placeholder.
                 username.setAlignment(1);
                 username.setMessageText("USUARIO");
-                username.addListener(LoginView.this.getScreen().createEnterKeyListener());
+                username.addListener(LoginView.this.getComponent().createEnterKeyListener());
                 // Once 20 characters are entered, further typing is ignored; the password field
                 // allows 40.
                 username.setMaxLength(20);
@@ -99,7 +99,7 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
                         null);
                 form.row();
 
-                LoginScreen passwordScreen = LoginView.this.getScreen();
+                LoginScreen passwordScreen = LoginView.this.getComponent();
                 TextField password = new TextField("", e.d.l.c.a(), "default");
                 form.b(password);
                 password.setAlignment(1);
@@ -108,7 +108,7 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
                 // submitLogin sends.
                 password.setPasswordMode(true);
                 password.setPasswordCharacter('*');
-                password.addListener(LoginView.this.getScreen().createEnterKeyListener());
+                password.addListener(LoginView.this.getComponent().createEnterKeyListener());
                 password.setMaxLength(40);
                 passwordScreen.passwordField = (TextField) e.d.g.a_2.a(form, password, false, true, false, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -124,7 +124,7 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
                 connect.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        LoginView.this.getScreen().submitLogin();
+                        LoginView.this.getComponent().submitLogin();
                     }
                 });
                 root.row();
@@ -136,7 +136,7 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
                 register.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        LoginView.this.getScreen().openRegister();
+                        LoginView.this.getComponent().openRegister();
                     }
                 });
                 e.d.g.a_2.a(root, register, false, false, true, null, null, null, null, null, null, null, null, null,
@@ -151,7 +151,7 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
                 credits.setColor(new Color(0.7647059F, 0.6627451F, 0.4627451F, 1.0F));
                 footer.row();
                 // The version is read once, when the layout is built; later changes are not shown.
-                String version = "v" + LoginView.this.getScreen().getVersion();
+                String version = "v" + LoginView.this.getComponent().getVersion();
                 Label versionLabel = new Label(version, e.d.l.c.a(), "default");
                 ((Cell<?>) footer.b(versionLabel)).expandX();
                 versionLabel.setColor(new Color(0.7647059F, 0.6627451F, 0.4627451F, 1.0F));

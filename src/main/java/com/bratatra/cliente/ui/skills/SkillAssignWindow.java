@@ -39,7 +39,7 @@ public final class SkillAssignWindow
 
                             // Panel con la lista de habilidades
                             e_2 skillPane = new e_2(l.c.a(), "default");
-                            v.b(skillPane).height(300f).colspan(3);
+                            v.storeActor(skillPane).height(300f).colspan(3);
 
                             Actor sp = getController(SkillAssignWindow.this).skillList;
                             sp.addListener(new ClickListener() {
@@ -55,7 +55,7 @@ public final class SkillAssignWindow
 
                             // Controles de asignacion de puntos
                             Actor minusButton = new i("-", l.c.a(), "small-circular");
-                            v.b(minusButton);
+                            v.storeActor(minusButton);
                             minusButton.addListener(new ClickListener() {
                                 @Override public void clicked(InputEvent event, float x, float y) {
                                     // Each click removes one point from the selected skill.
@@ -69,7 +69,7 @@ public final class SkillAssignWindow
                             v.align(1); v.add(plusLabel).expandX().align(1);
 
                             Actor plusButton = new i("+", l.c.a(), "small-circular");
-                            v.b(plusButton);
+                            v.storeActor(plusButton);
                             plusButton.addListener(new ClickListener() {
                                 @Override public void clicked(InputEvent event, float x, float y) {
                                     // Each click adds one point to the selected skill.
@@ -81,7 +81,7 @@ public final class SkillAssignWindow
 
                             // Botones de control
                             Actor asignar = new i("Asignar", l.c.a(), "small");
-                            v.b(asignar).colspan(3);
+                            v.storeActor(asignar).colspan(3);
                             asignar.addListener(new ClickListener() {
                                 @Override public void clicked(InputEvent event, float x, float y) {
                                     // Asignar confirms the points and closes. The close icon only
@@ -93,7 +93,7 @@ public final class SkillAssignWindow
                             Table titleTable = v.getTitleTable();
 
                             Actor closeButton = new Image(l.c.a().getDrawable("close-dialog"));
-                            v.b(closeButton);
+                            v.storeActor(closeButton);
 
                             closeButton.addListener(new ClickListener() {
                                 @Override

@@ -11,7 +11,7 @@ import com.bratatra.cliente.assets.cache.MessageTypes;
 import com.bratatra.cliente.assets.cache.TintColor;
 import com.bratatra.cliente.util.TextEncoder;
 import com.bratatra.cliente.world.GameSession;
-import framework.app.di.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 public class ChatPane extends ScrollPane {
 

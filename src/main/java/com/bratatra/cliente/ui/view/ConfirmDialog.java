@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.bratatra.cliente.assets.AssetLoader;
-import framework.app.di.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 public class ConfirmDialog extends Dialog {
     private Table buttonTable;
@@ -87,6 +87,15 @@ public class ConfirmDialog extends Dialog {
         buttonTable.add(button);
         setObject(button, object);
         return this;
+    }
+
+    /**
+     * A Runnable result is run; any other result only closes the dialog.
+     */
+    @Override
+    protected void result(Object object) {
+        if (object instanceof Runnable)
+            ((Runnable) object).run();
     }
 
     @Override

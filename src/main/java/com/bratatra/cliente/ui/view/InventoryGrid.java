@@ -3,7 +3,7 @@ package com.bratatra.cliente.ui.view;
 import com.bratatra.cliente.network.packets.PacketWriter;
 import com.bratatra.cliente.ui.hud.ItemInfoView;
 import com.bratatra.cliente.world.GameSession;
-import framework.app.di.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 public class InventoryGrid extends SlotGrid<ItemCell> {
     private PacketWriter resources;

@@ -6,7 +6,7 @@ import com.bratatra.cliente.network.packets.PacketWriter;
 import com.bratatra.cliente.util.Dialogs;
 import com.bratatra.cliente.world.GameSession;
 import com.bratatra.cliente.world.ViewLimits;
-import di.core.locator.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 /**
  * Inventory slot grid whose actions send use, equip, move and drop requests for its items.
@@ -31,7 +31,7 @@ public class ItemActions extends SlotGrid<ItemCell> {
         }ViewLimits cache = itemTypes.getStats();
         if ((TimeUtils.millis() - cache.getTimeF()) > cache.getDepthLimit()) {
             cache.setTimeF(TimeUtils.millis());
-            this.server.sendUseItem(super.indexOf(item));
+            this.server.sendUse(super.indexOf(item));
         }
     }
 
@@ -43,12 +43,12 @@ public class ItemActions extends SlotGrid<ItemCell> {
         ViewLimits cache = itemTypes.getStats();
         if ((TimeUtils.millis() - cache.getTimeA()) > cache.getWidthLimit()) {
             cache.setTimeA(TimeUtils.millis());
-            this.server.sendEquipItem(super.indexOf(item));
+            this.server.sendEquip(super.indexOf(item));
         }
     }
 
     @Override
-    protected void moveItem(ItemCell source, ItemState target) {
+    protected void onDrop(ItemCell source, ItemState target) {
         // indexesOf may return null, and then no swap is sent.
         Integer[] indexes = indexesOf(source, target);
         if (indexes != null) {
@@ -60,7 +60,7 @@ public class ItemActions extends SlotGrid<ItemCell> {
      * Uses the first boat found in slot order. If there is none, only an info message is shown.
      */
     public void sail() {
-        for (int i = 0; i < getSlotCount(); i++) {
+        for (int i = 1; i <= getSlotCount(); i++) {
             ItemCell item = getItemAt(i);
             if (item != null && item.getCategory() == GameSession.ItemType.Barcos) {
                 useBoat(item);
@@ -70,24 +70,29 @@ public class ItemActions extends SlotGrid<ItemCell> {
     }
 
     @Override
-    protected void dropItem(final ItemCell item) {
+    protected void onDragCancel(final ItemCell item) {
         // A player with 0 HP cannot drop anything.
-        if (itemTypes.getPlayer().getVitals().getHp() == 0){
+        if (itemTypes.getPlayer().getStatus().getDefense() == 0){
             itemTypes.getCache().addMessage("¡Estás muerto!");
         }
         else {
             // A single item is dropped without asking for an amount.
-            if (item.getStackCount() == 1){
-                this.server.sendDropItem(super.indexOf(item), 1);
+            if (item.getCount() == 1){
+                this.server.sendTrade(super.indexOf(item), 1);
             } else {
-                Dialogs.showAmountInput("Tirar item", "Cantidad a tirar", "Tirar", "Tirar todo", "1","-1",  s -> {
-                    int amount = Integer.parseInt(s);
+                Dialogs.prompt("Tirar item", "Cantidad a tirar", "Tirar", "Tirar todo", "1","-1",  s -> {
+                    int amount;
+                    try {
+                        amount = Integer.parseInt(s);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Amounts from 1 to 32699 are sent as entered. Zero, negatives and 32700 or
                     // more drop the whole stack.
                     if ((amount > 0) && (amount < 32700)) {
-                        this.server.sendDropItem(super.indexOf(item), amount);
+                        this.server.sendTrade(super.indexOf(item), amount);
                     } else {
-                        this.server.sendDropItem(super.indexOf(item), item.getStackCount());
+                        this.server.sendTrade(super.indexOf(item), item.getCount());
                     }
                 });
             }
@@ -126,7 +131,7 @@ public class ItemActions extends SlotGrid<ItemCell> {
         ViewLimits cache = itemTypes.getStats();
         if ((TimeUtils.millis() - cache.getTimeE()) > cache.getHeightLimit()) {
             cache.setTimeE(TimeUtils.millis());
-            this.server.sendUseItem(super.indexOf(item));
+            this.server.sendUse(super.indexOf(item));
         }
     }
 

@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Align;
 import com.bratatra.cliente.assets.AssetLoader;
 import com.bratatra.cliente.resources.Constants;
 import com.bratatra.cliente.world.GameSession;
-import framework.app.di.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 /**
  * Inventory slot with item stats. It draws its count top-left and a yellow "+" while highlighted.

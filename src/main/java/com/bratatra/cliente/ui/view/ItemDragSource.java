@@ -22,7 +22,7 @@ public class ItemDragSource extends DragAndDrop.Source {
         ItemState dragActor = new ItemState();
         dragActor.setImageIndex(item.getImageIndex());
         dragActor.setIcon(item.getIcon());
-        dragActor.setAppearance(item.getAppearance());
+        dragActor.setStyle(item.getStyle());
         dragActor.setCount(1);
         dragActor.setColor(color);
         return dragActor;

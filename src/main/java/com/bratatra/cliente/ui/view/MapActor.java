@@ -23,8 +23,8 @@ import com.bratatra.cliente.world.GameMap;
 import com.bratatra.cliente.world.GameSession;
 import com.bratatra.cliente.world.MapCell;
 import com.bratatra.cliente.world.PlayerStats;
-import com.bratatra.cliente.world.Sprite;
-import di.core.locator.ServiceLocator;
+import com.bratatra.cliente.world.MapUnit;
+import framework.core.inject.ServiceLocator;
 
 /**
  * Draws the tile map around centerTile and turns keyboard and pointer input into move, click and
@@ -60,8 +60,8 @@ public class MapActor extends Actor {
 
         //normalize world coords
         setSize(
-            gameState.getTilesWide() * gameState.getTileWidth() * ((float)config.getDisplayWidth() / config.getVirtualWidth()),
-            gameState.getTilesHigh() * gameState.getTileHeight() * ((float)config.getDisplayWidth() / config.getVirtualWidth())
+            gameState.getTilesWide() * gameState.getTileWidth() * ((float)config.getScaledHeight() / config.getVirtualWidth()),
+            gameState.getTilesHigh() * gameState.getTileHeight() * ((float)config.getScaledHeight() / config.getVirtualWidth())
         );
         // The size is scaled by displayWidth/virtualWidth, but the offset stays in unscaled
         // pixels. Example: 17 tiles × 32 px at 1088/544 gives a width of 1088 and an offsetX of
@@ -114,7 +114,7 @@ public class MapActor extends Actor {
     }
 
     /**
-     * Returns early while paused, or while getHealth or getBurning is true.
+     * Returns early while paused, while a commerce or bank window is open, or while burning.
      */
     private void tryMove(Constants.Direction direction) {
         if (player.isPaused()) {
@@ -122,7 +122,7 @@ public class MapActor extends Actor {
         }
         PlayerStats stats = player.getPlayer();
 
-        if (stats.getHealth() || stats.getBurning()) {
+        if (stats.hasStacks() || stats.isBurning()) {
             return;
         }
         Point dir = Point.fromDirection(direction);
@@ -130,21 +130,20 @@ public class MapActor extends Actor {
 
         // On success the move is sent and the local scroll starts right away, without waiting for
         // a reply.
-        if (getMap().canMoveTo(newPos) && !stats.getSilenced() && !stats.getStunned() && !stats.getRooted()) {
+        if (getMap().canMoveTo(newPos) && !stats.isSilenced() && !stats.isStunned() && !stats.isRooted()) {
             stats.setFrozen(false);
 
             network.sendMove(direction);
-            player.getHotbar().setHeading(stats.getCharIndex(), direction);
+            player.getHotbar().stepUnit(stats.getHealth(), direction);
             moveTo(dir, newPos);
 
         } else {
-            Sprite tile = player.getHotbar().getCharacter(stats.getCharIndex());
+            MapUnit tile = player.getHotbar().getUnit(stats.getHealth());
 
             if (tile != null) {
-                // Compares ordinals, so the enum from getFlags and Direction must list directions
-                // in the same order. Frozen makes this send happen once, until the next successful
-                // move clears it.
-                if ((tile.getFlags().ordinal() != direction.ordinal()) && (!stats.getFrozen())) {
+                // Compares the unit's heading with the wanted one. Frozen makes this send happen
+                // once, until the next successful move clears it.
+                if ((tile.getDirection().ordinal() != direction.ordinal()) && (!stats.isFrozen())) {
                     network.sendCheatEnable(direction);
                     stats.setFrozen(true);
                 }
@@ -178,7 +177,7 @@ public class MapActor extends Actor {
      * upward.
      */
     public void updateViewOffset(Point pos) {
-        float zoom = ((float)config.getDisplayWidth() / config.getVirtualWidth());
+        float zoom = ((float)config.getScaledHeight() / config.getVirtualWidth());
         viewOffset.setX((int) (centerTile.getX() +
                 ((pos.getX() / (gameState.getTileWidth() * zoom)) - (gameState.getTilesWide() / 2))));
         viewOffset.setY((int) (centerTile.getY() +
@@ -261,12 +260,12 @@ public class MapActor extends Actor {
         config.worldCamera.update();
 
         // Set up renderer to draw map
-        Renderer.begin(getStage(), getScreenBounds());
+        Renderer.pushClip(getStage(), getScreenBounds());
 
         // Apply parent alpha, in case this actor is in a transparent parent
         if (parentAlpha < 1f) {
-            Color white = Renderer.getColor();
-            Renderer.setColor(new Color(white.r * parentAlpha, white.g * parentAlpha, white.b * parentAlpha, white.a));
+            Color white = Renderer.getTint();
+            Renderer.setTint(new Color(white.r * parentAlpha, white.g * parentAlpha, white.b * parentAlpha, white.a));
         }
 
         // Draw map
@@ -332,7 +331,7 @@ public class MapActor extends Actor {
 
         RenderStyle roofStyle = new RenderStyle();
         roofStyle.setCentered(true);
-        roofStyle.setAnimated(true);
+        roofStyle.setBlend(true);
 
         // currentTile counts screen tiles. pos is that count times the tile size plus the rounded
         // scroll.
@@ -343,12 +342,12 @@ public class MapActor extends Actor {
             for (x = (int) visibleArea.getMinX(); x <= (int) visibleArea.getMaxX(); x++) {
                 pos.setX(currentTile.getX() * gameState.getTileWidth() + Math.round(scrollOffset.getX()));
 
-                MapCell tile = getMap().getTile(x, y);
+                MapCell tile = getMap().getCell(x, y);
                 if (tile != null) {
-                    Renderer.draw(batch, tile.getLayer(0), pos.getX(), pos.getY(), style);
+                    Renderer.drawAnimation(batch, tile.getLayer(0), pos.getX(), pos.getY(), style);
 
                     if (tile.getLayer(1) != null) {
-                        Renderer.draw(batch, tile.getLayer(1), pos.getX(), pos.getY(), roofStyle);
+                        Renderer.drawAnimation(batch, tile.getLayer(1), pos.getX(), pos.getY(), roofStyle);
                     }
                 }
 
@@ -374,20 +373,20 @@ public class MapActor extends Actor {
             for (x = (int) cullArea.getMinX(); x <= (int) cullArea.getMaxX(); x++) {
                 pos.setX(currentTile.getX() * gameState.getTileWidth() + Math.round(scrollOffset.getX()));
 
-                MapCell tile = getMap().getTile(x, y);
+                MapCell tile = getMap().getCell(x, y);
                 if (tile != null) {
                     if (tile.getObject() != null && tile.getObject() != null) {
-                        Renderer.draw(batch, tile.getObject(), pos.getX(), pos.getY(), roofStyle);
+                        Renderer.drawAnimation(batch, tile.getObject(), pos.getX(), pos.getY(), roofStyle);
                     }
 
                     // A charIndex of 0 means there is no character on the tile.
-                    if (tile.getCharIndex() != 0) {
-                        Sprite objGraphic = player.getHotbar().getCharacter(tile.getCharIndex());
-                        objGraphic.drawBody(batch, pos.getX(), pos.getY(), roofStyle);
+                    if (tile.getTileId() != 0) {
+                        MapUnit objGraphic = player.getHotbar().getUnit(tile.getTileId());
+                        objGraphic.draw(batch, pos.getX(), pos.getY(), roofStyle);
                     }
 
                     if (tile.getLayer(2) != null) {
-                        Renderer.draw(batch, tile.getLayer(2), pos.getX(), pos.getY(), roofStyle);
+                        Renderer.drawAnimation(batch, tile.getLayer(2), pos.getX(), pos.getY(), roofStyle);
                     }
                 }
 
@@ -412,10 +411,10 @@ public class MapActor extends Actor {
                 for (x = (int) cullArea.getMinX(); x <= (int) cullArea.getMaxX(); x++) {
                     pos.setX(currentTile.getX() * gameState.getTileWidth() + Math.round(scrollOffset.getX()));
 
-                    MapCell tile = getMap().getTile(x, y);
+                    MapCell tile = getMap().getCell(x, y);
                     if (tile != null) {
                         if (tile.getLayer(3) != null) {
-                            Renderer.draw(batch, tile.getLayer(3), pos.getX(), pos.getY(), roofStyle);
+                            Renderer.drawAnimation(batch, tile.getLayer(3), pos.getX(), pos.getY(), roofStyle);
                         }
                     }
 
@@ -439,11 +438,11 @@ public class MapActor extends Actor {
             for (x = (int) cullArea.getMinX(); x <= (int) cullArea.getMaxX(); x++) {
                 pos.setX(currentTile.getX() * gameState.getTileWidth() + Math.round(scrollOffset.getX()));
 
-                MapCell tile = getMap().getTile(x, y);
+                MapCell tile = getMap().getCell(x, y);
                 if (tile != null) {
-                    if (tile.getCharIndex() != 0) {
-                        Sprite objGraphic = player.getHotbar().getCharacter(tile.getCharIndex());
-                        objGraphic.drawOverlay(batch, pos.getX(), pos.getY(), roofStyle);
+                    if (tile.getTileId() != 0) {
+                        MapUnit objGraphic = player.getHotbar().getUnit(tile.getTileId());
+                        objGraphic.drawNameLabel(batch, pos.getX(), pos.getY(), roofStyle);
                     }
                 }
 
@@ -454,9 +453,9 @@ public class MapActor extends Actor {
             currentTile.addY(1);
         }
 
-        Renderer.end(getStage());
+        Renderer.popClip(getStage());
         // Restores the shared renderer colour after a possible parentAlpha tint.
-        Renderer.setColor(Color.WHITE);
+        Renderer.setTint(Color.WHITE);
 
         // Set orthographic projection matrix, and update camera matrices
         batch.setProjectionMatrix(getStage().getCamera().combined);
@@ -465,8 +464,8 @@ public class MapActor extends Actor {
 
         // Assumes getTile returns a tile at centerTile. A graphic index above 0 means the player
         // is standing over an object.
-        AnimationState fx = getMap().getTile((int) centerTile.getX(),(int) centerTile.getY()).getObject();
-        fogRenderer.setOverObject((fx != null) && (fx.getGraphicIndex() > 0));
+        AnimationState fx = getMap().getCell((int) centerTile.getX(),(int) centerTile.getY()).getObject();
+        fogRenderer.setHudVisible((fx != null) && (fx.getGrhIndex() > 0));
     }
 
     public float getOffsetY() {
@@ -488,7 +487,7 @@ public class MapActor extends Actor {
      */
     public void updateScroll() {
         if (velocity.getX() != 0) {
-            scrollOffset.addX(-gameState.getScrollSpeed() * velocity.getX() * Renderer.getDeltaTime());
+            scrollOffset.addX(-gameState.getScrollSpeed() * velocity.getX() * Gdx.graphics.getDeltaTime());
             if (Math.abs(scrollOffset.getX()) >= Math.abs(gameState.getTileWidth() * velocity.getX())) {
                 scrollOffset.setX(0);
                 velocity.setX( 0);
@@ -497,7 +496,7 @@ public class MapActor extends Actor {
         }
 
         if (velocity.getY() != 0) {
-            scrollOffset.addY( -gameState.getScrollSpeed() * velocity.getY() * Renderer.getDeltaTime());
+            scrollOffset.addY( -gameState.getScrollSpeed() * velocity.getY() * Gdx.graphics.getDeltaTime());
             if (Math.abs(scrollOffset.getY()) >= Math.abs(gameState.getTileHeight() * velocity.getY())) {
                 scrollOffset.setY( 0);
                 velocity.setY(0);
@@ -507,10 +506,10 @@ public class MapActor extends Actor {
     }
 
     public void updateRoofState() {
-        MapCell tile = getMap().getTile((int) centerTile.getX(),(int) centerTile.getY());
+        MapCell tile = getMap().getCell((int) centerTile.getX(),(int) centerTile.getY());
 
         // Triggers 1, 2 and 4 count as being under a roof.
-        underRoof = (tile.getTrigger() == 1) || (tile.getTrigger() == 2) || (tile.getTrigger() == 4);
+        underRoof = (tile.getFlags() == 1) || (tile.getFlags() == 2) || (tile.getFlags() == 4);
     }
 
     /**
@@ -519,13 +518,13 @@ public class MapActor extends Actor {
     public void relayout() {
         //normalize world coords
         setSize(
-                gameState.getTilesWide() * gameState.getTileWidth() * ((float)config.getDisplayWidth() / config.getVirtualWidth()),
-                gameState.getTilesHigh() * gameState.getTileHeight() * ((float)config.getDisplayWidth() / config.getVirtualWidth())
+                gameState.getTilesWide() * gameState.getTileWidth() * ((float)config.getScaledHeight() / config.getVirtualWidth()),
+                gameState.getTilesHigh() * gameState.getTileHeight() * ((float)config.getScaledHeight() / config.getVirtualWidth())
         );
         setOffset(
                 gameState.getTilesWide() * gameState.getTileWidth(),
                 gameState.getTilesHigh() * gameState.getTileHeight()
         );
-        setPosition(gameState.getScreenWidth() / 2.0f, gameState.getScreenHeight() / 2.0f, Align.center);
+        setPosition(gameState.getWidth() / 2.0f, gameState.getHeight() / 2.0f, Align.center);
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
 import com.bratatra.cliente.assets.AssetLoader;
 import com.bratatra.cliente.resources.Constants;
 import com.bratatra.cliente.world.GameSession;
-import framework.app.di.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 public class MovePad extends Touchpad {
 

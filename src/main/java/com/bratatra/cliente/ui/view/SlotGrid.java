@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.DragAndDrop;
 import com.badlogic.gdx.utils.Array;
 import com.bratatra.cliente.FuriusGame;
-import framework.app.di.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 /**
  * Grid of slots laid out cols per row. Public positions are 1-based, and selectedIndex holds a
@@ -49,6 +49,10 @@ public abstract class SlotGrid<T extends ItemState> extends Table {
 
             add(itemState);
         }
+    }
+
+    public int getSlotCount(){
+        return getCells().size;
     }
 
     public int countAvailable(){
@@ -152,6 +156,7 @@ public abstract class SlotGrid<T extends ItemState> extends Table {
         selectedItem = getSelected();
         if(selectedItem != null){
             selectedItem.setChecked(true);
+            onSelect(selectedItem);
         }else{
             // Selecting an empty slot ends with no selection.
             selectedIndex = -1;
@@ -177,6 +182,9 @@ public abstract class SlotGrid<T extends ItemState> extends Table {
     }
 
     protected void onChange(T changed){
+    }
+
+    protected void activateItem(T item){
     }
 
     public void setSelected(T item){

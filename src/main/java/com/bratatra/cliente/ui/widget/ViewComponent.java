@@ -29,8 +29,8 @@ public abstract class ViewComponent<Self extends ViewComponent<Self, T>, T exten
      * Removes by identity. The game is looked up again on every call.
      */
     public final void removeFromStage() {
-        FuriusGame game = (FuriusGame) AppContext.INSTANCE.current().getContainer()
-                .get(o.a(FuriusGame.class), null, null);
+        FuriusGame game = (FuriusGame) AppContext.INSTANCE.getContext().b()
+                .a(o.a(FuriusGame.class), null, null);
         game.getStage().getActors().removeValue(getActor(), true);
     }
 

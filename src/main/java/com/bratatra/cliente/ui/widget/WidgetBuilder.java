@@ -28,13 +28,13 @@ public abstract class WidgetBuilder<Self extends WidgetBuilder<Self, T>, T exten
 
     public WidgetBuilder(T cmp) {
         i.b(cmp, "cmp");
-        this.metrics = (Constants) AppContext.INSTANCE.current().getContainer()
-                .get(o.a(Constants.class), null, null);
+        this.metrics = (Constants) AppContext.INSTANCE.getContext().b()
+                .a(o.a(Constants.class), null, null);
         this.component = cmp;
         this.textures = new Array<>();
 
-        FuriusGame game = (FuriusGame) AppContext.INSTANCE.current().getContainer()
-                .get(o.a(FuriusGame.class), null, null);
+        FuriusGame game = (FuriusGame) AppContext.INSTANCE.getContext().b()
+                .a(o.a(FuriusGame.class), null, null);
     }
 
     protected final int getScreenWidth() {

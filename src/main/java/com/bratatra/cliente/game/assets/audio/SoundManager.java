@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.Array;
 import com.bratatra.cliente.util.TaskScheduler;
 import com.bratatra.cliente.resources.Constants;
 import com.bratatra.cliente.resources.ResourcePaths;
-import framework.inject.locator.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 /**
  * Plays short sounds through one AssetManager, keeping at most 15 loaded, and streams one music

@@ -1,8 +1,8 @@
 package com.bratatra.cliente.message.handler.attack;
 
-import com.bratatra.cliente.common.Dialogs;
-import com.bratatra.cliente.common.GameException;
-import com.bratatra.cliente.common.PacketReader;
+import com.bratatra.cliente.util.Dialogs;
+import com.bratatra.cliente.util.GameException;
+import com.bratatra.cliente.util.PacketReader;
 import com.bratatra.cliente.game.assets.audio.SoundManager;
 import com.bratatra.cliente.world.Feedback;
 import com.bratatra.cliente.world.PlayerStats;
@@ -13,7 +13,7 @@ import com.bratatra.cliente.ui.bonus.BonusChoiceScreen;
 import com.bratatra.cliente.ui.character.picker.ClassCatalog;
 import com.bratatra.cliente.ui.classchoice.ClassChoiceComponent;
 
-import framework.core.service.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 public class ActorPacketHandler extends ReflectiveHandler {
 
@@ -60,12 +60,12 @@ public class ActorPacketHandler extends ReflectiveHandler {
 	}
 
 	public void handleTENSO() {
-		ServiceLocator.get(PlayerHudView.class).setSupportPending(true);
+		ServiceLocator.get(PlayerHudView.class).setSupportOn(true);
 		ServiceLocator.get(SoundManager.class).playSoundById(126);
 	}
 
 	public void handleVERSO() {
-		ServiceLocator.get(PlayerHudView.class).setSupportPending(false);
-		Dialogs.show("Soporte recibido", this.reader.getRaw());
+		ServiceLocator.get(PlayerHudView.class).setSupportOn(false);
+		Dialogs.showMessage("Soporte recibido", this.reader.getRaw());
 	}
 }

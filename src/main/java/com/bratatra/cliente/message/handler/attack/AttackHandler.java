@@ -3,8 +3,8 @@ package com.bratatra.cliente.message.handler.attack;
 import com.bratatra.cliente.game.assets.audio.SoundManager;
 import com.bratatra.cliente.world.GameSession;
 import com.bratatra.cliente.message.handler.ReflectiveHandler;
-import com.bratatra.cliente.net.IncomingPacket;
-import com.bratatra.cliente.net.PacketException;
+import com.bratatra.cliente.util.PacketReader;
+import com.bratatra.cliente.util.GameException;
 
 import framework.core.inject.ServiceLocator;
 
@@ -14,9 +14,9 @@ import framework.core.inject.ServiceLocator;
  */
 public class AttackHandler extends ReflectiveHandler {
 
-    private IncomingPacket player;
+    private PacketReader player;
 
-    public AttackHandler(IncomingPacket player){
+    public AttackHandler(PacketReader player){
         super();
         this.player = player;
 
@@ -30,29 +30,29 @@ public class AttackHandler extends ReflectiveHandler {
     /**
      * The sound plays before the slot index is read, so it plays even if that read throws.
      */
-    private void atacarGenerico(int attackSound) throws PacketException {
+    private void atacarGenerico(int attackSound) throws GameException {
         ServiceLocator.get(SoundManager.class).playSoundById(attackSound);
-        ServiceLocator.get(GameSession.class).getHotbar().getSlot(player.readInt(1)).setAttacking(true);
+        ServiceLocator.get(GameSession.class).getHotbar().getUnit(player.readInt(1)).setFlashing(true);
     }
 
-    public void handleAtaca() throws PacketException {
+    public void handleAtaca() throws GameException {
         atacarGenerico(2);
     }
 
-    public void handleAtaca2() throws PacketException {
+    public void handleAtaca2() throws GameException {
         atacarGenerico(37);
     }
 
-    public void handleAtaca3() throws PacketException {
+    public void handleAtaca3() throws GameException {
         // readInt(2) is read here, before atacarGenerico calls readInt(1).
         atacarGenerico(player.readInt(2));
     }
 
-    public void handleAtaca4() throws PacketException {
+    public void handleAtaca4() throws GameException {
         atacarGenerico(10);
     }
 
-    public void handleAtaca5() throws PacketException {
+    public void handleAtaca5() throws GameException {
         atacarGenerico(12);
     }
 }

@@ -1,13 +1,13 @@
 package com.bratatra.cliente.message.handler.attack;
 
-import com.bratatra.cliente.common.Dialogs;
-import com.bratatra.cliente.common.GameException;
+import com.bratatra.cliente.util.Dialogs;
+import com.bratatra.cliente.util.GameException;
 import com.bratatra.cliente.common.KeyCodes;
 import com.bratatra.cliente.common.PacketDecoder;
-import com.bratatra.cliente.common.PacketReader;
-import com.bratatra.cliente.common.TextEncoder;
+import com.bratatra.cliente.util.PacketReader;
+import com.bratatra.cliente.util.TextEncoder;
 import com.bratatra.cliente.screens.navigation.ScreenNavigator;
-import com.bratatra.cliente.game.system.chat.ConsoleMessage.MessageLevel;
+import com.bratatra.cliente.assets.cache.MessageTypes.MessageLevel;
 import com.bratatra.cliente.world.Feedback;
 import com.bratatra.cliente.world.MapUnit;
 import com.bratatra.cliente.world.PlayerStats;
@@ -17,7 +17,7 @@ import com.bratatra.cliente.ui.screen.register.RegisterScreen;
 import com.bratatra.cliente.ui.view.ChatPane;
 import com.bratatra.cliente.ui.view.ItemCell;
 
-import framework.core.service.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 public class GeneralPacketHandler extends ReflectiveHandler {
 
@@ -64,18 +64,18 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 		}
 		item.configureFromRaw(slot, name, amount, equipped, value, type, min, max, definitionId, weight, totalValue,
 				range, reforged, segment, extra, bound);
-		this.state.getInventory().setItem(item, slot);
+		this.state.getMenus().setItemAt(item, slot);
 		PlayerStats player = this.state.getPlayer();
 		ItemInfoView view = ServiceLocator.get(ItemInfoView.class);
-		if (player.getViewMode() != 2) {
+		if (player.getStacks() != 2) {
 			return;
 		}
-		if (!view.isRemote()) {
+		if (!view.isLocked()) {
 			ItemCell info = new ItemCell();
-			info.configureFromRaw(item.getIndex(), item.getName(), item.getAmount(), false, item.getValue(), item.getType(), item.getMin(), item
-					.getMax(), item.getDefinitionId(), item.getWeight(), item
-							.getTotalValue(), item.getRange(), item.getReforged(), item.getSegment(), item.getExtra(), item.isBound());
-			view.getDescriptor().setItem(info, slot);
+			info.configureFromRaw(item.getSlotIndex(), item.getName(), item.getCount(), false, item.getImageIndex(), item.getCategory().ordinal() + 1, item.getItemId(), item
+					.getAmount(), item.getQuantity(), item.getLevel(), item
+							.getRate(), item.getSellPrice(), item.getDefense(), item.getCost(), item.getWeight(), item.isStackable());
+			view.getDescriptor().setItemAt(info, slot);
 		}
 	}
 
@@ -83,15 +83,15 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 		short targetId = this.reader.getShort(1);
 		short height = this.reader.getShort(2);
 		short mana = this.reader.getShort(3);
-		MapUnit target = this.state.getMap().getUnit(targetId);
+		MapUnit target = this.state.getHotbar().getUnit(targetId);
 		if (target == null) {
 			return;
 		}
-		target.updateState(height, mana);
+		target.equipItem(height, mana);
 	}
 
 	public void handleERR() {
-		Dialogs.show(translate("error"), this.reader.getRaw());
+		Dialogs.showMessage(translate("error"), this.reader.getRaw());
 	}
 
 	public void handleEST() throws GameException {
@@ -115,17 +115,17 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 		char module = response.charAt(0);
 		switch (module) {
 		case 'A': {
-			this.state.getIntervals().setAttackInterval(Integer.parseInt(response.substring(1)));
+			this.state.getStats().setMaxX(Integer.parseInt(response.substring(1)));
 			System.out.println("A: " + response.substring(1));
 			break;
 		}
 		case 'F': {
-			this.state.getIntervals().setArrowInterval(Integer.parseInt(response.substring(1)));
+			this.state.getStats().setMinX(Integer.parseInt(response.substring(1)));
 			System.out.println("F: " + response.substring(1));
 			break;
 		}
 		case 'S': {
-			this.state.getIntervals().setSpellInterval(Integer.parseInt(response.substring(1)));
+			this.state.getStats().setMaxY(Integer.parseInt(response.substring(1)));
 			System.out.println("S: " + response.substring(1));
 			break;
 		}
@@ -133,7 +133,7 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 	}
 
 	public void handleNON() throws GameException {
-		this.state.setNonStatus(this.reader.getInt(1));
+		this.state.setPaused(this.reader.getInt(1) != 0);
 	}
 
 	public void handleSHS() throws GameException {
@@ -152,13 +152,13 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 
 			itemName = "-" + s;
 		}
-		this.state.getSlotBar().setItem(slot - 1, itemName);
+		this.state.getInventory().setItem(slot - 1, itemName);
 	}
 
 	public void handleT01() throws GameException {
 		int tipo = this.reader.getInt(1);
 		this.state.getPlayer().setGold(tipo);
-		ChatPane chatPane = this.state.getChat();
+		ChatPane chatPane = this.state.getCache();
 		switch (tipo) {
 		case 1:
 			chatPane.addMessage("Haz click sobre el objetivo...", MessageLevel.Info);
@@ -212,14 +212,14 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 		int keyIndex = key - 93;
 
 		int iconId = KeyCodes.toIconId(key);
-		switch (this.state.getLoginStage()) {
+		switch (this.state.getMode()) {
 		case Normal:
 
-			this.resources.applyGameKey(iconId, keyIndex);
+			this.resources.sendLogin(iconId, keyIndex);
 			break;
 		case CrearNuevoPj:
 
-			this.resources.applyCreationKey(iconId, keyIndex);
+			this.resources.sendNewLogin(iconId, keyIndex);
 			break;
 		case Dados:
 			ServiceLocator.get(ScreenNavigator.class).setScreen(RegisterScreen.class, RegisterScreen::new);

@@ -1,6 +1,6 @@
 package com.bratatra.cliente.message.handler.attack;
 
-import com.bratatra.cliente.common.PacketReader;
+import com.bratatra.cliente.util.PacketReader;
 import com.bratatra.cliente.message.handler.ReflectiveHandler;
 
 public class IdlePacketHandlerI extends ReflectiveHandler {

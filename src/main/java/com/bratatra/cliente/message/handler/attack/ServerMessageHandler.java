@@ -6,7 +6,7 @@ import com.bratatra.cliente.game.assets.audio.AudioControl;
 import com.bratatra.cliente.game.assets.audio.SoundManager;
 import com.bratatra.cliente.assets.cache.ColorPalette;
 import com.bratatra.cliente.assets.cache.MessageTypes;
-import com.bratatra.cliente.game.entity.Movement.Direction;
+import com.bratatra.cliente.resources.Constants.Direction;
 import com.bratatra.cliente.render.AnimationState;
 import com.bratatra.cliente.world.MapUnit;
 import com.bratatra.cliente.world.PlayerStats;
@@ -24,7 +24,7 @@ import com.bratatra.cliente.util.PacketReader;
 import com.bratatra.cliente.util.Point;
 import com.bratatra.cliente.util.TextEncoder;
 
-import framework.core.service.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 /**
  * Handles incoming server messages, mutating the client's game state
@@ -59,16 +59,16 @@ public class ServerMessageHandler extends ReflectiveHandler {
 
 	public void handle2H() throws GameException {
 		final ItemCell inventoryItem = new ItemCell();
-		final byte slot = packetReader.readByte(1);
+		final int slot = packetReader.readByte(1);
 
-		state.getMenus().addItem(inventoryItem, slot);
+		state.getMenus().setItemAt(inventoryItem, slot);
 		final PlayerStats player = state.getPlayer();
 		final ItemInfoView iif = ServiceLocator.get(ItemInfoView.class);
 		// A second copy is placed in the item info view only while stacks equals 2 and the view is
 		// not locked.
 		if(player.getStacks() == 2 && !iif.isLocked()) {
 			final ItemCell maininv = new ItemCell();
-			iif.getDescriptor().addItem(maininv, slot);
+			iif.getDescriptor().setItemAt(maininv, slot);
 		}
 	}
 
@@ -82,9 +82,9 @@ public class ServerMessageHandler extends ReflectiveHandler {
 
 		final int slot = packetReader.readInt(1);
 
-		player.getStatus().setDuration(packetReader.readInt(2));
+		player.getStatus().updateSpeedBar(packetReader.readInt(2));
 		final ItemCell inventoryItem = new ItemCell();
-		state.getMenus().addItem(inventoryItem, slot);
+		state.getMenus().setItemAt(inventoryItem, slot);
 		sessionService.playSoundById(46);
 	}
 
@@ -106,17 +106,17 @@ public class ServerMessageHandler extends ReflectiveHandler {
 
 	public void handle3I() throws GameException {
 		final ItemCell inventoryItem = new ItemCell();
-		final byte slot = packetReader.readByte(1);
-		state.getMenus().addItem(inventoryItem, slot);
+		final int slot = packetReader.readByte(1);
+		state.getMenus().setItemAt(inventoryItem, slot);
 	}
 
 	public void handle3J() throws GameException {
 		final PlayerStats player = state.getPlayer();
 		final int itemSlot = packetReader.readInt(1);
 
-		final ItemState inventoryItem = (ItemCell) state.getMenus().getItem(itemSlot);
+		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(itemSlot);
 		// A use removes exactly one item from the stack. No lower bound is applied here.
-		inventoryItem.setQuantity(inventoryItem.getQuantity()-1);
+		inventoryItem.setCount(inventoryItem.getCount()-1);
 		int soundId = 46;
 		// The sound falls back to 46 when field 2 is missing or not numeric, and the quantity has
 		// already been decremented by then.
@@ -145,7 +145,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 
 			// A non-positive alignment parses but shows nothing.
 			if(alignment>0) {
-				state.getHotbar().showOverheadText(alignment, message, messageColor);
+				state.getHotbar().setUnitLabel(alignment, message, messageColor);
 			}
 		} else {
 			// Message Styling
@@ -178,16 +178,16 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final int itemSlot = packetReader.readInt(1);
 		final int quantity = packetReader.readInt(2);
 
-		final ItemState inventoryItem = state.getMenus().getItem(itemSlot);
+		final ItemState inventoryItem = state.getMenus().getItemAt(itemSlot);
 		// The server sends the amount to subtract, not the new total.
-		inventoryItem.setQuantity(inventoryItem.getQuantity()-quantity);
+		inventoryItem.setCount(inventoryItem.getCount()-quantity);
 	}
 
 	public void handle4J() throws GameException {
 		final ItemCell inventoryItem = new ItemCell();
 
 		final int slot = packetReader.readInt(1);
-		state.getMenus().addItem(inventoryItem, slot);
+		state.getMenus().setItemAt(inventoryItem, slot);
 
 		sessionService.playSoundById(46);
 	}
@@ -199,7 +199,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		// form.
 		packetReader.setString(zt);
 		final PlayerStats player = state.getPlayer();
-		player.getStatus().setDuration(packetReader.readInt(1));
+		player.getStatus().updateSpeedBar(packetReader.readInt(1));
 	}
 
 	public void handle5C() throws GameException {
@@ -212,12 +212,12 @@ public class ServerMessageHandler extends ReflectiveHandler {
 
 	public void handle5D() throws GameException {
 		final PlayerStats player = state.getPlayer();
-		player.getStatus().setPower(packetReader.readInt(1));
+		player.getStatus().setAttack(packetReader.readInt(1));
 	}
 
 	public void handle5E() throws GameException {
 		final PlayerStats player = state.getPlayer();
-		player.getStatus().setRange(packetReader.readInt(1));
+		player.getStatus().setDefense(packetReader.readInt(1));
 	}
 
 	public void handle5F() throws GameException {
@@ -227,20 +227,20 @@ public class ServerMessageHandler extends ReflectiveHandler {
 
 	public void handle5H() throws GameException {
 		final PlayerStats player = state.getPlayer();
-		player.getStatus().setPower(packetReader.readInt(1));
-		player.getStatus().setRange(packetReader.readInt(2));
-		// Frozen is only ever set here, never cleared, and only once the remaining value reaches
-		// exactly 0.
-		if(player.getStatus().getRemaining() == 0) {
+		player.getStatus().setAttack(packetReader.readInt(1));
+		player.getStatus().setDefense(packetReader.readInt(2));
+		// Frozen is set once the HP value reaches exactly 0, as setDefense itself also does; it is
+		// not cleared here.
+		if(player.getStatus().getDefense() == 0) {
 			player.setFrozen(true);
 		}
 	}
 
 	public void handle5I() throws GameException {
 		final PlayerStats player = state.getPlayer();
-		player.getStatus().setDuration(packetReader.readInt(1));
-		player.getStatus().setRange(packetReader.readInt(2));
-		if(player.getStatus().getRemaining() == 0) {
+		player.getStatus().updateSpeedBar(packetReader.readInt(1));
+		player.getStatus().setDefense(packetReader.readInt(2));
+		if(player.getStatus().getDefense() == 0) {
 			player.setFrozen(true);
 		}
 	}
@@ -256,7 +256,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	public void handle6I() throws GameException {
 		state.getPlayer().getStatus().setSpeed(packetReader.readInt(2));
 		final ItemCell inventoryItem = new ItemCell();
-		state.getMenus().addItem(inventoryItem, packetReader.readInt(1));
+		state.getMenus().setItemAt(inventoryItem, packetReader.readInt(1));
 		sessionService.playSoundById(46);
 	}
 
@@ -264,15 +264,15 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final PlayerStats player = state.getPlayer();
 		player.getStatus().setSpeed(packetReader.readInt(2));
 
-		final ItemState inventoryItem = (ItemCell) state.getMenus().getItem(packetReader.readInt(1));
-		inventoryItem.setQuantity(inventoryItem.getQuantity()-1);
+		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(packetReader.readInt(1));
+		inventoryItem.setCount(inventoryItem.getCount()-1);
 		sessionService.playSoundById(46);
 	}
 
 	public void handle6K() throws GameException {
-		state.getPlayer().getStatus().setIntensity(packetReader.readInt(2));
-		final ItemState inventoryItem = (ItemCell) state.getMenus().getItem(packetReader.readInt(1));
-		inventoryItem.setQuantity(inventoryItem.getQuantity()-1);
+		state.getPlayer().getStatus().updateHeatBar(packetReader.readInt(2));
+		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(packetReader.readInt(1));
+		inventoryItem.setCount(inventoryItem.getCount()-1);
 		sessionService.playSoundById(7);
 	}
 
@@ -288,31 +288,31 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final PlayerStats player = state.getPlayer();
 
 		packetReader.setString(Hashing.hash(packetReader.readString()));
-		player.getStatus().setPower(packetReader.readInt(2));
+		player.getStatus().setAttack(packetReader.readInt(2));
 
-		final ItemState inventoryItem = (ItemCell) state.getMenus().getItem(packetReader.readInt(1));
-		inventoryItem.setQuantity(inventoryItem.getQuantity()-1);
+		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(packetReader.readInt(1));
+		inventoryItem.setCount(inventoryItem.getCount()-1);
 
 		sessionService.playSoundById(46);
 	}
 
 	public void handle7J() throws GameException {
 		state.getPlayer();
-		final ItemState inventoryItem = state.getMenus().getItem(packetReader.readInt(1));
+		final ItemState inventoryItem = state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setHighlighted(true);
 	}
 
 	public void handle7K() throws GameException {
-		state.getPlayer().getStatus().setIntensity(packetReader.readInt(2));
+		state.getPlayer().getStatus().updateHeatBar(packetReader.readInt(2));
 		final ItemCell inventoryItem = new ItemCell();
-		state.getMenus().addItem(inventoryItem, packetReader.readInt(1));
+		state.getMenus().setItemAt(inventoryItem, packetReader.readInt(1));
 
 		sessionService.playSoundById(7);
 	}
 
 	public void handle8B() throws GameException {
 		final PlayerStats player = state.getPlayer();
-		player.getStatus().setTicks(packetReader.readInt(1));
+		player.getStatus().setMagic(packetReader.readInt(1));
 	}
 
 	public void handle8I() throws GameException {
@@ -323,9 +323,9 @@ public class ServerMessageHandler extends ReflectiveHandler {
 
 		final int slot = packetReader.readInt(1);
 
-		player.getStatus().setPower(packetReader.readInt(2));
+		player.getStatus().setAttack(packetReader.readInt(2));
 		final ItemCell inventoryItem = new ItemCell();
-		state.getMenus().addItem(inventoryItem, slot);
+		state.getMenus().setItemAt(inventoryItem, slot);
 
 		sessionService.playSoundById(46);
 	}
@@ -333,13 +333,13 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	public void handle8J() throws GameException {
 		state.getPlayer();
 
-		final ItemState inventoryItem = state.getMenus().getItem(packetReader.readInt(1));
+		final ItemState inventoryItem = state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setHighlighted(false);
 	}
 
 	public void handle9B() throws GameException {
 		final PlayerStats player = state.getPlayer();
-		player.getStatus().setTarget(packetReader.readInt(1));
+		player.getStatus().setReach(packetReader.readInt(1));
 	}
 
 	public void handle9I() throws GameException {
@@ -347,9 +347,9 @@ public class ServerMessageHandler extends ReflectiveHandler {
 
 		packetReader.setString(Hashing.hash(packetReader.readString()));
 
-		player.getStatus().setDuration(packetReader.readInt(2));
-		final ItemState inventoryItem = (ItemCell) state.getMenus().getItem(packetReader.readInt(1));
-		inventoryItem.setQuantity(inventoryItem.getQuantity()-1);
+		player.getStatus().updateSpeedBar(packetReader.readInt(2));
+		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(packetReader.readInt(1));
+		inventoryItem.setCount(inventoryItem.getCount()-1);
 
 		sessionService.playSoundById(46);
 	}
@@ -372,17 +372,17 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	}
 
 	public void handleBO() throws GameException {
-		state.getCurrentMap().getTile(packetReader.readByte(1), packetReader.readByte(2)).setAnimation(null);
+		state.getCurrentMap().getCell(packetReader.readByte(1), packetReader.readByte(2)).setObject(null);
 	}
 
 	public void handleBP() throws GameException {
 		final short unitId = packetReader.readShort(1);
 		state.getHotbar().removeUnit(unitId);
-		state.getHotbar().refresh();
+		state.getHotbar().refreshOccupancy();
 	}
 
 	public void handleBQ() throws GameException {
-		state.getCurrentMap().getTile(packetReader.readByte(1), packetReader.readByte(2)).setTileType(packetReader.readInteger(3));
+		state.getCurrentMap().getCell(packetReader.readByte(1), packetReader.readByte(2)).setBlocked(packetReader.readInteger(3));
 	}
 
 	public void handleCC() throws GameException {
@@ -420,8 +420,8 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		unit.setUnitType(packetReader.readIntOrDefault(13, 0));
 
 		// The highest id seen is kept so the hotbar's id range always covers every created unit.
-		if(unitId > state.getHotbar().getMaxId()) {
-			state.getHotbar().setMaxId(unitId);
+		if(unitId > state.getHotbar().getHighestIndex()) {
+			state.getHotbar().setHighestIndex(unitId);
 		}
 
 		// The count only grows when an inactive unit becomes active, so a repeated create message
@@ -434,15 +434,15 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		// The old tile is left alone when either old coordinate is 0, which is the case for a unit
 		// that had no position yet.
 		if(oldGridX != 0 && oldGridY != 0) {
-			state.getCurrentMap().getTile((int)oldGridX, (int)oldGridY).setTileId(0);
+			state.getCurrentMap().getCell((int)oldGridX, (int)oldGridY).setTileId(0);
 		}
 
 		final Point gpos = unit.getGridPosition();
 
 		// The unit's id is written into its new tile so the map can find the occupant from the
 		// grid.
-		state.getCurrentMap().getTile((int) gpos.getX(), (int) gpos.getY()).setTileId(unitId);
-		state.getHotbar().refresh();
+		state.getCurrentMap().getCell((int) gpos.getX(), (int) gpos.getY()).setTileId(unitId);
+		state.getHotbar().refreshOccupancy();
 	}
 
 	public void handleCM() throws GameException {
@@ -450,8 +450,8 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		// The map is loaded from the value just stored with setMana, so the two calls must stay in
 		// this order. The hotbar is cleared only after the new map is in place.
 		state.loadMap(state.getPlayer().getMana());
-		state.getCurrentMap().setMapName(packetReader.readStringAt(3));
-		state.getHotbar().clear();
+		state.getCurrentMap().setName(packetReader.readStringAt(3));
+		state.getHotbar().removeAllUnits();
 	}
 
 	public void handleCP() throws GameException {
@@ -495,15 +495,15 @@ public class ServerMessageHandler extends ReflectiveHandler {
 			player.setBurning(false);
 		}
 
-		state.getHotbar().refresh();
+		state.getHotbar().refreshOccupancy();
 	}
 
 	public void handleElegirCamino() {
-		getStage().addActor(new BandoChoice().build());
+		getStage().addActor(new BandoChoice().getActor());
 	}
 
 	public void handleHO() throws GameException {
-		state.getCurrentMap().getTile(packetReader.readByte(2), packetReader.readByte(3)).setAnimation(new AnimationState(packetReader.readShort(1)));
+		state.getCurrentMap().getCell(packetReader.readByte(2), packetReader.readByte(3)).setObject(new AnimationState(packetReader.readShort(1)));
 	}
 
 	public void handleIP() throws GameException {
@@ -514,10 +514,10 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final MapUnit unit = state.getHotbar().getUnit(unitId);
 		if (unit != null) {
 			final Point pos = unit.getGridPosition();
-			state.getOverlay().getCamera().centerOn(pos.getX(), pos.getY());
-			ServiceLocator.get(PlayerHudView.class).updatePosition(
-					state.getCurrentMap().getOffsetX(), state.getCurrentMap().getOffsetY(), (int) pos.getX(), (int) pos.getY());
-			state.getOverlay().update();
+			state.getOverlay().getCenterTile().set(pos.getX(), pos.getY());
+			ServiceLocator.get(PlayerHudView.class).setRangeText(
+					state.getCurrentMap().getName(), state.getCurrentMap().getMapId(), (int) pos.getX(), (int) pos.getY());
+			state.getOverlay().updateRoofState();
 		}
 	}
 
@@ -526,43 +526,41 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	}
 
 	public void handleLF() {
-		state.getStats().setLastFightTime(TimeUtils.millis());
+		state.getStats().setTimeB(TimeUtils.millis());
 	}
 
 	public void handleLG() {
-		state.getStats().setLastSpellTime(TimeUtils.millis());
+		state.getStats().setTimeC(TimeUtils.millis());
 	}
 
 	public void handleLH() {
-		state.getStats().setLastHitTime(TimeUtils.millis());
+		state.getStats().setTimeD(TimeUtils.millis());
 	}
 
 	public void handleLP() throws GameException {
-		state.getHotbar().setUnitPosition(packetReader.readInt(1),
+		state.getHotbar().placeUnit(packetReader.readInt(1),
 				packetReader.readByte(2),
 				packetReader.readByte(3),
 				packetReader.readByte(4));
-		state.getHotbar().refresh();
+		state.getHotbar().refreshOccupancy();
 	}
 
 	public void handleMP() throws GameException {
 		state.getHotbar().moveUnit(packetReader.readInt(1),
 				packetReader.readByte(2),
 				packetReader.readByte(3));
-		state.getHotbar().refresh();
+		state.getHotbar().refreshOccupancy();
 	}
 
 	public void handleP8() {
 		state.getPlayer().setSilenced(false);
-		state.getCache().addPlainMessage("Ya no est\u00e1s paralizado.");
+		state.getCache().addMessage("Ya no est\u00e1s paralizado.");
 	}
 
 	public void handleP9() {
 		state.getPlayer().setSilenced(true);
-		// Movement is stopped at once so input already in progress does not carry on after the
-		// silence.
-		resources.stopMovement();
-		state.getCache().addPlainMessage("Est\u00e1s paralizado. No podr\u00e1s moverte por algunos segundos.");
+		// Movement stops at once: MapActor.tryMove sends and takes no step while silenced.
+		state.getCache().addMessage("Est\u00e1s paralizado. No podr\u00e1s moverte por algunos segundos.");
 	}
 
 	public void handlePU() throws GameException {
@@ -571,9 +569,9 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		// Positions are read from the decoded text, not from the raw packet.
 		packetReader.setString(zt);
 
-		state.getHotbar().setPosition(packetReader.readByte(1),
+		state.getHotbar().spawnUnit(packetReader.readByte(1),
 				packetReader.readByte(2));
-		state.getHotbar().refresh();
+		state.getHotbar().refreshOccupancy();
 	}
 
 	public void handlePW() throws GameException {
@@ -597,7 +595,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 			final Color messageColor = ColorPalette.rgb((color % 256), (int) (color / 256f % 256f), (int) (color / Math.pow(256, 2)));
 
 			if(alignment > 0) {
-				state.getHotbar().showOverheadText(alignment, message, messageColor);
+				state.getHotbar().setUnitLabel(alignment, message, messageColor);
 			}
 		} else {
 			// Message Styling
@@ -628,7 +626,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final Color messageColor = ColorPalette.rgb((color % 256), (int) (color / 256f % 256f), (int) (color / Math.pow(256, 2)));
 
 		if(alignment > 0) {
-			state.getHotbar().showOverheadText(alignment, message, messageColor);
+			state.getHotbar().setUnitLabel(alignment, message, messageColor);
 		}
 	}
 

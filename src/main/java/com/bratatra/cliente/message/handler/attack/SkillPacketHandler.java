@@ -1,12 +1,12 @@
 package com.bratatra.cliente.message.handler.attack;
 
-import com.bratatra.cliente.common.GameException;
-import com.bratatra.cliente.common.PacketReader;
+import com.bratatra.cliente.util.GameException;
+import com.bratatra.cliente.util.PacketReader;
 import com.bratatra.cliente.message.handler.ReflectiveHandler;
 import com.bratatra.cliente.ui.hud.SkillSet;
 import com.bratatra.cliente.ui.skills.SkillAssignController;
 
-import framework.core.service.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 public class SkillPacketHandler extends ReflectiveHandler {
 

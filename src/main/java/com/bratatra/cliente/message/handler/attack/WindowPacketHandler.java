@@ -1,7 +1,7 @@
 package com.bratatra.cliente.message.handler.attack;
 
-import com.bratatra.cliente.common.GameException;
-import com.bratatra.cliente.common.PacketReader;
+import com.bratatra.cliente.util.GameException;
+import com.bratatra.cliente.util.PacketReader;
 import com.bratatra.cliente.world.Feedback;
 import com.bratatra.cliente.world.MapUnit;
 import com.bratatra.cliente.world.PlayerStats;
@@ -11,7 +11,7 @@ import com.bratatra.cliente.ui.hud.PlayerHudView;
 import com.bratatra.cliente.ui.hud.SkillSet;
 import com.bratatra.cliente.ui.view.ItemCell;
 
-import framework.core.service.ServiceLocator;
+import framework.core.inject.ServiceLocator;
 
 public class WindowPacketHandler extends ReflectiveHandler {
 
@@ -31,19 +31,19 @@ public class WindowPacketHandler extends ReflectiveHandler {
 	}
 
 	public void handleGUIE() throws GameException {
-		MapUnit npc = this.state.getMap().getUnit(this.reader.getInt(1));
+		MapUnit npc = this.state.getHotbar().getUnit(this.reader.getInt(1));
 		npc.placeholderIndex(this.reader.getInt(2));
 		npc.placeholderCount(this.reader.getInt(3));
 	}
 
 	public void handleOTIC() throws GameException {
-		ServiceLocator.get(ItemInfoView.class).getDescriptor().getSlot(this.reader.getInt(1))
-				.setAmount(this.reader.getInt(2));
+		ServiceLocator.get(ItemInfoView.class).getDescriptor().getItemAt(this.reader.getInt(1))
+				.setCount(this.reader.getInt(2));
 	}
 
 	public void handleOTII() throws GameException {
 		ItemInfoView window = ServiceLocator.get(ItemInfoView.class);
-		if (window.isOpen() && !window.isRemote()) {
+		if (window.isEquipped() && !window.isLocked()) {
 			return;
 		}
 		ItemCell item = new ItemCell();
@@ -54,16 +54,16 @@ public class WindowPacketHandler extends ReflectiveHandler {
 		if (this.reader.getInt(3) == 0) {
 			item.setCountVisible(false);
 		}
-		window.getDescriptor().setItem(item, this.reader.getInt(1));
+		window.getDescriptor().setItemAt(item, this.reader.getInt(1));
 	}
 
 	public void handleOTIV() throws GameException {
 		ItemInfoView window = ServiceLocator.get(ItemInfoView.class);
-		if (window.isOpen() && !window.isRemote()) {
+		if (window.isEquipped() && !window.isLocked()) {
 			return;
 		}
 		ItemCell item = new ItemCell();
-		window.getDescriptor().setItem(item, this.reader.getInt(1));
+		window.getDescriptor().setItemAt(item, this.reader.getInt(1));
 	}
 
 	public void handleSUCL() throws GameException {

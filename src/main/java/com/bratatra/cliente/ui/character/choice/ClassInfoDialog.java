@@ -67,41 +67,41 @@ public final class ClassInfoDialog extends WidgetBuilder<ClassInfoDialog, ClassI
 
 			@Override
 			public final KWindow invoke() {
-				String name = ClassInfoDialog.this.getCatalog().classInfo.name;
+				String name = ClassInfoDialog.this.getComponent().classInfo.name;
 				Skin windowSkin = Scene2DSkin.INSTANCE.getDefaultSkin();
 				KWindow window = new KWindow(name, windowSkin, "default");
 				// Modal, so actors behind the window get no input while it is open.
 				window.setModal(true);
 				Skin tableSkin = Scene2DSkin.INSTANCE.getDefaultSkin();
 				KTableWidget table = new KTableWidget(tableSkin);
-				window.b(table);
-				String description = ClassInfoDialog.this.getCatalog().classInfo.description;
+				window.storeActor(table);
+				String description = ClassInfoDialog.this.getComponent().classInfo.description;
 				Skin labelSkin = Scene2DSkin.INSTANCE.getDefaultSkin();
 				Label label = new Label(description, labelSkin, "default");
-				((Cell<?>) table.b(label)).width(600.0F);
+				((Cell<?>) table.storeActor(label)).width(600.0F);
 				// A wrapped label gives no useful preferred width, so the 600 cell width above
 				// sets its line length.
 				label.setWrap(true);
 				table.row();
 				Skin buttonSkin = Scene2DSkin.INSTANCE.getDefaultSkin();
 				Actor button = new KTextButton("Elegir", buttonSkin, "default");
-				table.b(button);
+				table.storeActor(button);
 				button.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
 						// Confirming closes this dialog and the picker behind it.
-						ClassInfoDialog.this.getCatalog().confirm();
+						ClassInfoDialog.this.getComponent().confirm();
 					}
 				});
 				Table titleTable = window.getTitleTable();
 				Skin closeSkin = Scene2DSkin.INSTANCE.getDefaultSkin();
 				Actor closeImage = new Image(closeSkin.getDrawable("close-dialog"));
 				// Se agrega a la ventana y luego pasa a la barra de titulo
-				window.b(closeImage);
+				window.storeActor(closeImage);
 				closeImage.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						ClassInfoDialog.this.getCatalog().close();
+						ClassInfoDialog.this.getComponent().close();
 					}
 				});
 				titleTable.add(closeImage);

@@ -73,50 +73,50 @@ public final class ClassPickerDialog extends WidgetBuilder<ClassPickerDialog, Cl
 				window.setModal(true);
 				Skin tableSkin = Scene2DSkin.INSTANCE.getDefaultSkin();
 				KTableWidget table = new KTableWidget(tableSkin);
-				window.b(table);
-				String intro = ClassPickerDialog.this.getCatalog().intro;
+				window.storeActor(table);
+				String intro = ClassPickerDialog.this.getComponent().intro;
 				Skin labelSkin = Scene2DSkin.INSTANCE.getDefaultSkin();
 				Label label = new Label(intro, labelSkin, "default");
-				((Cell<?>) table.b(label)).colspan(2).width(900.0F);
+				((Cell<?>) table.storeActor(label)).colspan(2).width(900.0F);
 				// A wrapped label needs the fixed 900 cell width to set its line length.
 				// colspan(2) lets it span both button columns in the row below.
 				label.setWrap(true);
 				table.row();
 				// Both buttons share one row after row(), first on the left. fillX makes each fill
 				// its cell's width.
-				String firstName = ClassPickerDialog.this.getCatalog().classes[0].name;
+				String firstName = ClassPickerDialog.this.getComponent().classes[0].name;
 				Skin firstSkin = Scene2DSkin.INSTANCE.getDefaultSkin();
 				Actor firstButton = new KTextButton(firstName, firstSkin, "default");
-				((Cell<?>) table.b(firstButton)).fillX();
+				((Cell<?>) table.storeActor(firstButton)).fillX();
 				firstButton.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
 						// The 1-based index matters: selectClass subtracts one, so 1 means
 						// classes[0].
-						ClassPickerDialog.this.getCatalog().selectClass(1);
+						ClassPickerDialog.this.getComponent().selectClass(1);
 					}
 				});
-				String secondName = ClassPickerDialog.this.getCatalog().classes[1].name;
+				String secondName = ClassPickerDialog.this.getComponent().classes[1].name;
 				Skin secondSkin = Scene2DSkin.INSTANCE.getDefaultSkin();
 				Actor secondButton = new KTextButton(secondName, secondSkin, "default");
-				((Cell<?>) table.b(secondButton)).fillX();
+				((Cell<?>) table.storeActor(secondButton)).fillX();
 				secondButton.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
 						// 2 selects classes[1]. There are only two entries, so no other index is
 						// valid.
-						ClassPickerDialog.this.getCatalog().selectClass(2);
+						ClassPickerDialog.this.getComponent().selectClass(2);
 					}
 				});
 				Table titleTable = window.getTitleTable();
 				Skin closeSkin = Scene2DSkin.INSTANCE.getDefaultSkin();
 				Actor closeImage = new Image(closeSkin.getDrawable("close-dialog"));
 				// Se agrega a la ventana y luego pasa a la barra de titulo
-				window.b(closeImage);
+				window.storeActor(closeImage);
 				closeImage.addListener(new ClickListener() {
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
-						ClassPickerDialog.this.getCatalog().close();
+						ClassPickerDialog.this.getComponent().close();
 					}
 				});
 				titleTable.add(closeImage);

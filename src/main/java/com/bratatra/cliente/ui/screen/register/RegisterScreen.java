@@ -49,8 +49,8 @@ public class RegisterScreen extends BaseScreen<RegisterScreen, RegisterFormCompo
         return new InputListener() {
             @Override
             public boolean keyUp(InputEvent event, int keycode) {
-                // Key code 131 and the back key both return to the login screen.
-                if (keycode == 131 || keycode == Input.Keys.BACK) {
+                // Escape and the back key both return to the login screen.
+                if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
                     navigator.setScreen(LoginScreen.class, LoginScreen::new);
                 }
                 return super.keyUp(event, keycode);

@@ -93,6 +93,6 @@ public final class LoadingComponent extends WidgetBuilder<LoadingComponent, Star
      * Field initializers run before the constructor body, so metrics2 is already set when the
      * block above reads getMetrics().
      */
-    private final Constants metrics2 = (Constants) AppContext.INSTANCE.current().getContainer()
-            .get(o.a(Constants.class), null, null);
+    private final Constants metrics2 = (Constants) AppContext.INSTANCE.getContext().b()
+            .a(o.a(Constants.class), null, null);
 }

@@ -1,5 +1,6 @@
 package com.bratatra.cliente.ui.screen.start;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -26,8 +27,8 @@ public class StartScreen extends BaseScreen<StartScreen, LoadingComponent> {
         return new InputListener() {
             @Override
             public boolean keyUp(InputEvent event, int keycode) {
-                // Only key code 131 skips. Touches skip unconditionally.
-                if (keycode == 131) {
+                // Only Escape skips. Touches skip unconditionally.
+                if (keycode == Input.Keys.ESCAPE) {
                     keyHandler.skip();
                 }
                 return super.keyUp(event, keycode);

@@ -72,7 +72,7 @@ public class ItemListPanel extends Table {
         }
         // A request is sent only when strictly more than the cooldown in milliseconds has passed
         // since the last action. Otherwise the call is dropped.
-        if (TimeUtils.millis() - gameState.getStats().getLastActionTime() > gameState.getStats().getActionCooldown()) {
+        if (TimeUtils.millis() - gameState.getStats().getTimeC() > gameState.getStats().getMaxX()) {
             bankService.sendUseKeyHash(itemList.getSelectedIndex());
         }
     }

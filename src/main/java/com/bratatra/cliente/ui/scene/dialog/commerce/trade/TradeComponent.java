@@ -26,12 +26,17 @@ public class TradeComponent extends ViewComponent<TradeComponent, TradeWindow> {
 
     /**
      * The click plays before parsing, so it sounds even when the field holds empty or non-numeric
-     * text and parseInt throws NumberFormatException. amountField stays null until the dialog is
-     * first built.
+     * text, which buys nothing. amountField stays null until the dialog is first built.
      */
     public void buy() {
         analytics.playSound("CLICK");
-        tradeService.selectSlot(Integer.parseInt(amountField.getText()));
+        int amount;
+        try {
+            amount = Integer.parseInt(amountField.getText());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        tradeService.selectSlot(amount);
     }
 
     public InventoryGrid getItemList() {

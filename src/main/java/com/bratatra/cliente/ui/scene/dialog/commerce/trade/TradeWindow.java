@@ -47,55 +47,55 @@ public final class TradeWindow extends WidgetBuilder<TradeWindow, TradeComponent
                 KWindow dialog = new KWindow("Comerciar", e.d.l.c.a(), "default");
                 dialog.setModal(true);
                 Table content = new KTableWidget(e.d.l.c.a());
-                Cell<?> contentCell = (Cell) dialog.b(content);
+                Cell<?> contentCell = (Cell) dialog.storeActor(content);
 
                 // The grid and both labels belong to the service; this dialog only places them,
                 // and setWrap changes the service's own label.
-                content.add(getCmp().getItemList());
+                content.add(getComponent().getItemList());
                 content.row();
 
-                Label descripcion = getCmp().getDescriptionLabel();
+                Label descripcion = getComponent().getDescriptionLabel();
                 descripcion.setWrap(true);
                 // 1 is Align.center; the 8 below is Align.left.
                 content.align(1);
                 content.add(descripcion).growX().height(28);
 
                 KTableWidget botonesYCantidad = new KTableWidget(e.d.l.c.a());
-                ((Cell) dialog.b(botonesYCantidad)).grow().bottom();
+                ((Cell) dialog.storeActor(botonesYCantidad)).grow().bottom();
                 botonesYCantidad.defaults().align(8);
 
                 botonesYCantidad.row();
-                Label oro = getCmp().getPriceLabel();
+                Label oro = getComponent().getPriceLabel();
                 botonesYCantidad.add(oro).padLeft(20).padRight(20);
 
                 botonesYCantidad.row();
                 // The field starts at "1", so a buy without typing parses to one.
                 TextField campoCantidad = new TextField("1", e.d.l.c.a(), "default");
-                Cell<?> fieldCell = (Cell) botonesYCantidad.b(campoCantidad);
+                Cell<?> fieldCell = (Cell) botonesYCantidad.storeActor(campoCantidad);
                 // buy() reads the amount through this reference, which is set only once the lazy
                 // dialog has been built.
-                getCmp().amountField = campoCantidad;
+                getComponent().amountField = campoCantidad;
                 campoCantidad.setMessageText("Cantidad");
                 campoCantidad.setMaxLength(32700);
 
                 botonesYCantidad.row();
                 Actor buttonBuy = new e.d.i("Comprar", e.d.l.c.a(), "default");
-                botonesYCantidad.b(buttonBuy);
+                botonesYCantidad.storeActor(buttonBuy);
                 buttonBuy.addListener(new ClickListener(){
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        getCmp().buy();
+                        getComponent().buy();
                     }
                 });
 
                 Table titleTable = dialog.getTitleTable();
                 Image close = new Image(e.d.l.c.a().getDrawable("close-dialog"));
-                dialog.b(close);
+                dialog.storeActor(close);
                 close.addListener(new ClickListener(){
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         // reset clears the service state before the window leaves the stage.
-                        getCmp().reset();
+                        getComponent().reset();
                     }
                 });
                 titleTable.add(close);

@@ -1,0 +1,20 @@
+// Stands in for ktx.scene2d.KWindow under its obfuscated name (the ktx class is final).
+package e.d;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+
+public class k extends Window {
+    public k(String title, Skin skin, String style) {
+        super(title, skin, style);
+    }
+
+    /** storeActor: adds the actor and keeps its cell as the actor's user object. */
+    public <T extends Actor> Cell<T> b(T actor) {
+        Cell<T> cell = add(actor);
+        actor.setUserObject(cell);
+        return cell;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Koin 2.0's ModuleKt (obfuscated f.a.b.a_2): a = module$default(createdAtStart, override, moduleDeclaration,
+// mask, marker), which builds the Module and runs the declaration on it at once.
+package f.a.b;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static f.a.a.h.a_2 a(boolean createdAtStart, boolean override, d.w.c.b_2 moduleDeclaration, int mask, Object marker) {
+        f.a.a.h.a_2 module = new f.a.a.h.a_2();
+        moduleDeclaration.b(module);
+        return module;
+    }
+}
