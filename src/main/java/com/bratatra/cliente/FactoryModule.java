@@ -13,6 +13,7 @@ import com.bratatra.cliente.reward.SpellWindow;
 import com.bratatra.cliente.screens.startup.AudioSettings;
 import com.bratatra.cliente.screens.startup.GameController;
 import com.bratatra.cliente.screens.startup.StartupLoader;
+import com.bratatra.cliente.core.screens.login.LoginController;
 
 import d.r;
 import d.w.c.b_2;
@@ -26,8 +27,8 @@ import f.a.a.d.e_2;
 import f.a.a.h.a_2;
 
 /**
- * Binding lambda for factoryModule: thirteen untagged bindings with d_2.Factory scope, all keyed
- * on screen, startup or reward classes.
+ * Binding lambda for factoryModule: fourteen untagged bindings with d_2.Factory scope, all keyed
+ * on screen, startup, login or reward classes.
  */
 final class FactoryModule
 extends j
@@ -142,6 +143,13 @@ implements b_2 {
         contextType = c_2.a;
         scope = d_2.Factory;
         binding = new f.a.a.d.b_2<>(null, null, o.a(AttributePanel.class));
+        binding.a(definition);
+        binding.a(scope);
+        $receiver.a(binding, new e_2(false, false, 1, null));
+        definition = LoginControllerDefinition.INSTANCE;
+        contextType = c_2.a;
+        scope = d_2.Factory;
+        binding = new f.a.a.d.b_2<>(null, null, o.a(LoginController.class));
         binding.a(definition);
         binding.a(scope);
         $receiver.a(binding, new e_2(false, false, 1, null));

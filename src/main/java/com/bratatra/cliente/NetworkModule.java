@@ -5,6 +5,7 @@ import com.bratatra.cliente.ui.hud.ItemInfoView;
 import com.bratatra.cliente.ui.hud.PlayerHudView;
 import com.bratatra.cliente.ui.hud.SkillSet;
 import com.bratatra.cliente.ui.hud.TextPair;
+import com.bratatra.cliente.game.system.device.DeviceInfo;
 
 import d.r;
 import d.w.c.b_2;
@@ -18,8 +19,8 @@ import f.a.a.d.e_2;
 import f.a.a.h.a_2;
 
 /**
- * Binding lambda for networkModule: five untagged d_2.Single bindings, all keyed on classes from
- * the ui.hud package.
+ * Binding lambda for networkModule: six untagged d_2.Single bindings, keyed on classes from
+ * the ui.hud package and on DeviceInfo.
  */
 final class NetworkModule
 extends j
@@ -71,6 +72,13 @@ implements b_2 {
         contextType = c_2.a;
         scope = d_2.Single;
         binding = new f.a.a.d.b_2<>(null, null, o.a(ItemInfoView.class));
+        binding.a(definition);
+        binding.a(scope);
+        $receiver.a(binding, new e_2(false, false));
+        definition = DeviceInfoDefinition.INSTANCE;
+        contextType = c_2.a;
+        scope = d_2.Single;
+        binding = new f.a.a.d.b_2<>(null, null, o.a(DeviceInfo.class));
         binding.a(definition);
         binding.a(scope);
         $receiver.a(binding, new e_2(false, false));

@@ -81,11 +81,11 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
     }
 
     public void openShop () {
-        controller.openShop();
+        controller.toggleHud();
     }
 
     public void openBank () {
-        controller.openBank();
+        controller.throwGold();
     }
 
     public void openFriends () {
@@ -110,7 +110,7 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
     }
 
     public DotGauge getXpBar() {
-        return controller.getMpBar();
+        return controller.getEnergyBar();
     }
 
     public DotGauge getHealthBar() {
@@ -178,7 +178,7 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
     }
 
     public LabeledBar getSideBar() {
-        return controller.getSideBar();
+        return controller.getMpBar();
     }
 
     public void addContent() {

@@ -44,7 +44,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         Group group = new Group();
         // The world actor is added first. A Group draws children in the order they were added, so
         // every HUD widget draws over it.
-        group.addActor(CharacterHud.getState(hud).getWorldActor());
+        group.addActor(CharacterHud.getState(hud).getMailIcon());
 
         // Character info panel
         KTableWidget infoTable = new KTableWidget(l.c.a());
@@ -53,7 +53,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         Image infoBackground = new Image(l.c.a().getDrawable("character-info"));
         infoTable.storeActor(infoBackground);
         infoGroup.addActor(infoBackground);
-        Actor portrait = CharacterHud.getState(hud).getPortrait();
+        Actor portrait = CharacterHud.getState(hud).getHealthBar();
         // Portrait, name, level, bars and needs use coordinates relative to infoGroup, measured
         // from the bottom-left of the background image.
         portrait.setPosition(16.0F, 6.0F);
@@ -63,17 +63,17 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         // The minimum width of 70 keeps the name cell from shrinking to fit a short name.
         nameTable.add(CharacterHud.getState(hud).getNameLabel()).minWidth(70.0F);
         nameTable.setPosition(58.0F, 48.0F);
-        nameTable.addListener(CharacterHud.getState(hud).getNameListener());
+        nameTable.addListener(CharacterHud.getState(hud).createPressListener());
         infoGroup.addActor(nameTable);
         Actor levelLabel = CharacterHud.getState(hud).getLevelLabel();
         levelLabel.setPosition(99.0F, 49.0F);
         infoGroup.addActor(levelLabel);
-        Actor experienceBar = CharacterHud.getState(hud).getExperienceBar();
+        Actor experienceBar = CharacterHud.getState(hud).getChatView();
         experienceBar.setPosition(96.0F, 21.0F);
         infoGroup.addActor(experienceBar);
         KTableWidget barsTable = new KTableWidget(l.c.a());
         infoTable.storeActor(barsTable);
-        barsTable.add(CharacterHud.getState(hud).getHealthBar(), CharacterHud.getState(hud).getManaBar());
+        barsTable.add(CharacterHud.getState(hud).getGuildView(), CharacterHud.getState(hud).getSideBar());
         // Pack sizes the table to its bars before it is positioned. Without it, width and height
         // stay zero.
         barsTable.pack();
@@ -81,7 +81,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         infoGroup.addActor(barsTable);
         KTableWidget needsTable = new KTableWidget(l.c.a());
         infoTable.storeActor(needsTable);
-        needsTable.add(CharacterHud.getState(hud).getStaminaBar(), CharacterHud.getState(hud).getHungerBar(), CharacterHud.getState(hud).getThirstBar());
+        needsTable.add(CharacterHud.getState(hud).getMinimap(), CharacterHud.getState(hud).getManaBar(), CharacterHud.getState(hud).getXpBar());
         needsTable.pack();
         needsTable.setPosition(270.0F, 4.0F);
         infoGroup.addActor(needsTable);
@@ -94,11 +94,11 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         // Message panel, hidden until needed
         KTableWidget messagePanel = new KTableWidget(l.c.a());
         container.storeActor(messagePanel);
-        messagePanel.add(CharacterHud.getState(hud).getMessageContent()).pad(10.0F);
+        messagePanel.add(CharacterHud.getState(hud).getStatusBar()).pad(10.0F);
         messagePanel.setBackground(messagePanel.getSkin().getDrawable("transparente5"));
         messagePanel.setVisible(false);
         // The screen keeps this reference to show the panel later. The panel is hidden when built.
-        CharacterHud.getState(hud).messagePanel = messagePanel;
+        CharacterHud.getState(hud).menuTable = messagePanel;
         messagePanel.setPosition(425.0F, CharacterHud.scaleYAt(hud, 0.0F, 70));
         // 10 is Align.top | Align.left. Alignment is set before pack so the packed size reflects
         // it.
@@ -112,7 +112,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         goldTable.storeActor(new Image(l.c.a().getDrawable("oro")));
         Table goldLabelTable = new KTableWidget(l.c.a());
         goldTable.storeActor(goldLabelTable);
-        goldLabelTable.add(CharacterHud.getState(hud).getGoldLabel());
+        goldLabelTable.add(CharacterHud.getState(hud).getManaLabel());
         goldTable.addListener(new GoldClick(container, this));
         goldTable.pack();
         goldTable.setPosition(30.0F, CharacterHud.scaleYAt(hud, 0.0F, 190));
@@ -124,13 +124,13 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         KTableWidget firstActions = new KTableWidget(l.c.a());
         container.storeActor(firstActions);
         Actor[] firstButtons = new Actor[2];
-        Actor actionOne = CharacterHud.getState(hud).getActionOneButton();
+        Actor actionOne = CharacterHud.getState(hud).getMenuButton();
         // Drops the button's most recently added listener. This must happen before addListener, or
         // the new listener would be the one removed. A button with no listeners makes this throw.
         actionOne.getListeners().removeIndex(actionOne.getListeners().size - 1);
         actionOne.addListener(new ActionOneClick(container, this));
         firstButtons[0] = actionOne;
-        Actor actionTwo = CharacterHud.getState(hud).getActionTwoButton();
+        Actor actionTwo = CharacterHud.getState(hud).getCloseButton();
         actionTwo.getListeners().removeIndex(actionTwo.getListeners().size - 1);
         actionTwo.addListener(new ActionTwoClick(container, this));
         firstButtons[1] = actionTwo;
@@ -143,11 +143,11 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         KTableWidget secondActions = new KTableWidget(l.c.a());
         container.storeActor(secondActions);
         Actor[] secondButtons = new Actor[2];
-        Actor actionThree = CharacterHud.getState(hud).getActionThreeButton();
+        Actor actionThree = CharacterHud.getState(hud).getExitButton();
         actionThree.getListeners().removeIndex(actionThree.getListeners().size - 1);
         actionThree.addListener(new ActionThreeClick(container, this));
         secondButtons[0] = actionThree;
-        Actor actionFour = CharacterHud.getState(hud).getActionFourButton();
+        Actor actionFour = CharacterHud.getState(hud).getShopButton();
         actionFour.getListeners().removeIndex(actionFour.getListeners().size - 1);
         actionFour.addListener(new ActionFourClick(container, this));
         secondButtons[1] = actionFour;
@@ -160,7 +160,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         KTableWidget onlineTable = new KTableWidget(l.c.a());
         container.storeActor(onlineTable);
         onlineTable.storeActor(new Image(l.c.a().getDrawable("onlines")));
-        onlineTable.add(CharacterHud.getState(hud).getOnlineLabel());
+        onlineTable.add(CharacterHud.getState(hud).getHealthLabel());
         onlineTable.pack();
         // Both offsets are applied to the packed size. The table sits 250 in from the right edge
         // and 10 in from the bottom edge, as computed by alignRight and alignBottom.
@@ -171,7 +171,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         container.storeActor(toolsTable);
         Table buttonTable = new KTableWidget(l.c.a());
         toolsTable.storeActor(buttonTable);
-        Actor tableAction = CharacterHud.getState(hud).getTableActionButton();
+        Actor tableAction = CharacterHud.getState(hud).getHelpButton();
         // Same last-listener swap as the action buttons, with the same rule about order.
         tableAction.getListeners().removeIndex(tableAction.getListeners().size - 1);
         tableAction.addListener(new TableActionClick(container, this));
@@ -186,7 +186,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         toolsTable.align(18);
         group.addActor(toolsTable);
 
-        Actor console = CharacterHud.getState(hud).getConsole();
+        Actor console = CharacterHud.getState(hud).getBag();
         // Width is set before the position because the x position is derived from it. Example: a
         // screen width of 1280 gives a 640-wide console, 140 high, at y 50.
         console.setWidth(CharacterHud.getItemCount(hud) / 2.0F);
@@ -196,7 +196,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         KTableWidget labelTable = new KTableWidget(l.c.a());
         container.storeActor(labelTable);
-        labelTable.add(CharacterHud.getState(hud).getInfoLabel());
+        labelTable.add(CharacterHud.getState(hud).getCoinsLabel());
         labelTable.setPosition(90.0F, 15.0F);
         labelTable.addListener(new LabelClick(container, this));
         labelTable.align(12);
@@ -211,7 +211,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         b_2 attackButton = new b_2(l.c.a(), "atacar");
         container.storeActor(attackButton);
         // The screen keeps this reference.
-        CharacterHud.getState(hud).attackButton = attackButton;
+        CharacterHud.getState(hud).panelFourth = attackButton;
         attackCenter.set(CharacterHud.scaleXAt(hud, attackButton.getWidth(), 133), 120.0F);
         float buttonOffset = 15;
         // Attack and throw are shifted 15 left and 15 down from their points. The other hub
@@ -229,7 +229,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         b_2 grabButton = new b_2(l.c.a(), "agarrar");
         container.storeActor(grabButton);
-        CharacterHud.getState(hud).grabButton = grabButton;
+        CharacterHud.getState(hud).panelFirst = grabButton;
         Point grabPosition = CharacterHud.anchorAt(hud, attackCenter, 110, 240.0F);
         grabButton.setPosition(grabPosition.getX(), grabPosition.getY());
         grabButton.addListener(new GrabClick(attackCenter, 110, container, this));
@@ -240,7 +240,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         b_2 meditateButton = new b_2(l.c.a(), "meditar");
         container.storeActor(meditateButton);
-        CharacterHud.getState(hud).meditateButton = meditateButton;
+        CharacterHud.getState(hud).panelSecond = meditateButton;
         Point meditatePosition = CharacterHud.anchorAt(hud, attackCenter, 110, 180.0F);
         meditateButton.setPosition(meditatePosition.getX(), meditatePosition.getY());
         meditateButton.addListener(new MeditateClick(attackCenter, 110, container, this));
@@ -249,7 +249,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         b_2 navigateButton = new b_2(l.c.a(), "navegar");
         container.storeActor(navigateButton);
-        CharacterHud.getState(hud).navigateButton = navigateButton;
+        CharacterHud.getState(hud).panelThird = navigateButton;
         Point navigatePosition = CharacterHud.anchorAt(hud, attackCenter, 110, 300.0F);
         navigateButton.setPosition(navigatePosition.getX(), navigatePosition.getY());
         navigateButton.addListener(new NavigateClick(attackCenter, 110, container, this));
@@ -292,8 +292,8 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         // Inventory window
         k inventoryWindow = new k("Inventario", l.c.a(), "transparente");
-        inventoryWindow.add(CharacterHud.getState(hud).getInventoryView());
-        CharacterHud.getState(hud).inventoryWindow = inventoryWindow;
+        inventoryWindow.add(CharacterHud.getState(hud).getQuestLog());
+        CharacterHud.getState(hud).rightPanel = inventoryWindow;
         inventoryWindow.setVisible(false);
         inventoryWindow.getTitleLabel().setAlignment(1);
         inventoryWindow.getTitleTable().align(1);
@@ -304,7 +304,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         // Spells window with scroll arrows
         k spellsWindow = new k("Hechizos", l.c.a(), "transparente");
-        spellsWindow.add(CharacterHud.getState(hud).getSpellsView());
+        spellsWindow.add(CharacterHud.getState(hud).getSkillsView());
         KTableWidget arrowTable = new KTableWidget(l.c.a());
         spellsWindow.b(arrowTable);
         // These defaults are set before the arrows are added, so each arrow cell gets 15 above and
@@ -319,7 +319,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         Actor arrowDown = new b_2(l.c.a(), "flecha-down");
         arrowTable.storeActor(arrowDown);
         arrowDown.addListener(new ArrowDownClick(container, this));
-        CharacterHud.getState(hud).spellsWindow = spellsWindow;
+        CharacterHud.getState(hud).leftPanel = spellsWindow;
         spellsWindow.setVisible(false);
         spellsWindow.getTitleLabel().setAlignment(1);
         spellsWindow.getTitleTable().align(1);
@@ -335,7 +335,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         chatField.setSize(650.0F, 90.0F);
         chatField.setPosition(CharacterHud.scaleXAt(hud, chatField.getWidth(), 0), CharacterHud.scaleYAt(hud, chatField.getHeight(), 0));
         chatField.setVisible(false);
-        CharacterHud.getState(hud).chatField = chatField;
+        CharacterHud.getState(hud).messageField = chatField;
         group.addActor(chatField);
         // The group goes into container only after all its children are added. root is what
         // CharacterHud caches.

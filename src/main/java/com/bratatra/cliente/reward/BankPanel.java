@@ -34,7 +34,7 @@ public class BankPanel {
                 // Player slots and grid positions both count from 1, so cell 0 shows slot 1.
                 ItemCell item = (ItemCell) slots.getItemAt(index + 1);
                 if (item != null) {
-                    bankLabel.configureFromRaw(item.getSlotIndex(), item.getName(), item.getKind(), false, item.getFlags(), item.getCategory(),
+                    bankLabel.configure(item.getSlotIndex(), item.getName(), item.getCount(), false, item.getImageIndex(), item.getCategory(),
                             item.getItemId(), item.getAmount(), item.getQuantity(),
                             item.getLevel(), item.getRate(), item.getSellPrice(),
                             item.getDefense(), item.getCost(), item.getWeight(), item.isStackable());
@@ -42,7 +42,7 @@ public class BankPanel {
             }
             
             InventoryGrid bankView = this.bankView.getDescriptor();
-            bankView.placeItem(bankLabel, index + 1);
+            bankView.setItemAt(bankLabel, index + 1);
         }
         
         ui.sendWaitFlag();

@@ -15,7 +15,7 @@ public class ItemWindow {
 
     public int getItemCount() {
         // Returns the player's slot count as the session currently holds it.
-        return game.getPlayer().getSlotCount();
+        return game.getPlayer().getExp();
     }
 
     public void showItem(int index) {

@@ -87,14 +87,14 @@ public class MainMenu {
     }
 
     public boolean hasFreeSlot() {
-        Feedback stats = game.getPlayer().getFeedback();
+        Feedback stats = game.getPlayer().getStatus();
         
         // True only when speed is positive and attack is still below it.
         return stats.getSpeed() > 0 && stats.getAttack() < stats.getSpeed();
     }
 
     public boolean isTrading() {
-        return game.getCurrentMap().isTrading();
+        return game.getCurrentMap().isBlocked();
     }
 
     public void sendExit() {
@@ -107,11 +107,17 @@ public class MainMenu {
 
     public void throwGold() {
         // A defense of 0 blocks dropping gold and shows a chat message instead.
-        if (game.getPlayer().getFeedback().getDefense() == 0) {
+        if (game.getPlayer().getStatus().getDefense() == 0) {
             game.getCache().addMessage("\u00a1Est\u00e1s muerto!");
         } else {
             Dialogs.prompt("Tirar oro", "Cantidad a tirar", "Tirar", "Tirar todo", "1", "-1", (String interval) -> {
-                int count = Integer.parseInt(interval);
+                int count;
+                try {
+                    count = Integer.parseInt(interval);
+                } catch (NumberFormatException e) {
+                    // Non-numeric text drops nothing, as in VaultController.deposit.
+                    return;
+                }
                 
                 // A non-positive amount drops all the gold
                 if (count > 0) {
@@ -119,7 +125,7 @@ public class MainMenu {
                 } else {
                     // The amount sent here is the player's whole magic value.
                     ui.sendTrade(777,
-                            game.getPlayer().getFeedback().getMagic());
+                            game.getPlayer().getStatus().getMagic());
                 }
             });
         }
@@ -134,7 +140,7 @@ public class MainMenu {
     }
 
     public void resetSelection() {
-        game.getPlayer().getFeedback().tickFlash();
+        game.getPlayer().getStatus().tickFlash();
     }
 
     public void showUi() {
@@ -154,7 +160,7 @@ public class MainMenu {
     public void checkTimeout() {
         // Fires once more than the timeout has passed since the last seen time, and again on every
         // later check until that time is updated.
-        if (TimeUtils.millis() - game.getStats().getLastSeen() > game.getStats().getTimeout()) {
+        if (TimeUtils.millis() - game.getStats().getTimeD() > game.getStats().getMaxY()) {
             ui.sendAttack();
         }
     }

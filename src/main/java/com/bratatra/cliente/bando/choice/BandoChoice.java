@@ -123,8 +123,8 @@ public class BandoChoice extends ViewComponent<BandoChoice, ChoiceDialog> {
             "\n" +
             ". Podrás atacar tanto a aquellos que no le hayan jurado fidelidad a Lord Thek, " +
             "sin importar si le juraron fidelidad a la Alianza o si decidieron no ser fieles " +
-            "a ninguno de los dos. De todas formas, la Alianza tendrá en cuenta para sus " +
-            "recompensas sólo las muertes de quienes son fieles a Lord Thek."+
+            "a ninguno de los dos. De todas formas, Lord Thek tendrá en cuenta para sus " +
+            "recompensas sólo las muertes de quienes son fieles a la Alianza."+
             "\n" +
             "\n" +
             ". No podrás atacar a los guardias de Lord Thek que vigilan día y noche las " +
