@@ -115,7 +115,7 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 		char module = response.charAt(0);
 		switch (module) {
 		case 'A': {
-			this.state.getStats().setMaxX(Integer.parseInt(response.substring(1)));
+			this.state.getStats().setMaxY(Integer.parseInt(response.substring(1)));
 			System.out.println("A: " + response.substring(1));
 			break;
 		}
@@ -125,7 +125,7 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 			break;
 		}
 		case 'S': {
-			this.state.getStats().setMaxY(Integer.parseInt(response.substring(1)));
+			this.state.getStats().setMaxX(Integer.parseInt(response.substring(1)));
 			System.out.println("S: " + response.substring(1));
 			break;
 		}

@@ -530,11 +530,11 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	}
 
 	public void handleLG() {
-		state.getStats().setTimeC(TimeUtils.millis());
+		state.getStats().setTimeD(TimeUtils.millis());
 	}
 
 	public void handleLH() {
-		state.getStats().setTimeD(TimeUtils.millis());
+		state.getStats().setTimeC(TimeUtils.millis());
 	}
 
 	public void handleLP() throws GameException {
