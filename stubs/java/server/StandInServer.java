@@ -35,6 +35,10 @@ public class StandInServer {
     private static final int[][] STEPS = {{0, -1}, {1, 0}, {0, 1}, {-1, 0}};
     private static final int MAP = 1;
     private static final int WHITE = 0xFFFFFF;
+    /** What the trader sells (count 0: no limit, shown without a count). */
+    private static final Item[] SHOP = {
+            new Item("Daga", 0, false, 402, 2, 30, 1, 3),
+            new Item("Poci\u00f3n Roja", 0, false, 400, 11, 10, 1, 30, 0)};
 
     private final int requestedPort;
     private final BlockingQueue<List<String>> received = new LinkedBlockingQueue<>();
@@ -56,6 +60,12 @@ public class StandInServer {
     private Item[] items;
     private String[] spells;
     private int gold;
+    // The player's health and mana, whether meditating, and the things lying on the map by "x,y".
+    private int hp;
+    private int mana;
+    private int stamina;
+    private boolean meditating;
+    private final Map<String, Item> ground = new ConcurrentHashMap<>();
 
     static class Account {
         String name;
@@ -65,6 +75,11 @@ public class StandInServer {
         int city = 1;
         int[] skills = new int[22];
         int freePoints = 10;
+        // The bank's 30 slots (null or a count of 0 is an empty slot) and the last support message.
+        Item[] bank = Arrays.copyOf(new Item[]{
+                new Item("Espada Corta", 1, false, 402, 2, 60, 1, 4),
+                new Item("Poci\u00f3n Azul", 10, false, 401, 11, 12, 2, 20, 0)}, 30);
+        String support;
     }
 
     static class Unit {
@@ -115,6 +130,11 @@ public class StandInServer {
                 args[7 + i] = extra[i];
             }
             return packet("CSI", Arrays.copyOf(args, 7 + extra.length));
+        }
+
+        /** OTII slot,name,count,price,grh,slot,type and f8-f15, an item of the bank or the trader. */
+        String otii(int slot) {
+            return packet("OTII", slot, name, count, price, grh, slot, type, 0, 0, 0, 0, 0, 0, 0, 0);
         }
     }
 
@@ -254,8 +274,105 @@ public class StandInServer {
                 write(packet("||", me.name + "> " + f.get(1) + "~255~255~255~0~0")
                         + packet("||", WHITE + "\u00b0" + f.get(1) + "\u00b0" + me.ci));
                 break;
+            case "AT":
+                // The swing (-), stamped with LG, which the client's attack interval counts from; it tires.
+                stamina = Math.max(0, stamina - 2);
+                write(packet("LG") + packet("-", me.ci) + packet("5A", stamina));
+                break;
+            case "LC":
+                look(Integer.parseInt(f.get(1)), Integer.parseInt(f.get(2)));
+                break;
+            case "WLC":
+                // A shot at the tile (mode 17) swings too, stamped with LF for the client's arrow interval.
+                if (f.get(3).equals("17")) {
+                    write(packet("LF") + packet("-", me.ci));
+                }
+                break;
+            case "/TELEP":
+                teleport(command.split(" "));
+                break;
             case "ESKI":
                 send("SKILLS", (Object[]) Arrays.stream(account.skills).boxed().toArray());
+                break;
+            case "RSB":
+                send("SUCL", 0);
+                break;
+            case "REL":
+                send("SURE", 0);
+                break;
+            case "SF":
+                send("SUFA", 0);
+                break;
+            case "/BOVEDA":
+                send("SHWBP", 23);
+                break;
+            case "#W":
+                StringBuilder bank = new StringBuilder(packet("INITBANCO"));
+                for (int i = 0; i < account.bank.length; i++) {
+                    if (account.bank[i] != null && account.bank[i].count > 0) {
+                        bank.append(account.bank[i].otii(i + 1));
+                    }
+                }
+                write(bank.toString());
+                break;
+            case "DEPO":
+                deposit(Integer.parseInt(f.get(1)), Integer.parseInt(f.get(2)));
+                break;
+            case "RETI":
+                withdraw(Integer.parseInt(f.get(1)), Integer.parseInt(f.get(2)));
+                break;
+            case "/COMERCIAR":
+                StringBuilder shop = new StringBuilder(packet("INITCOM"));
+                for (int i = 0; i < SHOP.length; i++) {
+                    shop.append(SHOP[i].otii(i + 1));
+                }
+                write(shop.toString());
+                break;
+            case "COMP":
+                buy(Integer.parseInt(f.get(1)), Integer.parseInt(f.get(2)));
+                break;
+            case "FINCOM":
+                send("FINCOMOK");
+                break;
+            case "/SOPORTE":
+                // The message is kept and a game master's answer is at once pending.
+                account.support = command.substring("/SOPORTE ".length());
+                send("TENSO");
+                break;
+            case "/MISOPORTE":
+                send("VERSO", "Recibimos tu mensaje \"" + account.support + "\". Gracias.");
+                break;
+            case "USE":
+                use(Integer.parseInt(Hashing.hash(f.get(1))));
+                break;
+            case "EQUI":
+                equip(Integer.parseInt(f.get(1)));
+                break;
+            case "MOVI":
+                swap(Integer.parseInt(f.get(1)), Integer.parseInt(f.get(2)));
+                break;
+            case "TI":
+                drop(Integer.parseInt(f.get(1)), Integer.parseInt(f.get(2)));
+                break;
+            case "AG":
+                pickUp();
+                break;
+            case "#A":
+                meditating = !meditating;
+                write(packet("MEDOK") + packet("||", (meditating ? "Comienzas a meditar." : "Dejas de meditar.") + "~255~255~255~0~0"));
+                break;
+            case "LH":
+                cast(Integer.parseInt(f.get(1)));
+                break;
+            case "DESPHE":
+                moveSpell(Integer.parseInt(f.get(1)), Integer.parseInt(f.get(2)));
+                break;
+            case "SKSE":
+                for (int i = 0; i < 22; i++) {
+                    int points = Integer.parseInt(f.get(i + 1));
+                    account.skills[i] += points;
+                    account.freePoints -= points;
+                }
                 break;
             case "/SALIR":
                 send("FINOK");
@@ -285,7 +402,7 @@ public class StandInServer {
     }
 
     /**
-     * NLOGIO name,password,0,0,deviceId,gender,race,18x5,22 skills,email,city,key,asd,...,pin,0,1.
+     * NLOGIO name,password,0,0,deviceId,race,gender,18x5,22 skills,email,city,key,asd,...,pin,0,1.
      */
     private void create(List<String> f) {
         if (accounts.containsKey(f.get(1))) {
@@ -295,8 +412,8 @@ public class StandInServer {
         Account made = new Account();
         made.name = f.get(1);
         made.password = f.get(2);
-        made.gender = Integer.parseInt(f.get(6));
-        made.race = Integer.parseInt(f.get(7));
+        made.race = Integer.parseInt(f.get(6));
+        made.gender = Integer.parseInt(f.get(7));
         for (int i = 0; i < 22; i++) {
             made.skills[i] = Integer.parseInt(f.get(13 + i));
         }
@@ -325,9 +442,13 @@ public class StandInServer {
                 new Item("Poci\u00f3n Roja", 5, false, 400, 11, 10, 1, 30, 0),
                 new Item("Poci\u00f3n Azul", 3, false, 401, 11, 12, 2, 20, 0),
                 new Item("Espada Larga", 1, true, 402, 2, 100, 2, 6),
-                new Item("Monedas de oro", 100, false, 403, 5, 1)};
+                new Item("Monedas de oro", 100, false, 403, 5, 1),
+                new Item("Barca", 1, false, 410, 31, 200)};
         spells = new String[]{"Dardo m\u00e1gico", "Curar heridas leves", "Invisibilidad"};
         gold = 250;
+        hp = 30;
+        mana = 50;
+        stamina = 40;
 
         StringBuilder out = new StringBuilder(packet("CM", MAP, 0, mapName));
         out.append(me.cc());
@@ -348,6 +469,8 @@ public class StandInServer {
         if (who.freePoints > 0) {
             out.append(packet("SUNI", who.freePoints));
         }
+        // The class, faction and reward choices are open.
+        out.append(packet("SUCL", 1)).append(packet("SUFA", 1)).append(packet("SURE", 1));
         write(out.toString());
     }
 
@@ -364,6 +487,208 @@ public class StandInServer {
             me.y = y;
         } else {
             send("PU", me.x, me.y);
+        }
+    }
+
+    /**
+     * DEPO slot,n: n of the inventory item in that slot go to the bank, onto a slot holding the
+     * same item or the first empty one; the inventory slot is sent again (empty at 0).
+     */
+    private void deposit(int slot, int n) {
+        Item from = items[slot - 1];
+        n = Math.min(n, from.count);
+        if (n <= 0) {
+            return;
+        }
+        Item[] bank = account.bank;
+        int i = 0;
+        while (bank[i] != null && bank[i].count > 0 && !bank[i].name.equals(from.name)) {
+            i++;
+        }
+        if (bank[i] == null || bank[i].count == 0) {
+            bank[i] = new Item(from.name, 0, false, from.grh, from.type, from.price, from.extra);
+        }
+        bank[i].count += n;
+        from.count -= n;
+        write(from.csi(slot));
+    }
+
+    /** RETI slot,n: n of the bank's item in that slot go to the inventory. */
+    private void withdraw(int slot, int n) {
+        Item from = account.bank[slot - 1];
+        n = Math.min(n, from.count);
+        if (n <= 0) {
+            return;
+        }
+        from.count -= n;
+        write(from.count > 0 ? packet("OTIC", slot, from.count) : packet("OTIV", slot));
+        give(from, n);
+    }
+
+    /** COMP slot,n: n of the trader's item in that slot, paid from the gold when it is enough. */
+    private void buy(int slot, int n) {
+        Item offer = SHOP[slot - 1];
+        if (n <= 0 || gold < offer.price * n) {
+            send("||", "No tienes suficiente oro.~255~0~0~1~0");
+            return;
+        }
+        gold -= offer.price * n;
+        give(offer, n);
+        send("8B", gold);
+    }
+
+    /**
+     * Puts n of the item into the inventory: on the slot holding the same item, else on the first
+     * empty slot, else on a new one; sends that slot.
+     */
+    private void give(Item item, int n) {
+        int i = 0;
+        while (i < items.length && items[i].count > 0 && !items[i].name.equals(item.name)) {
+            i++;
+        }
+        if (i == items.length) {
+            items = Arrays.copyOf(items, i + 1);
+        }
+        if (items[i] == null || items[i].count == 0) {
+            items[i] = new Item(item.name, 0, false, item.grh, item.type, item.price, item.extra);
+        }
+        items[i].count += n;
+        write(items[i].csi(i + 1));
+    }
+
+    /** The inventory item in that slot (1-based); slots past the end are added empty. */
+    private Item slot(int n) {
+        while (items.length < n) {
+            items = Arrays.copyOf(items, items.length + 1);
+            items[items.length - 1] = new Item("", 0, false, 0, 0, 0);
+        }
+        return items[n - 1];
+    }
+
+    /** n fewer of the item in that slot: 4I slot,n, or 2H slot when none are left. */
+    private void take(int slot, int n) {
+        Item item = slot(slot);
+        item.count -= n;
+        if (item.count > 0) {
+            send("4I", slot, n);
+        } else {
+            send("2H", slot);
+        }
+    }
+
+    /**
+     * USE slot: a potion is drunk (kind 1 heals, 2 restores mana, by its amount) and one fewer is
+     * left; a boat takes the player to sea or ashore (NAVEG).
+     */
+    private void use(int slot) {
+        Item item = slot(slot);
+        if (item.count > 0 && item.type == 31) {
+            send("NAVEG");
+        } else if (item.count > 0 && item.type == 11) {
+            if (item.extra[0] == 1) {
+                hp = Math.min(30, hp + item.extra[1]);
+                send("5E", hp);
+            } else {
+                mana = Math.min(50, mana + item.extra[1]);
+                send("5D", mana);
+            }
+            take(slot, 1);
+        }
+    }
+
+    /** EQUI slot: the item is put on (7J) or taken off (8J); a weapon shows on the character. */
+    private void equip(int slot) {
+        Item item = slot(slot);
+        if (item.count == 0) {
+            return;
+        }
+        item.equipped = !item.equipped;
+        send(item.equipped ? "7J" : "8J", slot);
+        if (item.type == 2) {
+            me.weapon = item.equipped ? 1 : 0;
+            write(me.cp());
+        }
+    }
+
+    /** MOVI from,to: the two inventory slots change places; both are sent again. */
+    private void swap(int from, int to) {
+        Item moved = slot(from);
+        Item other = slot(to);
+        items[from - 1] = other;
+        items[to - 1] = moved;
+        write(other.csi(from) + moved.csi(to));
+    }
+
+    /**
+     * TI slot,n (slot 777: the gold): n of them, at most all, are laid on the player's cell, where
+     * AG picks them up; a cell holding something else takes nothing.
+     */
+    private void drop(int slot, int n) {
+        Item item = slot == 777 ? new Item("Monedas de oro", gold, false, 403, 5, 1) : slot(slot);
+        n = Math.min(n, item.count);
+        String at = me.x + "," + me.y;
+        Item there = ground.get(at);
+        if (n <= 0 || there != null && !there.name.equals(item.name)) {
+            return;
+        }
+        ground.put(at, new Item(item.name, n + (there == null ? 0 : there.count), false, item.grh, item.type, item.price, item.extra));
+        if (slot == 777) {
+            gold -= n;
+            send("8B", gold);
+        } else {
+            take(slot, n);
+        }
+        send("HO", item.grh, me.x, me.y);
+    }
+
+    /** AG: what lies on the player's cell goes into the inventory and off the map. */
+    private void pickUp() {
+        Item item = ground.remove(me.x + "," + me.y);
+        if (item != null) {
+            give(item, item.count);
+            send("BO", me.x, me.y);
+        }
+    }
+
+    /** LH slot: the spell in that slot is cast for 10 mana, stamped with LH; without the mana it fails. */
+    private void cast(int slot) {
+        if (mana < 10) {
+            send("||", "No tienes suficiente man\u00e1.~255~0~0~1~0");
+            return;
+        }
+        mana -= 10;
+        write(packet("5D", mana) + packet("LH") + packet("||", "Lanzaste " + spells[slot - 1] + ".~255~255~255~0~0"));
+    }
+
+    /** DESPHE 1|2,slot: the spell moves one slot up (1) or down (2); both slots are sent again. */
+    private void moveSpell(int dir, int slot) {
+        int other = dir == 1 ? slot - 1 : slot + 1;
+        if (slot < 1 || other < 1 || slot > spells.length || other > spells.length) {
+            return;
+        }
+        String moved = spells[slot - 1];
+        spells[slot - 1] = spells[other - 1];
+        spells[other - 1] = moved;
+        write(packet("SHS", slot, slot, spells[slot - 1]) + packet("SHS", other, other, moved));
+    }
+
+    /** LC x,y: a character on that cell is described (9Q name,state; 5 is unhurt). */
+    private void look(int x, int y) {
+        for (Unit other : others) {
+            if (other.x == x && other.y == y) {
+                send("9Q", other.name, 5);
+            }
+        }
+    }
+
+    /** /TELEP YO map x y: a free cell of this map takes the player there; PU puts the client on it. */
+    private void teleport(String[] words) {
+        int x = Integer.parseInt(words[3]);
+        int y = Integer.parseInt(words[4]);
+        if (Integer.parseInt(words[2]) == MAP && free(x, y)) {
+            me.x = x;
+            me.y = y;
+            send("PU", x, y);
         }
     }
 

@@ -194,8 +194,9 @@ public final class FuriusGame extends c_2<Screen> {
 
         resizeViewports(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
-        // resize() uses this viewport, so it has to exist before the first resize callback.
-        worldViewport = new FitViewport(config.getWorldWidth(), config.getWorldHeight(), worldCamera);
+        // resize() uses this viewport, so it has to exist before the first resize callback. It
+        // spans the stage's size, and the zoom shows scaledHeight/virtualWidth of it.
+        worldViewport = new FitViewport(config.getWidth(), config.getHeight(), worldCamera);
         worldCamera.zoom = scaledHeight / (float) virtualWidth;
 
         assets = (AssetLoader) AppContext.INSTANCE.getContext().b().a(o.a(AssetLoader.class), null, null);
@@ -268,7 +269,7 @@ public final class FuriusGame extends c_2<Screen> {
         // current backbuffer size, not to the width and height passed in.
         resizeViewports(width, height);
 
-        worldViewport.setWorldSize(config.getWorldWidth(), config.getWorldHeight());
+        worldViewport.setWorldSize(config.getWidth(), config.getHeight());
         worldCamera.position.set(worldViewport.getWorldWidth() / 2f, worldViewport.getWorldHeight() / 2f, 0);
         worldViewport.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 

@@ -1,5 +1,6 @@
 package com.bratatra.cliente;
 
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
@@ -9,15 +10,20 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.bratatra.cliente.assets.AssetLoader;
 
+import java.io.File;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
+import framework.core.inject.ServiceLocator;
 import server.StandInServer;
 
 /**
@@ -28,6 +34,8 @@ import server.StandInServer;
 public final class GameDriver {
     public final StandInServer server;
     public final FuriusGame game;
+    /** The settings (libGDX Preferences) are kept here, apart from the user's: each JVM starts from the defaults. */
+    public static final File PREFERENCES = new File(System.getProperty("java.io.tmpdir"), "prefs-" + ProcessHandle.current().pid());
 
     private GameDriver(StandInServer server, FuriusGame game) {
         this.server = server;
@@ -35,25 +43,36 @@ public final class GameDriver {
     }
 
     public static GameDriver start() throws Exception {
+        return start(new GameParameters());
+    }
+
+    public static GameDriver start(GameParameters parameters) throws Exception {
         StandInServer server = new StandInServer(0);
         server.start();
         System.setProperty("server.host", "127.0.0.1");
         System.setProperty("server.port", String.valueOf(server.getPort()));
-        FuriusGame game = new FuriusGame(new GameParameters());
+        FuriusGame game = new FuriusGame(parameters);
         Thread thread = new Thread(() -> {
             Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
             config.setWindowedMode(1280, 720);
+            config.setPreferencesConfig(PREFERENCES.getPath(), Files.FileType.Absolute);
             new Lwjgl3Application(game, config);
         }, "game");
         thread.setDaemon(true);
         thread.start();
         GameDriver driver = new GameDriver(server, game);
-        driver.waitUntil("the start screen", () -> Gdx.app != null && game.getStage() != null);
+        // Polled from here, with more time: while create() loads (slow on a busy machine) no posted
+        // call runs.
+        for (long end = System.currentTimeMillis() + 90000; Gdx.app == null || game.getStage() == null; Thread.sleep(100)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the start screen");
+        }
         return driver;
     }
 
     /** Runs the call on the render thread and returns its result. */
     public <T> T run(Callable<T> call) throws Exception {
+        // Already on the render thread (a waitUntil condition): posting would wait on itself.
+        if (Thread.currentThread().getName().equals("game")) return call.call();
         CompletableFuture<T> result = new CompletableFuture<>();
         Gdx.app.postRunnable(() -> {
             try {
@@ -72,6 +91,13 @@ public final class GameDriver {
             Thread.sleep(100);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** As waitUntil, but the check runs on the calling thread, so it may use find, button and label. */
+    public void waitFor(String what, Callable<Boolean> check) throws Exception {
+        for (long end = System.currentTimeMillis() + 30000; !Boolean.TRUE.equals(check.call()); Thread.sleep(100)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+        }
     }
 
     public Screen screen() throws Exception {
@@ -135,5 +161,51 @@ public final class GameDriver {
             for (char c : text.toCharArray()) Gdx.input.getInputProcessor().keyTyped(c);
             return null;
         });
+    }
+
+    /** The first visible button in the skin's button style of that name (the HUD's picture buttons). */
+    public Button styled(String style) throws Exception {
+        Button.ButtonStyle wanted = run(() -> ServiceLocator.get(AssetLoader.class).getSkin().get(style, Button.ButtonStyle.class));
+        return find(Button.class, b -> b.getStyle() == wanted);
+    }
+
+    /** Taps the actor at a point of its own (x from its left, y from its bottom). */
+    public void tap(Actor actor, float x, float y) throws Exception {
+        run(() -> {
+            Vector2 point = stage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(x, y)));
+            Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, 0);
+            Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, 0);
+            return null;
+        });
+    }
+
+    /** Presses a mouse button (0 left, 1 right) at a point of the actor and lets go after the time (at least a frame later), as a hand does. */
+    public void tap(Actor actor, float x, float y, int button, long holdMillis) throws Exception {
+        Vector2 point = run(() -> stage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(x, y))));
+        run(() -> Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, button));
+        Thread.sleep(holdMillis);
+        run(() -> Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, button));
+    }
+
+    /** Presses or lets go of a key as the window reports it (a GLFW key), so Gdx.input.isKeyPressed sees it. */
+    public void press(int glfwKey, boolean down) throws Exception {
+        run(() -> {
+            Method callback = Gdx.input.getClass().getDeclaredMethod("keyCallback", long.class, int.class, int.class, int.class, int.class);
+            callback.setAccessible(true);
+            return callback.invoke(Gdx.input, 0L, glfwKey, 0, down ? 1 : 0, 0);
+        });
+    }
+
+    /** Holds the mouse button down on the middle of one actor, moves onto the middle of the other and lets go. */
+    public void drag(Actor from, Actor to, int button) throws Exception {
+        Vector2 start = run(() -> stage().stageToScreenCoordinates(from.localToStageCoordinates(new Vector2(from.getWidth() / 2, from.getHeight() / 2))));
+        Vector2 end = run(() -> stage().stageToScreenCoordinates(to.localToStageCoordinates(new Vector2(to.getWidth() / 2, to.getHeight() / 2))));
+        run(() -> Gdx.input.getInputProcessor().touchDown((int) start.x, (int) start.y, 0, button));
+        for (int i = 1; i <= 4; i++) {
+            float t = i / 4f;
+            run(() -> Gdx.input.getInputProcessor().touchDragged((int) (start.x + (end.x - start.x) * t), (int) (start.y + (end.y - start.y) * t), 0));
+            Thread.sleep(30);
+        }
+        run(() -> Gdx.input.getInputProcessor().touchUp((int) end.x, (int) end.y, 0, button));
     }
 }

@@ -109,7 +109,9 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         // Gold
         KTableWidget goldTable = new KTableWidget(l.c.a());
         container.storeActor(goldTable);
-        goldTable.storeActor(new Image(l.c.a().getDrawable("oro")));
+        // The table keeps the size packed below, before the gold is known; the coin's cell keeps
+        // the coin's width, or a longer amount would squeeze the coin out.
+        goldTable.storeActor(new Image(l.c.a().getDrawable("oro"))).minWidth(l.c.a().getDrawable("oro").getMinWidth());
         Table goldLabelTable = new KTableWidget(l.c.a());
         goldTable.storeActor(goldLabelTable);
         goldLabelTable.add(CharacterHud.getState(hud).getManaLabel());

@@ -12,7 +12,9 @@ import com.bratatra.cliente.resources.Constants;
 import com.bratatra.cliente.util.Dialogs;
 import framework.core.inject.ServiceLocator;
 
+import java.io.EOFException;
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 
 /**
  * Runs one background thread that both sends PacketWriter's queued packets and reads server bytes,
@@ -54,13 +56,22 @@ public class SocketConnection implements Connection {
                     }
                     if (!closingRequested && socket.isConnected()) {
                         flushOutgoing();
-                        if (socket.getInputStream().available() > 0) {
-                            // Reads only what is available, so one chunk may hold part of a
-                            // packet, or several packets that are then queued together as one
-                            // string.
-                            byte[] data = new byte[socket.getInputStream().available()];
-                            socket.getInputStream().read(data);
-                            char[] incomingData = new char[data.length];
+                        // Reads what is available, so one chunk may hold part of a packet, or
+                        // several packets that are then queued together as one string. With
+                        // nothing available, one byte is awaited for up to the socket timeout;
+                        // the end of the stream means the server closed the connection.
+                        byte[] data = new byte[Math.max(1, socket.getInputStream().available())];
+                        int length;
+                        try {
+                            length = socket.getInputStream().read(data);
+                        } catch (SocketTimeoutException idle) {
+                            length = 0;
+                        }
+                        if (length < 0) {
+                            throw new EOFException("The server closed the connection.");
+                        }
+                        if (length > 0) {
+                            char[] incomingData = new char[length];
 
                             for (int i = 0; i < incomingData.length; i++) {
                                 // Masking maps each byte to a char from 0 to 255, e.g. byte -23
@@ -100,6 +111,8 @@ public class SocketConnection implements Connection {
             // Closes any earlier socket and reader first, so at most one reader thread exists.
             this.dispose();
             com.badlogic.gdx.net.SocketHints hints = new com.badlogic.gdx.net.SocketHints();
+            // Milliseconds that the reader waits for a byte before it sends again.
+            hints.socketTimeout = 5;
             Constants config = ServiceLocator.get(Constants.class);
             socket = Gdx.net.newClientSocket(Net.Protocol.TCP, config.getServerHost(), config.getServerPort(), hints);
             // The reader starts only on a connected socket; otherwise false is returned and no

@@ -162,13 +162,13 @@ public final class Renderer {
             // Measure the widest line so every line shares the same left edge
             for (String lineText : lines) {
                 // The cache is used only to measure and is cleared after each line, so nothing in
-                // it is drawn.
+                // it is drawn. Clearing frees the layout, so its width is read first.
                 GlyphLayout manager = fontCache.addText(lineText, drawX, drawY);
-                fontCache.clear();
                 
                 if (manager.width > longestWidth) {
                     longestWidth = manager.width;
                 }
+                fontCache.clear();
             }
             
             for (String lineText : lines) {

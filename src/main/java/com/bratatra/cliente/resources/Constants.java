@@ -20,7 +20,7 @@ public class Constants {
 
     private final Preferences preferences;
 
-    private int width, height, worldWidth, worldHeight;
+    private int width, height;
 
     private boolean musicEnabled, soundEnabled;
     private float musicVolume, soundVolume, uiScale;
@@ -36,13 +36,12 @@ public class Constants {
     }
 
     /**
-     * Screen (stage) size and world viewport size, width before height each.
+     * Screen (stage) size, width before height; the world viewport has the same size, and the
+     * world camera's zoom picks the part shown. The scaled sizes (the shown part) are not kept.
      */
-    public void updateScreenSize(int width, int height, int worldWidth, int worldHeight) {
+    public void updateScreenSize(int width, int height, int scaledWidth, int scaledHeight) {
         this.width = width;
         this.height = height;
-        this.worldWidth = worldWidth;
-        this.worldHeight = worldHeight;
     }
 
     public int getWidth() {
@@ -51,14 +50,6 @@ public class Constants {
 
     public int getHeight() {
         return height;
-    }
-
-    public int getWorldWidth() {
-        return worldWidth;
-    }
-
-    public int getWorldHeight() {
-        return worldHeight;
     }
 
     public int getTileWidth() {

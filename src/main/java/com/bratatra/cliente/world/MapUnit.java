@@ -178,9 +178,12 @@ public class MapUnit {
             this.setMoving(false);
         }
 
-        // Keep the weapon animating for a short while after a flash
+        // Keep the weapon animating for a short while after a flash; without a weapon only the
+        // timer runs.
         if (this.flashing) {
-            this.getWeaponFrames()[dir].setFrameType((byte)1);
+            if (this.getWeaponFrames() != null) {
+                this.getWeaponFrames()[dir].setFrameType((byte)1);
+            }
             // The flash ends on the first draw more than 150 ms after setFlashing.
             if (TimeUtils.millis() - this.flashStartTime > 150L) {
                 this.flashing = false;

@@ -24,7 +24,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -169,7 +168,6 @@ public class GameMapTest {
     @Test
     public void shippedMapLoadsCompletely() throws Exception {
         File shipped = new File("src/main/assets/maps/Mapa1.mcl");
-        Assume.assumeTrue(shipped.exists());
         byte[] data = java.nio.file.Files.readAllBytes(shipped.toPath());
         GameMap map = load(1, data);
         ByteBuffer header = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);

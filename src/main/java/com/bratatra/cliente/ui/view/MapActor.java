@@ -60,12 +60,13 @@ public class MapActor extends Actor {
 
         //normalize world coords
         setSize(
-            gameState.getTilesWide() * gameState.getTileWidth() * ((float)config.getScaledHeight() / config.getVirtualWidth()),
-            gameState.getTilesHigh() * gameState.getTileHeight() * ((float)config.getScaledHeight() / config.getVirtualWidth())
+            gameState.getTilesWide() * gameState.getTileWidth() * ((float)config.getVirtualWidth() / config.getScaledHeight()),
+            gameState.getTilesHigh() * gameState.getTileHeight() * ((float)config.getVirtualWidth() / config.getScaledHeight())
         );
-        // The size is scaled by displayWidth/virtualWidth, but the offset stays in unscaled
-        // pixels. Example: 17 tiles × 32 px at 1088/544 gives a width of 1088 and an offsetX of
-        // 544. Both axes use the width ratio.
+        // The size is scaled by virtualWidth/scaledHeight, one over the world camera's zoom, so
+        // the actor covers the map as drawn; the offset stays in unscaled pixels. Example: 17
+        // tiles × 32 px at 1280/640 gives a width of 1088 and an offsetX of 544. Both axes use
+        // the width ratio.
         setOffset(
             gameState.getTilesWide() * gameState.getTileWidth(),
             gameState.getTilesHigh() * gameState.getTileHeight()
@@ -177,7 +178,7 @@ public class MapActor extends Actor {
      * upward.
      */
     public void updateViewOffset(Point pos) {
-        float zoom = ((float)config.getScaledHeight() / config.getVirtualWidth());
+        float zoom = ((float)config.getVirtualWidth() / config.getScaledHeight());
         viewOffset.setX((int) (centerTile.getX() +
                 ((pos.getX() / (gameState.getTileWidth() * zoom)) - (gameState.getTilesWide() / 2))));
         viewOffset.setY((int) (centerTile.getY() +
@@ -518,8 +519,8 @@ public class MapActor extends Actor {
     public void relayout() {
         //normalize world coords
         setSize(
-                gameState.getTilesWide() * gameState.getTileWidth() * ((float)config.getScaledHeight() / config.getVirtualWidth()),
-                gameState.getTilesHigh() * gameState.getTileHeight() * ((float)config.getScaledHeight() / config.getVirtualWidth())
+                gameState.getTilesWide() * gameState.getTileWidth() * ((float)config.getVirtualWidth() / config.getScaledHeight()),
+                gameState.getTilesHigh() * gameState.getTileHeight() * ((float)config.getVirtualWidth() / config.getScaledHeight())
         );
         setOffset(
                 gameState.getTilesWide() * gameState.getTileWidth(),

@@ -112,13 +112,14 @@ public abstract class BaseScreen<S extends BaseScreen<S, V>, V extends WidgetBui
         stage.getViewport().setWorldSize(constants.getWidth(), constants.getHeight());
         stage.getViewport().update(width, height, true);
 
-        // The first resize after an orientation change lays the view out again for the new sizes.
+        // The first resize after an orientation change lays the view out again for the new sizes,
+        // back under the windows open on it.
         FuriusGame game = ServiceLocator.get(FuriusGame.class);
         if (ready && game.isNeedsResize()) {
             game.setNeedsResize(false);
             getActor().remove();
             build();
-            stage.addActor(getActor());
+            stage.getRoot().addActorAt(0, getActor());
         }
     }
 

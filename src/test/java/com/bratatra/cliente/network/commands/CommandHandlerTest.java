@@ -1,6 +1,7 @@
 package com.bratatra.cliente.network.commands;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,13 +9,17 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.bratatra.cliente.FuriusGame;
 import com.bratatra.cliente.GameParameters;
+import com.bratatra.cliente.ui.hud.ItemInfoView;
 import com.bratatra.cliente.ui.hud.SkillSet;
 import com.bratatra.cliente.util.PacketReader;
 import com.bratatra.cliente.world.GameMap;
@@ -24,6 +29,7 @@ import com.bratatra.cliente.world.MapUnit;
 import framework.core.inject.ServiceLocator;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -145,5 +151,51 @@ public class CommandHandlerTest {
         // BP with a number removes the unit, so the field parse was all that kept it above.
         receive(packet("BP", 8));
         assertNull(session.getHotbar().getUnit(8));
+    }
+
+    @Test
+    public void bankItemsFillItsGridExceptWhileDepositingWhenTheInventoryIsCopied() {
+        ItemInfoView bank = ServiceLocator.get(ItemInfoView.class);
+        session.getPlayer().setStacks(2);
+        bank.setEquipped(true);
+        bank.setLocked(true);
+        receive(packet("OTII", 2, "Daga", 0, 30, 402, 2, 2, 0, 0, 0, 0, 0, 0, 0, 0)
+                + packet("CSI", 4, "Espada", 2, 0, 402, 2, 100, 3, 6));
+        assertEquals("Daga", bank.getDescriptor().getItemAt(2).getName());
+        assertEquals(1, bank.getDescriptor().getItemAt(2).getCount());
+        assertNull(bank.getDescriptor().getItemAt(4));
+        receive(packet("OTIC", 2, 5));
+        assertEquals(5, bank.getDescriptor().getItemAt(2).getCount());
+        receive(packet("OTIV", 2));
+        assertNull(bank.getDescriptor().getItemAt(2));
+
+        bank.setLocked(false);
+        receive(packet("OTII", 3, "Daga", 1, 30, 402, 3, 2, 0, 0, 0, 0, 0, 0, 0, 0)
+                + packet("CSI", 4, "Espada", 2, 0, 402, 2, 100, 3, 6) + packet("FINCOMOK"));
+        assertNull(bank.getDescriptor().getItemAt(3));
+        assertEquals("Espada", bank.getDescriptor().getItemAt(4).getName());
+        assertEquals(0, session.getPlayer().getStacks());
+        assertFalse(bank.isEquipped());
+    }
+
+    @Test
+    public void chatTextUnpacksItsColoursAndABadLineIsDropped() throws Exception {
+        receive(packet("CM", 1, 0, "Campo") + packet("CC", 1, 1, 3, 5, 30, 30, 0, 0, 0, 0, 0, "Eva", 1, 0));
+        Table rows = (Table) session.getCache().getActor();
+        rows.clear();
+        // colour°text°ci: red, green and blue packed as c % 256, c / 256 % 256 and c / 65536.
+        receive(packet("||", (10 + 20 * 256 + 30 * 65536) + "\u00b0Hola\u00b0" + 5)
+                + packet("||", "Corta~1~2") + packet("3Q", "Linea~255~128~0~1~0"));
+        Field bubble = MapUnit.class.getDeclaredField("nameLabel");
+        bubble.setAccessible(true);
+        Object shown = bubble.get(session.getHotbar().getUnit(5));
+        Field color = shown.getClass().getDeclaredField("color");
+        color.setAccessible(true);
+        assertEquals(new Color(10 / 255f, 20 / 255f, 30 / 255f, 1), color.get(shown));
+        // text~R~G~B~bold~wrap is a chat line; one missing its parts shows nothing.
+        assertEquals(1, rows.getChildren().size);
+        Label line = (Label) rows.getChildren().get(0);
+        assertEquals("Linea", line.getText().toString());
+        assertEquals(new Color(1, 128 / 255f, 0, 1), line.getColor());
     }
 }
