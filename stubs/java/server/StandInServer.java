@@ -6,11 +6,13 @@
 // plain. Start: java -cp target/classes server.StandInServer [port] (default 11223).
 package server;
 
+import com.bratatra.cliente.resources.Constants;
 import com.bratatra.cliente.util.BitReader;
 import com.bratatra.cliente.util.DataLoadException;
 import com.bratatra.cliente.util.Hashing;
 import com.bratatra.cliente.util.PacketBuffer;
 import com.bratatra.cliente.util.PacketReader;
+import com.bratatra.cliente.util.Point;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,8 +33,6 @@ import java.util.concurrent.TimeUnit;
 
 public class StandInServer {
     public static final int DEFAULT_PORT = 11223;
-    /** Steps of M/CHEA directions 1..4 (Constants.Direction NORTE, ESTE, SUR, OESTE). */
-    private static final int[][] STEPS = {{0, -1}, {1, 0}, {0, 1}, {-1, 0}};
     private static final int MAP = 1;
     private static final int WHITE = 0xFFFFFF;
     /** What the trader sells (count 0: no limit, shown without a count). */
@@ -479,8 +479,10 @@ public class StandInServer {
      * refused and the client put back with PU.
      */
     private void move(int dir) {
-        int x = me.x + STEPS[dir - 1][0];
-        int y = me.y + STEPS[dir - 1][1];
+        // M and CHEA send Constants.Direction's ordinal + 1.
+        Point step = Point.fromDirection(Constants.Direction.values()[dir - 1]);
+        int x = me.x + (int) step.getX();
+        int y = me.y + (int) step.getY();
         me.heading = dir;
         if (free(x, y)) {
             me.x = x;

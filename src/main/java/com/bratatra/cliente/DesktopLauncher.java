@@ -10,7 +10,6 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 public final class DesktopLauncher {
     public static void main(String[] args) {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-        config.setTitle("BrataTra");
         config.setWindowedMode(1280, 720);
         new Lwjgl3Application(new FuriusGame(new GameParameters()), config);
     }

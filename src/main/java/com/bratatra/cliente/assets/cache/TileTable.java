@@ -35,7 +35,7 @@ public class TileTable
 
 		short tile = 1;
 
-		// Stops after the first record whose id is not positive, or when the data runs out.
+		// Stops at the first record id that is not positive, or when the data runs out.
 		while( tile > 0 && reader.remaining() > 0 )
 		{
 			tile = reader.readShort();

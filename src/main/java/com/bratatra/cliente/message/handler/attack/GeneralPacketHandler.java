@@ -72,7 +72,7 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 		}
 		if (!view.isLocked()) {
 			ItemCell info = new ItemCell();
-			info.configureFromRaw(item.getSlotIndex(), item.getName(), item.getCount(), false, item.getImageIndex(), item.getCategory().ordinal() + 1, item.getItemId(), item
+			info.configure(item.getSlotIndex(), item.getName(), item.getCount(), false, item.getImageIndex(), item.getCategory(), item.getItemId(), item
 					.getAmount(), item.getQuantity(), item.getLevel(), item
 							.getRate(), item.getSellPrice(), item.getDefense(), item.getCost(), item.getWeight(), item.isStackable());
 			view.getDescriptor().setItemAt(info, slot);

@@ -559,7 +559,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 
 	public void handleP9() {
 		state.getPlayer().setSilenced(true);
-		// Movement stops at once: MapActor.tryMove sends and takes no step while silenced.
+		// Movement stops at once: while silenced, MapActor.tryMove sends no move and takes no step.
 		state.getCache().addMessage("Est\u00e1s paralizado. No podr\u00e1s moverte por algunos segundos.");
 	}
 
