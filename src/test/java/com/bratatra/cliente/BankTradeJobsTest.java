@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
-import com.bratatra.cliente.hud.GameScreen;
 import com.bratatra.cliente.ui.hud.ItemInfoView;
-import com.bratatra.cliente.ui.login.LoginScreen;
 import com.bratatra.cliente.ui.view.ItemCell;
 import com.bratatra.cliente.world.GameSession;
 
@@ -29,13 +27,7 @@ public class BankTradeJobsTest {
 
     @BeforeClass
     public static void logIn() throws Exception {
-        game = GameDriver.start();
-        game.key(Input.Keys.ESCAPE);
-        game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
-        game.type(game.find(TextField.class, f -> !f.isPasswordMode()), "Banquero");
-        game.type(game.find(TextField.class, TextField::isPasswordMode), "clave");
-        game.click(game.button("Conectar"));
-        game.waitUntil("the game screen", () -> game.game.a() instanceof GameScreen);
+        game = GameDriver.loggedIn("Banquero");
     }
 
     @Test

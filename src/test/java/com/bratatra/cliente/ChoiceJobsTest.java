@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.badlogic.gdx.Input;
-import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.bratatra.cliente.hud.GameScreen;
-import com.bratatra.cliente.ui.login.LoginScreen;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -23,13 +19,7 @@ public class ChoiceJobsTest {
 
     @BeforeClass
     public static void logIn() throws Exception {
-        game = GameDriver.start();
-        game.key(Input.Keys.ESCAPE);
-        game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
-        game.type(game.find(TextField.class, f -> !f.isPasswordMode()), "Elige");
-        game.type(game.find(TextField.class, TextField::isPasswordMode), "clave");
-        game.click(game.button("Conectar"));
-        game.waitUntil("the game screen", () -> game.game.a() instanceof GameScreen);
+        game = GameDriver.loggedIn("Elige");
     }
 
     @Test

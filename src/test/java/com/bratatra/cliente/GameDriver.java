@@ -2,6 +2,7 @@ package com.bratatra.cliente;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
@@ -15,6 +16,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.bratatra.cliente.assets.AssetLoader;
+import com.bratatra.cliente.hud.GameScreen;
+import com.bratatra.cliente.ui.login.LoginScreen;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -67,6 +70,22 @@ public final class GameDriver {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the start screen");
         }
         return driver;
+    }
+
+    /** Starts the game and logs in as a user does: Escape past the loading, name, password, "Conectar". */
+    public static GameDriver loggedIn(String name) throws Exception {
+        return loggedIn(name, new GameParameters());
+    }
+
+    public static GameDriver loggedIn(String name, GameParameters parameters) throws Exception {
+        GameDriver game = start(parameters);
+        game.key(Input.Keys.ESCAPE);
+        game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
+        game.type(game.find(TextField.class, f -> !f.isPasswordMode()), name);
+        game.type(game.find(TextField.class, TextField::isPasswordMode), "clave");
+        game.click(game.button("Conectar"));
+        game.waitUntil("the game screen", () -> game.game.a() instanceof GameScreen);
+        return game;
     }
 
     /** Runs the call on the render thread and returns its result. */

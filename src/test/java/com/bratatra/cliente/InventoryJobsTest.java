@@ -11,8 +11,6 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.bratatra.cliente.hud.GameScreen;
-import com.bratatra.cliente.ui.login.LoginScreen;
 import com.bratatra.cliente.ui.view.ItemActions;
 import com.bratatra.cliente.ui.view.ItemCell;
 import com.bratatra.cliente.ui.view.MovePad;
@@ -36,13 +34,7 @@ public class InventoryJobsTest {
 
     @BeforeClass
     public static void logIn() throws Exception {
-        game = GameDriver.start();
-        game.key(Input.Keys.ESCAPE);
-        game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
-        game.type(game.find(TextField.class, f -> !f.isPasswordMode()), "Ana");
-        game.type(game.find(TextField.class, TextField::isPasswordMode), "clave");
-        game.click(game.button("Conectar"));
-        game.waitUntil("the game screen", () -> game.game.a() instanceof GameScreen);
+        game = GameDriver.loggedIn("Ana");
         session = ServiceLocator.get(GameSession.class);
         game.waitUntil("the boat in slot 5", () -> item(5) != null);
     }

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.List;
-import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.bratatra.cliente.hud.GameScreen;
 import com.bratatra.cliente.ui.hud.SkillSet;
-import com.bratatra.cliente.ui.login.LoginScreen;
 import com.bratatra.cliente.world.GameSession;
 
 import org.junit.BeforeClass;
@@ -30,13 +26,7 @@ public class SpellsSkillsJobsTest {
 
     @BeforeClass
     public static void logIn() throws Exception {
-        game = GameDriver.start();
-        game.key(Input.Keys.ESCAPE);
-        game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
-        game.type(game.find(TextField.class, f -> !f.isPasswordMode()), "Eva");
-        game.type(game.find(TextField.class, TextField::isPasswordMode), "clave");
-        game.click(game.button("Conectar"));
-        game.waitUntil("the game screen", () -> game.game.a() instanceof GameScreen);
+        game = GameDriver.loggedIn("Eva");
         session = ServiceLocator.get(GameSession.class);
         game.waitUntil("the skills button", () -> game.styled("skills") != null);
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
@@ -13,9 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.bratatra.cliente.game.assets.audio.AudioControl;
-import com.bratatra.cliente.hud.GameScreen;
 import com.bratatra.cliente.resources.Constants;
-import com.bratatra.cliente.ui.login.LoginScreen;
 
 import framework.core.inject.ServiceLocator;
 
@@ -49,13 +46,7 @@ public class SupportSettingsJobsTest {
             public void resume() { music.add("resume"); }
             public void setVolume(float volume) { music.add("setVolume " + volume); }
         });
-        game = GameDriver.start(parameters);
-        game.key(Input.Keys.ESCAPE);
-        game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
-        game.type(game.find(TextField.class, f -> !f.isPasswordMode()), "Consulta");
-        game.type(game.find(TextField.class, TextField::isPasswordMode), "clave");
-        game.click(game.button("Conectar"));
-        game.waitUntil("the game screen", () -> game.game.a() instanceof GameScreen);
+        game = GameDriver.loggedIn("Consulta", parameters);
     }
 
     @Test

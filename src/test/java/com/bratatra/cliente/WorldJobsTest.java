@@ -8,17 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
 import com.badlogic.gdx.math.Vector2;
 import com.bratatra.cliente.game.assets.audio.SoundManager;
-import com.bratatra.cliente.hud.GameScreen;
 import com.bratatra.cliente.resources.Constants;
 import com.bratatra.cliente.ui.hud.PlayerHudView;
-import com.bratatra.cliente.ui.login.LoginScreen;
 import com.bratatra.cliente.ui.view.MapActor;
 import com.bratatra.cliente.ui.widgets.stat.DotGauge;
 import com.bratatra.cliente.world.GameSession;
@@ -47,13 +44,7 @@ public class WorldJobsTest {
 
     @BeforeClass
     public static void logIn() throws Exception {
-        game = GameDriver.start();
-        game.key(Input.Keys.ESCAPE);
-        game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
-        game.type(game.find(TextField.class, f -> !f.isPasswordMode()), "Ana");
-        game.type(game.find(TextField.class, TextField::isPasswordMode), "clave");
-        game.click(game.button("Conectar"));
-        game.waitUntil("the game screen", () -> game.game.a() instanceof GameScreen);
+        game = GameDriver.loggedIn("Ana");
         session = ServiceLocator.get(GameSession.class);
         game.waitFor("the stats", () -> game.label("0 / 300") != null);
         game.server.getReceived().clear();

@@ -16,44 +16,25 @@ import com.bratatra.cliente.ui.view.MapActor;
 import com.bratatra.cliente.util.Point;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
 import java.util.Collections;
 
+import static com.bratatra.cliente.TestBindings.bare;
+import static com.bratatra.cliente.TestBindings.bind;
+import static com.bratatra.cliente.TestBindings.set;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import sun.misc.Unsafe;
 
 public class GameMapTest {
 
     private static File root;
     private static GameSession session;
     private static MapUnit[] units = new MapUnit[10];
-
-    /** An instance whose constructor never ran, so none of its lookups happen. */
-    private static <T> T bare(Class<T> type) throws Exception {
-        Field f = Unsafe.class.getDeclaredField("theUnsafe");
-        f.setAccessible(true);
-        return type.cast(((Unsafe) f.get(null)).allocateInstance(type));
-    }
-
-    private static void set(Object target, Class<?> owner, String field, Object value) throws Exception {
-        Field f = owner.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(target, value);
-    }
-
-    private static void bind(f.a.a.h.a_2 module, Class<?> type, Object value) {
-        f.a.a.d.b_2<Object> definition = new f.a.a.d.b_2<>(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type));
-        definition.a((d.w.c.c_2<Object, Object, Object>) (scope, parameters) -> value);
-        definition.a(f.a.a.d.d_2.Single);
-        module.a(definition, new f.a.a.d.e_2(false, false));
-    }
 
     @BeforeClass
     public static void setUp() throws Exception {

@@ -18,18 +18,19 @@ import com.bratatra.cliente.util.PacketReader;
 import com.bratatra.cliente.world.GameSession;
 import com.bratatra.cliente.world.ViewLimits;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static com.bratatra.cliente.TestBindings.bare;
+import static com.bratatra.cliente.TestBindings.bind;
+import static com.bratatra.cliente.TestBindings.set;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import sun.misc.Unsafe;
 
 /** The inventory grid's rules: selection, slot moves, and the equip, use and boat throttles. */
 public class ItemActionsTest {
@@ -37,26 +38,6 @@ public class ItemActionsTest {
     private static final PacketWriter writer = new PacketWriter();
     private static GameSession session;
     private ItemActions grid;
-
-    /** An instance whose constructor never ran, so none of its lookups happen. */
-    private static <T> T bare(Class<T> type) throws Exception {
-        Field f = Unsafe.class.getDeclaredField("theUnsafe");
-        f.setAccessible(true);
-        return type.cast(((Unsafe) f.get(null)).allocateInstance(type));
-    }
-
-    private static void set(Object target, Class<?> owner, String field, Object value) throws Exception {
-        Field f = owner.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(target, value);
-    }
-
-    private static void bind(f.a.a.h.a_2 module, Class<?> type, Object value) {
-        f.a.a.d.b_2<Object> definition = new f.a.a.d.b_2<>(null, null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type));
-        definition.a((d.w.c.c_2<Object, Object, Object>) (scope, parameters) -> value);
-        definition.a(f.a.a.d.d_2.Single);
-        module.a(definition, new f.a.a.d.e_2(false, false));
-    }
 
     @BeforeClass
     public static void setUp() throws Exception {
