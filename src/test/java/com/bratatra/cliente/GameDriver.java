@@ -72,15 +72,21 @@ public final class GameDriver {
         return driver;
     }
 
+    /** Starts the game and leaves the loading with Escape, for the login screen. */
+    public static GameDriver atLogin(GameParameters parameters) throws Exception {
+        GameDriver game = start(parameters);
+        game.key(Input.Keys.ESCAPE);
+        game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
+        return game;
+    }
+
     /** Starts the game and logs in as a user does: Escape past the loading, name, password, "Conectar". */
     public static GameDriver loggedIn(String name) throws Exception {
         return loggedIn(name, new GameParameters());
     }
 
     public static GameDriver loggedIn(String name, GameParameters parameters) throws Exception {
-        GameDriver game = start(parameters);
-        game.key(Input.Keys.ESCAPE);
-        game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
+        GameDriver game = atLogin(parameters);
         game.type(game.find(TextField.class, f -> !f.isPasswordMode()), name);
         game.type(game.find(TextField.class, TextField::isPasswordMode), "clave");
         game.click(game.button("Conectar"));

@@ -35,9 +35,7 @@ public class LoginJobsTest {
 
     @BeforeClass
     public static void startAtLogin() throws Exception {
-        game = GameDriver.start();
-        game.key(Input.Keys.ESCAPE);
-        game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
+        game = GameDriver.atLogin(new GameParameters());
     }
 
     static TextField field(String hint) throws Exception {

@@ -32,9 +32,7 @@ public class RegisterJobsTest {
 
     @BeforeClass
     public static void startAtLogin() throws Exception {
-        game = GameDriver.start();
-        game.key(Input.Keys.ESCAPE);
-        game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
+        game = GameDriver.atLogin(new GameParameters());
     }
 
     static void openRegister() throws Exception {
