@@ -40,6 +40,14 @@ public class StandInServer {
             new Item("Daga", 0, false, 402, 2, 30, 1, 3),
             new Item("Poci\u00f3n Roja", 0, false, 400, 11, 10, 1, 30, 0)};
 
+    /**
+     * The classes that a choice made at each class leads to, option 1 first (ClassChoiceComponent's
+     * four ways at 36, ClassCatalog's pairs after them). A new character starts at 36; a class with
+     * no choice left is final, and RewardSelector holds its rewards.
+     */
+    private static final Map<Integer, int[]> CLASS_CHOICES = Map.of(36, new int[]{37, 40, 43, 46},
+            37, new int[]{38, 39}, 40, new int[]{41, 42}, 43, new int[]{44, 45}, 46, new int[]{47, 48});
+
     private final int requestedPort;
     private final BlockingQueue<List<String>> received = new LinkedBlockingQueue<>();
     /** Characters made with NLOGIO, by name; they can log in again with JLOGIO. */
@@ -50,9 +58,10 @@ public class StandInServer {
     private volatile Socket client;
     private volatile boolean closed;
 
-    // The map: name, bounds and the cells the player can't enter (blocked or water).
+    // The map: name, and its blocked cells and water.
     private String mapName;
-    private boolean[][] closedCells;
+    private boolean[][] walls;
+    private boolean[][] water;
     // Per connection: the character played, its items and stats.
     private Account account;
     private Unit me;
@@ -60,11 +69,14 @@ public class StandInServer {
     private Item[] items;
     private String[] spells;
     private int gold;
-    // The player's health and mana, whether meditating, and the things lying on the map by "x,y".
+    // The player's health and mana, whether meditating or sailing, the spell chosen for the next
+    // target (0: none), and the things lying on the map by "x,y".
     private int hp;
     private int mana;
     private int stamina;
     private boolean meditating;
+    private boolean sailing;
+    private int spell;
     private final Map<String, Item> ground = new ConcurrentHashMap<>();
 
     static class Account {
@@ -75,6 +87,7 @@ public class StandInServer {
         int city = 1;
         int[] skills = new int[22];
         int freePoints = 10;
+        int clase = 36;
         // The bank's 30 slots (null or a count of 0 is an empty slot) and the last support message.
         Item[] bank = Arrays.copyOf(new Item[]{
                 new Item("Espada Corta", 1, false, 402, 2, 60, 1, 4),
@@ -283,9 +296,12 @@ public class StandInServer {
                 look(Integer.parseInt(f.get(1)), Integer.parseInt(f.get(2)));
                 break;
             case "WLC":
-                // A shot at the tile (mode 17) swings too, stamped with LF for the client's arrow interval.
+                // A shot at the tile (mode 17) swings too, stamped with LF for the client's arrow
+                // interval; a spell's target (mode 1) takes the spell that LH chose.
                 if (f.get(3).equals("17")) {
                     write(packet("LF") + packet("-", me.ci));
+                } else if (f.get(3).equals("1") && spell > 0) {
+                    cast(Integer.parseInt(f.get(1)), Integer.parseInt(f.get(2)));
                 }
                 break;
             case "/TELEP":
@@ -294,8 +310,19 @@ public class StandInServer {
             case "ESKI":
                 send("SKILLS", (Object[]) Arrays.stream(account.skills).boxed().toArray());
                 break;
+            case "#!":
+                send("RECOM", account.clase);
+                break;
             case "RSB":
-                send("SUCL", 0);
+                // The option chosen gives the new class; the class button stays while a choice is left.
+                account.clase = CLASS_CHOICES.get(account.clase)[Integer.parseInt(f.get(1)) - 1];
+                write(classChoices());
+                break;
+            case "#O":
+                send("RELON", account.clase, 1);
+                break;
+            case "#N":
+                send("4&");
                 break;
             case "REL":
                 send("SURE", 0);
@@ -361,8 +388,11 @@ public class StandInServer {
                 meditating = !meditating;
                 write(packet("MEDOK") + packet("||", (meditating ? "Comienzas a meditar." : "Dejas de meditar.") + "~255~255~255~0~0"));
                 break;
+            case "UK":
+                send("T01", f.get(1));
+                break;
             case "LH":
-                cast(Integer.parseInt(f.get(1)));
+                spell = Integer.parseInt(f.get(1));
                 break;
             case "DESPHE":
                 moveSpell(Integer.parseInt(f.get(1)), Integer.parseInt(f.get(2)));
@@ -446,6 +476,8 @@ public class StandInServer {
                 new Item("Barca", 1, false, 410, 31, 200)};
         spells = new String[]{"Dardo m\u00e1gico", "Curar heridas leves", "Invisibilidad"};
         gold = 250;
+        sailing = false;
+        spell = 0;
         hp = 30;
         mana = 50;
         stamina = 40;
@@ -469,9 +501,15 @@ public class StandInServer {
         if (who.freePoints > 0) {
             out.append(packet("SUNI", who.freePoints));
         }
-        // The class, faction and reward choices are open.
-        out.append(packet("SUCL", 1)).append(packet("SUFA", 1)).append(packet("SURE", 1));
+        // The faction choice is open, and the class or reward choice as the class allows.
+        out.append(packet("SUFA", 1)).append(classChoices());
         write(out.toString());
+    }
+
+    /** SUCL 1 while the class has a choice left, else SURE 1: a final class chooses its reward. */
+    private String classChoices() {
+        boolean open = CLASS_CHOICES.containsKey(account.clase);
+        return packet("SUCL", open ? 1 : 0) + packet("SURE", open ? 0 : 1);
     }
 
     /**
@@ -545,8 +583,14 @@ public class StandInServer {
      */
     private void give(Item item, int n) {
         int i = 0;
-        while (i < items.length && items[i].count > 0 && !items[i].name.equals(item.name)) {
+        while (i < items.length && !(items[i].count > 0 && items[i].name.equals(item.name))) {
             i++;
+        }
+        if (i == items.length) {
+            i = 0;
+            while (i < items.length && items[i].count > 0) {
+                i++;
+            }
         }
         if (i == items.length) {
             items = Arrays.copyOf(items, i + 1);
@@ -585,6 +629,7 @@ public class StandInServer {
     private void use(int slot) {
         Item item = slot(slot);
         if (item.count > 0 && item.type == 31) {
+            sailing = !sailing;
             send("NAVEG");
         } else if (item.count > 0 && item.type == 11) {
             if (item.extra[0] == 1) {
@@ -652,14 +697,24 @@ public class StandInServer {
         }
     }
 
-    /** LH slot: the spell in that slot is cast for 10 mana, stamped with LH; without the mana it fails. */
-    private void cast(int slot) {
+    /**
+     * WLC x,y,1 after LH slot: the chosen spell is cast on the cell, on the character there if any,
+     * for 10 mana, stamped with LH; without the mana it fails.
+     */
+    private void cast(int x, int y) {
+        String name = spells[spell - 1];
+        spell = 0;
         if (mana < 10) {
             send("||", "No tienes suficiente man\u00e1.~255~0~0~1~0");
             return;
         }
         mana -= 10;
-        write(packet("5D", mana) + packet("LH") + packet("||", "Lanzaste " + spells[slot - 1] + ".~255~255~255~0~0"));
+        for (Unit other : others) {
+            if (other.x == x && other.y == y) {
+                name += " sobre " + other.name;
+            }
+        }
+        write(packet("5D", mana) + packet("LH") + packet("||", "Lanzaste " + name + ".~255~255~255~0~0"));
     }
 
     /** DESPHE 1|2,slot: the spell moves one slot up (1) or down (2); both slots are sent again. */
@@ -694,8 +749,9 @@ public class StandInServer {
         }
     }
 
+    /** As the client judges a step: not blocked, water while sailing and land otherwise, no character. */
     private boolean free(int x, int y) {
-        if (x < 1 || y < 1 || x > closedCells.length || y > closedCells[0].length || closedCells[x - 1][y - 1]) {
+        if (x < 1 || y < 1 || x > walls.length || y > walls[0].length || walls[x - 1][y - 1] || water[x - 1][y - 1] != sailing) {
             return false;
         }
         for (Unit other : others) {
@@ -708,7 +764,7 @@ public class StandInServer {
 
     /**
      * Reads maps/Mapa1.mcl (layout in GameMap.loadMap) for its name, its blocked cells and its
-     * water (layer-0 water grh with nothing on layer 1).
+     * water (layer-0 water grh with nothing on layer 1, as MapCell.isBlockingTile).
      */
     private void loadMap() throws IOException {
         byte[] data;
@@ -727,25 +783,20 @@ public class StandInServer {
             int maxY = reader.readShort();
             int width = maxX - minX + 1;
             int height = maxY - minY + 1;
-            closedCells = new boolean[width][height];
+            water = new boolean[width][height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
                     int grh = reader.readInt();
-                    closedCells[x][y] = grh >= 1505 && grh <= 1520 || grh >= 5665 && grh <= 5680 || grh >= 13547 && grh <= 13562;
+                    water[x][y] = grh >= 1505 && grh <= 1520 || grh >= 5665 && grh <= 5680 || grh >= 13547 && grh <= 13562;
                 }
             }
-            boolean[][] walls = new boolean[width][height];
+            walls = new boolean[width][height];
             for (int i = 0; i < blocked; i++) {
                 walls[reader.readShort() - 1][reader.readShort() - 1] = true;
             }
             for (int i = 0; i < layer1; i++) {
-                closedCells[reader.readShort() - 1][reader.readShort() - 1] = false;
+                water[reader.readShort() - 1][reader.readShort() - 1] = false;
                 reader.readInt();
-            }
-            for (int x = 0; x < width; x++) {
-                for (int y = 0; y < height; y++) {
-                    closedCells[x][y] |= walls[x][y];
-                }
             }
         } catch (DataLoadException e) {
             throw new IOException(e);

@@ -42,10 +42,10 @@ public class BankTradeJobsTest {
         game.waitFor("the item's name and price", () -> game.label("Poci\u00f3n Roja") != null && game.label("Precio: 10") != null);
         amount("x");
         game.click(game.button("Depositar"));
-        amount("2");
+        amount("5");
         game.click(game.button("Depositar"));
-        assertEquals(Arrays.asList("DEPO", "1", "2"), game.server.await("DEPO", 5000));
-        game.waitFor("3 left", () -> grid(1).getCount() == 3 && carried("Poci\u00f3n Roja") == 3);
+        assertEquals(Arrays.asList("DEPO", "1", "5"), game.server.await("DEPO", 5000));
+        game.waitFor("slot 1 emptied", () -> carried("Poci\u00f3n Roja") == 0);
 
         close("Boveda");
         assertNotNull(game.server.await("FINCOM", 5000));
@@ -65,6 +65,7 @@ public class BankTradeJobsTest {
         amount("4");
         game.click(game.button("Retirar"));
         assertEquals(Arrays.asList("RETI", "2", "4"), game.server.await("RETI", 5000));
+        // They join the 3 in slot 2, not the empty slot 1.
         game.waitFor("6 in the bank, 3 + 4 carried", () -> grid(2).getCount() == 6 && carried("Poci\u00f3n Azul") == 7);
 
         close("Boveda");

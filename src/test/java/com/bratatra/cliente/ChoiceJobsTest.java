@@ -12,7 +12,10 @@ import org.junit.runners.MethodSorters;
 
 import java.util.Arrays;
 
-/** The class, reward and faction choices the server opens, each chosen as a user does. */
+/**
+ * The class, reward and faction choices, each opened from its HUD button and chosen as a user
+ * does: a new character chooses among four ways, then from the catalogue, then its reward.
+ */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChoiceJobsTest {
     private static GameDriver game;
@@ -20,36 +23,39 @@ public class ChoiceJobsTest {
     @BeforeClass
     public static void logIn() throws Exception {
         game = GameDriver.loggedIn("Elige");
+        game.waitUntil("the class button", () -> game.styled("clase") != null);
+        assertNull(game.styled("recompensa"));
     }
 
     @Test
-    public void a_classFromTheCatalogue() throws Exception {
-        game.server.send("RECOM", 1);
-        game.waitFor("the catalogue", () -> game.button("Luchador") != null);
-        assertNotNull(game.label("Ha llegado el momento"));
-        game.click(game.button("Luchador"));
-        game.waitFor("the description", () -> game.label("habilidades en combate") != null);
-        game.click(game.button("Elegir"));
-
-        assertEquals(Arrays.asList("RSB", "2"), game.server.await("RSB", 5000));
-        game.waitFor("both closed", () -> game.button("Elegir") == null && game.button("Trabajador") == null);
-    }
-
-    @Test
-    public void b_classFromTheFourWayChoice() throws Exception {
-        game.server.send("RECOM", 36);
+    public void a_classFromTheFourWayChoice() throws Exception {
+        game.click(game.styled("clase"));
         game.waitFor("the four ways", () -> game.button("Sigiloso") != null);
-        game.click(game.button("Naturalista"));
-        game.waitFor("the description", () -> game.label("bardos o druidas") != null);
+        game.click(game.button("Hechicero"));
+        game.waitFor("the description", () -> game.label("usan casi exclusivamente la magia") != null);
         game.click(game.button("Elegir"));
 
-        assertEquals(Arrays.asList("RSB", "3"), game.server.await("RSB", 5000));
+        assertEquals(Arrays.asList("RSB", "1"), game.server.await("RSB", 5000));
         game.waitFor("both closed", () -> game.button("Elegir") == null && game.button("Sigiloso") == null);
     }
 
     @Test
+    public void b_classFromTheCatalogue() throws Exception {
+        game.click(game.styled("clase"));
+        game.waitFor("the catalogue", () -> game.button("Nigromante") != null);
+        assertNotNull(game.label("totalmente dedicado a la magia"));
+        game.click(game.button("Mago"));
+        game.waitFor("the description", () -> game.label("mejor hechizo de ataque") != null);
+        game.click(game.button("Elegir"));
+
+        assertEquals(Arrays.asList("RSB", "1"), game.server.await("RSB", 5000));
+        game.waitFor("both closed and the reward open", () -> game.button("Elegir") == null && game.button("Nigromante") == null
+                && game.styled("clase") == null && game.styled("recompensa") != null);
+    }
+
+    @Test
     public void c_reward() throws Exception {
-        game.server.send("RELON", 38, 1);
+        game.click(game.styled("recompensa"));
         game.waitFor("the two rewards", () -> game.button("Pociones de Esp\u00edritu") != null);
         game.click(game.button("Petrificar"));
 
@@ -63,13 +69,14 @@ public class ChoiceJobsTest {
 
     @Test
     public void d_neutralFaction() throws Exception {
-        game.server.send("4&");
+        game.click(game.styled("faccion"));
         game.waitFor("the three paths", () -> game.button("Mantenerse neutral") != null);
         game.click(game.button("Mantenerse neutral"));
         game.waitFor("its text", () -> game.label("Al elegir ser neutral") != null);
         game.click(game.button("Elegir"));
 
         assertEquals(Arrays.asList("SF", "0"), game.server.await("SF", 5000));
-        game.waitFor("both closed", () -> game.button("Elegir") == null && game.button("Ser fiel al Rey") == null);
+        game.waitFor("both closed", () -> game.button("Elegir") == null && game.button("Ser fiel al Rey") == null
+                && game.styled("faccion") == null);
     }
 }

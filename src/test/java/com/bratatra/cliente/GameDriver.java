@@ -18,6 +18,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.bratatra.cliente.assets.AssetLoader;
 import com.bratatra.cliente.hud.GameScreen;
 import com.bratatra.cliente.ui.login.LoginScreen;
+import com.bratatra.cliente.ui.view.MapActor;
+import com.bratatra.cliente.world.GameSession;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -210,6 +212,20 @@ public final class GameDriver {
         run(() -> Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, button));
         Thread.sleep(holdMillis);
         run(() -> Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, button));
+    }
+
+    /** The middle of a map tile in the map's own coordinates (17 tiles wide around the centre tile). */
+    public Vector2 tile(int x, int y) {
+        MapActor map = ServiceLocator.get(GameSession.class).getOverlay();
+        float size = map.getWidth() / 17;
+        return new Vector2((x - map.getCenterTile().getX() + 8.5f) * size,
+                map.getHeight() - (y - map.getCenterTile().getY() + 6.5f) * size);
+    }
+
+    /** Presses a mouse button (0 left, 1 right) on the middle of a map tile and lets go after the time. */
+    public void tapTile(int x, int y, int button, long holdMillis) throws Exception {
+        Vector2 at = tile(x, y);
+        tap(ServiceLocator.get(GameSession.class).getOverlay(), at.x, at.y, button, holdMillis);
     }
 
     /** Presses or lets go of a key as the window reports it (a GLFW key), so Gdx.input.isKeyPressed sees it. */

@@ -105,7 +105,8 @@ public class InventoryJobsTest {
         game.waitUntil("the agarrar button", () -> game.styled("agarrar") != null);
         game.click(game.styled("agarrar"));
         assertNotNull(game.server.await("AG", 5000));
-        game.waitUntil("the potions back in slot 1", () -> item(1) != null && item(1).getCount() == 2);
+        game.waitUntil("the potions back with the others in slot 6", () -> item(6).getCount() == 5);
+        assertNull(item(1));
         game.waitUntil("the agarrar button gone", () -> game.styled("agarrar") == null);
 
         // One of a kind goes without asking.
@@ -114,7 +115,7 @@ public class InventoryJobsTest {
         game.waitUntil("slot 3 empty", () -> item(3) == null);
         assertNull(game.label("Tirar item"));
         game.click(game.styled("agarrar"));
-        game.waitUntil("the sword back", () -> item(3) != null);
+        game.waitUntil("the sword back, on the first empty slot", () -> item(1) != null && item(1).getName().equals("Espada Larga"));
     }
 
     @Test
@@ -141,7 +142,7 @@ public class InventoryJobsTest {
     }
 
     @Test
-    public void i_navegarNextToWaterUsesTheBoat() throws Exception {
+    public void i_navegarNextToWaterUsesTheBoatToGoOnTheWater() throws Exception {
         assertNull(game.styled("navegar"));
         for (int i = 0; i < 6; i++) step(1, 0);
         for (int i = 0; i < 3; i++) step(0, 1);
@@ -149,6 +150,12 @@ public class InventoryJobsTest {
         game.click(game.styled("navegar"));
         assertEquals("5", game.server.await("USE", 5000).get(1));
         game.waitUntil("at sea", () -> session.getPlayer().isInvisible());
+
+        // A step north onto the water, which the server keeps (a refused step is put back with PU).
+        step(0, 1);
+        assertEquals(List.of("M", "1"), game.server.await("M", 5000));
+        Thread.sleep(500);
+        assertEquals(46, (int) session.getOverlay().getCenterTile().getY());
     }
 
     @Test

@@ -14,11 +14,12 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import framework.core.inject.ServiceLocator;
 
-/** The spells window, meditation, the skill window and the class, faction and reward buttons. */
+/** The spells window, casting on a target, meditation and the skill window. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SpellsSkillsJobsTest {
     private static GameDriver game;
@@ -41,14 +42,18 @@ public class SpellsSkillsJobsTest {
     }
 
     @Test
-    public void b_lanzarCastsTheSelectedSpellOncePerInterval() throws Exception {
+    public void b_lanzarCastsTheSelectedSpellOnTheTargetOncePerInterval() throws Exception {
         pick(spells(), 0);
         game.click(game.styled("lanzar"));
         assertEquals("1", game.server.await("UK", 5000).get(1));
         assertEquals("1", game.server.await("LH", 5000).get(1));
+        game.waitFor("the prompt", () -> game.label("Haz click sobre el objetivo...") != null);
+        // A tap on Viajero, two cells west.
+        game.tapTile(48, 50, 0, 0);
+        assertEquals(Arrays.asList("WLC", "48", "50", "1"), game.server.await("WLC", 5000));
         // In the frame that shows the cast, lanzar again: the spell interval has not passed.
         game.waitUntil("the cast", () -> {
-            if (game.label("Lanzaste Dardo m\u00e1gico.") == null) return false;
+            if (game.label("Lanzaste Dardo m\u00e1gico sobre Viajero.") == null) return false;
             game.click(game.styled("lanzar"));
             return true;
         });
@@ -117,16 +122,6 @@ public class SpellsSkillsJobsTest {
         game.server.send("SUNI", 3);
         game.waitUntil("the skills button again", () -> game.styled("skills") != null);
         assertEquals(3, ServiceLocator.get(SkillSet.class).getPoints());
-    }
-
-    @Test
-    public void h_classFactionAndRewardButtonsSendTheirRequests() throws Exception {
-        game.click(game.styled("clase"));
-        assertNotNull(game.server.await("#!", 5000));
-        game.click(game.styled("faccion"));
-        assertNotNull(game.server.await("#N", 5000));
-        game.click(game.styled("recompensa"));
-        assertNotNull(game.server.await("#O", 5000));
     }
 
     @SuppressWarnings("unchecked")

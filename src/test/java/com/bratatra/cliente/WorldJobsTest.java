@@ -75,22 +75,9 @@ public class WorldJobsTest {
         return ((Group) gauge.getChildren().get(0)).getChildren().get(1).getColor().a;
     }
 
-    /** Clicks (0) or right clicks (1) the middle of a map tile, found from the view's centre tile. */
+    /** Clicks (0) or right clicks (1) the middle of a map tile. */
     private static void tapTile(int x, int y, int button) throws Exception {
-        tapTile(x, y, button, 0);
-    }
-
-    private static void tapTile(int x, int y, int button, long holdMillis) throws Exception {
-        Vector2 at = tile(x, y);
-        game.tap(map(), at.x, at.y, button, holdMillis);
-    }
-
-    /** The middle of a map tile in the map's own coordinates (17 tiles wide around the centre tile). */
-    private static Vector2 tile(int x, int y) {
-        MapActor map = map();
-        float size = map.getWidth() / 17;
-        return new Vector2((x - map.getCenterTile().getX() + 8.5f) * size,
-                map.getHeight() - (y - map.getCenterTile().getY() + 6.5f) * size);
+        game.tapTile(x, y, button, 0);
     }
 
     /** Drains what reached the server and counts the packets of that command. */
@@ -210,7 +197,7 @@ public class WorldJobsTest {
         Thread.sleep(500);
 
         // The mouse goes there, then clicks twice quickly.
-        Vector2 at = game.run(() -> game.stage().stageToScreenCoordinates(map().localToStageCoordinates(tile(x + 1, y + 1))));
+        Vector2 at = game.run(() -> game.stage().stageToScreenCoordinates(map().localToStageCoordinates(game.tile(x + 1, y + 1))));
         game.run(() -> Gdx.input.getInputProcessor().mouseMoved((int) at.x, (int) at.y));
         game.run(() -> {
             for (int i = 0; i < 2; i++) {
@@ -220,14 +207,6 @@ public class WorldJobsTest {
             return null;
         });
         assertEquals(Arrays.asList("RC", String.valueOf(x + 1), String.valueOf(y + 1)), game.server.await("RC", 5000));
-        Thread.sleep(500);
-
-        // After a targeting prompt the tap goes out as WLC, once.
-        game.server.send("T01", 1);
-        game.waitFor("the prompt", () -> game.label("Haz click sobre el objetivo...") != null);
-        tapTile(x - 1, y, 0);
-        assertEquals(Arrays.asList("WLC", String.valueOf(x - 1), String.valueOf(y), "1"), game.server.await("WLC", 5000));
-        assertEquals(0, session.getPlayer().getGold());
         Thread.sleep(500);
 
         // A shot (17) is stamped by the server (LF); another within the arrow interval (6 s) is not sent.
@@ -257,7 +236,7 @@ public class WorldJobsTest {
         type.setAccessible(true);
         type.set(game.game, Application.ApplicationType.Android);
         game.server.getReceived().clear();
-        tapTile(x + 1, y - 2, 0, 600);
+        game.tapTile(x + 1, y - 2, 0, 600);
         assertEquals(Arrays.asList("/TELEP YO 1 " + (x + 1) + " " + (y - 2)), game.server.await("/TELEP YO 1 " + (x + 1) + " " + (y - 2), 5000));
         assertEquals(0, count("LC"));
         type.set(game.game, null);
