@@ -709,10 +709,9 @@ public class StandInServer {
             return;
         }
         mana -= 10;
-        for (Unit other : others) {
-            if (other.x == x && other.y == y) {
-                name += " sobre " + other.name;
-            }
+        Unit target = unitAt(x, y);
+        if (target != null) {
+            name += " sobre " + target.name;
         }
         write(packet("5D", mana) + packet("LH") + packet("||", "Lanzaste " + name + ".~255~255~255~0~0"));
     }
@@ -731,10 +730,9 @@ public class StandInServer {
 
     /** LC x,y: a character on that cell is described (9Q name,state; 5 is unhurt). */
     private void look(int x, int y) {
-        for (Unit other : others) {
-            if (other.x == x && other.y == y) {
-                send("9Q", other.name, 5);
-            }
+        Unit other = unitAt(x, y);
+        if (other != null) {
+            send("9Q", other.name, 5);
         }
     }
 
@@ -751,15 +749,18 @@ public class StandInServer {
 
     /** As the client judges a step: not blocked, water while sailing and land otherwise, no character. */
     private boolean free(int x, int y) {
-        if (x < 1 || y < 1 || x > walls.length || y > walls[0].length || walls[x - 1][y - 1] || water[x - 1][y - 1] != sailing) {
-            return false;
-        }
+        return x >= 1 && y >= 1 && x <= walls.length && y <= walls[0].length && !walls[x - 1][y - 1]
+                && water[x - 1][y - 1] == sailing && unitAt(x, y) == null;
+    }
+
+    /** The other character on that cell, or null. */
+    private Unit unitAt(int x, int y) {
         for (Unit other : others) {
             if (other.x == x && other.y == y) {
-                return false;
+                return other;
             }
         }
-        return true;
+        return null;
     }
 
     /**
