@@ -258,8 +258,8 @@ public final class FuriusGame extends c_2<Screen> {
         }
         // Pending commands are handled before the screen renders, so this frame reflects them.
         connection.processPending();
-        batch.setProjectionMatrix(camera.combined);
         camera.update();
+        batch.setProjectionMatrix(camera.combined);
         super.render();
     }
 

@@ -16,6 +16,10 @@ public final class GameParameters {
         return onExit;
     }
 
+    public final void setOnExit(Runnable onExit) {
+        this.onExit = onExit;
+    }
+
     public final AudioControl getMusic() {
         return music;
     }

@@ -74,7 +74,7 @@ public class MidiPlayer implements AudioControl {
     /**
      * The synth is released only when a sequencer exists.
      */
-    private void stopPlayback() {
+    private synchronized void stopPlayback() {
         if (sequencer != null) {
             if (sequencer.c()) {
                 sequencer.stop();

@@ -23,7 +23,7 @@ import java.net.SocketTimeoutException;
 public class SocketConnection implements Connection {
     private Thread thread;
     private Socket socket;
-    private boolean closing;
+    private volatile boolean closing;
     private PacketWriter packetWriter;
     private CommandHandler commandHandler;
 
@@ -80,10 +80,12 @@ public class SocketConnection implements Connection {
                             }
                             // A packet is complete once its last char is 0x01
                             if (incomingData[incomingData.length - 1] == (char) 1) {
-                                if (packet.isEmpty()) {
-                                    getCommandHandler().getPending().addLast(new String(incomingData));
-                                } else {
-                                    getCommandHandler().getPending().addLast(packet + new String(incomingData));
+                                synchronized (getCommandHandler().getPending()) {
+                                    if (packet.isEmpty()) {
+                                        getCommandHandler().getPending().addLast(new String(incomingData));
+                                    } else {
+                                        getCommandHandler().getPending().addLast(packet + new String(incomingData));
+                                    }
                                 }
                                 packet = "";
                             } else {
@@ -131,19 +133,26 @@ public class SocketConnection implements Connection {
 
     /**
      * Sends only the packets queued when the call starts; later ones wait for the next pass.
-     * Entries are removed only after every write succeeds, so an IOException leaves the whole
-     * batch queued.
+     * Each entry is removed once its write succeeds, so an IOException leaves queued only the
+     * packets not yet sent. The game thread appends under the queue's lock, which is held only
+     * around each queue access, not around the writes.
      */
     public void flushOutgoing() throws IOException {
         if (socket != null && socket.isConnected()) {
             Queue<String> dataToSend = packetWriter.getQueue();
-            int size = dataToSend.size;
+            int size;
+            synchronized (dataToSend) {
+                size = dataToSend.size;
+            }
             if (size == 0) {
                 return;
             }
 
             for (int i = 0; i < size; i++) {
-                String element = dataToSend.get(i);
+                String element;
+                synchronized (dataToSend) {
+                    element = dataToSend.first();
+                }
                 byte[] toSend = new byte[element.length()];
                 for (int j = 0; j < element.length(); j++) {
                     int aux = element.charAt(j);
@@ -154,9 +163,9 @@ public class SocketConnection implements Connection {
                     toSend[j] = (byte) aux;
                 }
                 socket.getOutputStream().write(toSend);
-            }
-            for (int i = 0; i < size; i++) {
-                dataToSend.removeFirst();
+                synchronized (dataToSend) {
+                    dataToSend.removeFirst();
+                }
             }
         }
 

@@ -26,7 +26,7 @@ import framework.core.inject.ServiceLocator;
  * <p>Handles the pending commands from the queue.</p>
  */
 public class CommandHandler {
-    private boolean running;
+    private volatile boolean running;
     private PacketReader buffer;
     private GameSession session;
     private Queue<String> pending;
@@ -146,11 +146,13 @@ public class CommandHandler {
      * Processes the data on the queue, at most 500 packets per call.
      */
     public void processPending() {
-        // The size is read once, so only entries present at the start are moved; entries the
-        // reader thread adds meanwhile wait for the next call.
-        for (int i = 0, len = pending.size; i < len; ++i) {
-            String next = pending.removeFirst();
-            buffer.append(next);
+        // The reader thread appends under the same lock, so every entry present when the lock is
+        // taken is moved, and later ones wait for the next call.
+        synchronized (pending) {
+            for (int i = 0, len = pending.size; i < len; ++i) {
+                String next = pending.removeFirst();
+                buffer.append(next);
+            }
         }
         // At most 500 packets per call, and the rest stay buffered; a GameException is printed and
         // processing continues with the next packet.

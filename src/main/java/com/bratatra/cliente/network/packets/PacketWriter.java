@@ -419,7 +419,9 @@ public class PacketWriter {
      */
     public void flushQueue() {
         if (buffer.length() > 0) {
-            this.queue.addLast(buffer.toPacket());
+            synchronized (queue) {
+                this.queue.addLast(buffer.toPacket());
+            }
             buffer.clear();
         }
     }

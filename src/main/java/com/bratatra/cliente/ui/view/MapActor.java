@@ -256,9 +256,9 @@ public class MapActor extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        // Set orthographic projection matrix, and update camera matrices
-        batch.setProjectionMatrix(config.worldCamera.combined);
+        // Update camera matrices, and set orthographic projection matrix
         config.worldCamera.update();
+        batch.setProjectionMatrix(config.worldCamera.combined);
 
         // Set up renderer to draw map
         Renderer.pushClip(getStage(), getScreenBounds());
@@ -458,10 +458,10 @@ public class MapActor extends Actor {
         // Restores the shared renderer colour after a possible parentAlpha tint.
         Renderer.setTint(Color.WHITE);
 
-        // Set orthographic projection matrix, and update camera matrices
-        batch.setProjectionMatrix(getStage().getCamera().combined);
-        // Switches back to the stage camera for whatever draws after the map.
+        // Update camera matrices, and set orthographic projection matrix
         getStage().getCamera().update();
+        // Switches back to the stage camera for whatever draws after the map.
+        batch.setProjectionMatrix(getStage().getCamera().combined);
 
         // Assumes getTile returns a tile at centerTile. A graphic index above 0 means the player
         // is standing over an object.
