@@ -4,18 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.audio.OpenALLwjgl3Audio;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
 import com.badlogic.gdx.math.Vector2;
+import com.bratatra.cliente.assets.AssetLoader;
+import com.bratatra.cliente.assets.cache.TextureCache;
 import com.bratatra.cliente.game.assets.audio.SoundManager;
 import com.bratatra.cliente.resources.Constants;
+import com.bratatra.cliente.resources.ResourcePaths;
 import com.bratatra.cliente.ui.hud.PlayerHudView;
+import com.bratatra.cliente.ui.login.LoginScreen;
 import com.bratatra.cliente.ui.view.MapActor;
 import com.bratatra.cliente.ui.widgets.stat.DotGauge;
 import com.bratatra.cliente.world.GameSession;
@@ -23,7 +33,9 @@ import com.bratatra.cliente.world.MapUnit;
 
 import framework.core.inject.ServiceLocator;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,6 +44,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.lwjgl.glfw.GLFW;
+import org.lwjgl.openal.AL10;
 
 /**
  * The game-screen jobs of one logged-in player ("Ana", character 1 at 50,50 on map 1, with
@@ -144,6 +157,12 @@ public class WorldJobsTest {
         game.waitUntil("both sounds", () -> loaded.toString().contains("24"));
         assertTrue(loaded.toString().contains("23"));
         assertFalse(loaded.toString().contains("999"));
+
+        // A looped sound hands back the loop's own id, which stops it.
+        long id = game.run(() -> ServiceLocator.get(SoundManager.class).playSound("23", true).id);
+        OpenALLwjgl3Audio audio = (OpenALLwjgl3Audio) Gdx.audio;
+        assertEquals(AL10.AL_TRUE, (int) game.run(() -> AL10.alGetSourcei(audio.getSourceId(id), AL10.AL_LOOPING)));
+        game.run(() -> { audio.stopSound(id); return null; });
     }
 
     @Test
@@ -339,5 +358,47 @@ public class WorldJobsTest {
         assertEquals(0.75f, alpha(hud.getStaminaBar()), 0.01f);
         game.waitUntil("the blink", () -> !hud.getHealthRegenBar().isIndicatorVisible());
         game.waitUntil("the end of the blink", () -> hud.getHealthRegenBar().isIndicatorVisible() && hud.getStaminaBar().isIndicatorVisible());
+    }
+
+    @Test
+    public void h_aMissingTextureShowsTheStandInAndAGrowingFontMakesNewGlyphs() throws Exception {
+        // 355 shares its bucket with 5.
+        TextureCache textures = ServiceLocator.get(TextureCache.class);
+        assertSame(game.run(() -> textures.getTexture(5)), game.run(() -> textures.getTexture(355)));
+
+        // A skin font that makes each glyph when it is first needed.
+        File dir = java.nio.file.Files.createTempDirectory("skin").toFile();
+        java.nio.file.Files.copy(new File("src/main/assets/skin/tahoma.ttf").toPath(), new File(dir, "tahoma.ttf").toPath());
+        File json = new File(dir, "skin.json");
+        java.nio.file.Files.write(json.toPath(), ("{\"com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator\": "
+                + "{\"nueva\": {\"font\": \"tahoma.ttf\", \"size\": 13, \"incremental\": true}}}").getBytes());
+        Files files = Gdx.files;
+        Skin skin = game.run(() -> {
+            Gdx.files = (Files) Proxy.newProxyInstance(Files.class.getClassLoader(), new Class<?>[]{Files.class}, (proxy, method, args) ->
+                    args != null && ResourcePaths.skinPath().equals(args[0]) ? new FileHandle(json) : method.invoke(files, args));
+            try {
+                return new AssetLoader().getSkin();
+            } finally {
+                Gdx.files = files;
+            }
+        });
+        assertTrue(skin.has("nueva", FreeTypeFontGenerator.class));
+        assertNotNull(game.run(() -> skin.getFont("nueva").getData().getGlyph('\u0416')));
+        game.run(() -> { skin.dispose(); return null; });
+    }
+
+    @Test
+    public void i_aBrokenMapFileGoesBackToTheLoginWithAMessage() throws Exception {
+        // The shipped map cut inside its header, as map 2 on the class path.
+        File broken = new File(new File(WorldJobsTest.class.getProtectionDomain().getCodeSource().getLocation().toURI()), "maps/Mapa2.mcl");
+        broken.getParentFile().mkdirs();
+        java.nio.file.Files.write(broken.toPath(), Arrays.copyOf(java.nio.file.Files.readAllBytes(new File("src/main/assets/maps/Mapa1.mcl").toPath()), 20));
+        try {
+            game.server.send("CM", 2, 0, "Roto");
+            game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
+            game.waitFor("the message", () -> game.label("El archivo 'maps/Mapa2.mcl' est\u00e1 da\u00f1ado.") != null);
+        } finally {
+            broken.delete();
+        }
     }
 }

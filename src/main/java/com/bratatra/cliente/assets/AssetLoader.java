@@ -23,8 +23,8 @@ import f.a.a.j.b_2;
 import f.a.d.a_2;
 
 /**
- * Builds the UI skin and loads the game's data tables; dispose also releases textures, music and
- * cached drawables.
+ * Builds the UI skin and loads the game's data tables; dispose also releases the skin, textures,
+ * music and cached drawables.
  */
 public class AssetLoader
 {
@@ -87,7 +87,9 @@ public class AssetLoader
 								skinFile.parent().child( path ) );
 						BitmapFont font = generator.generateFont( parameter );
 						skin.add( jsonData.name, font );
-						if( parameter.incremental )
+						// An incremental font makes its glyphs later with the generator, so the skin
+						// keeps it and disposes it with the font; any other font no longer needs it.
+						if( !parameter.incremental )
 						{
 							generator.dispose();
 							return null;
@@ -105,6 +107,7 @@ public class AssetLoader
 
 	public void dispose()
 	{
+		skin.dispose();
 		assets.dispose();
 		// Null until loadAssets has run.
 		if( textures != null )

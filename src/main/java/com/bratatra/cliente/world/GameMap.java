@@ -23,8 +23,8 @@ public class GameMap {
     private GameSession game;
 
     /**
-     * A DataLoadException is only printed, so the map can be left with cells, bounds or name
-     * unset.
+     * A file that cannot be read whole (a DataLoadException) fails as a missing one does: the
+     * session goes back to the login screen with a message.
      */
     public GameMap(int mapId) {
         this.mapId = mapId;
@@ -33,6 +33,8 @@ public class GameMap {
             loadMap();
         } catch (DataLoadException ex) {
             ex.printStackTrace();
+            game.reset(true);
+            Dialogs.showMessage(ServiceLocator.get(I18NBundle.class).get("error"), "El archivo '" + ResourcePaths.mapPath(mapId) + "' está dañado.");
         }
         ServiceLocator.get(Constants.class);
     }
@@ -157,14 +159,15 @@ public class GameMap {
 
     /**
      * True if any of the four tiles orthogonally adjacent to the overlay's center tile is a
-     * blocking tile.
+     * blocking tile; a neighbour outside the map is none.
      */
     public boolean isBlocked() {
         MapCell c1 = getCell(game.getOverlay().getCenterTile().add(new Point(-1, +0)));
         MapCell c2 = getCell(game.getOverlay().getCenterTile().add(new Point(+1, +0)));
         MapCell c3 = getCell(game.getOverlay().getCenterTile().add(new Point(+0, -1)));
         MapCell c4 = getCell(game.getOverlay().getCenterTile().add(new Point(+0, +1)));
-        return c1.isBlockingTile() || c2.isBlockingTile() || c3.isBlockingTile() || c4.isBlockingTile();
+        return (c1 != null && c1.isBlockingTile()) || (c2 != null && c2.isBlockingTile())
+                || (c3 != null && c3.isBlockingTile()) || (c4 != null && c4.isBlockingTile());
     }
 
     public String getName() {
@@ -172,15 +175,15 @@ public class GameMap {
     }
 
     /**
-     * A blocked target always fails. A target with a nonzero tile id passes this stage only if the
-     * source is unblocked, the unit has head 500 or body 87, and both cells agree on
-     * isBlockingTile. The final result requires the player's invisible flag to equal the target's
-     * blocking-tile status.
+     * A target outside the map or blocked always fails. A target with a nonzero tile id passes
+     * this stage only if the source is unblocked, the unit has head 500 or body 87, and both cells
+     * agree on isBlockingTile. The final result requires the player's invisible flag to equal the
+     * target's blocking-tile status.
      */
     public boolean canMoveTo(Point position) {
         MapCell target = getCell(position);
         MapCell src = getCell(game.getOverlay().getCenterTile());
-        if (target.isBlocked()) {
+        if (target == null || target.isBlocked()) {
             return false;
         }
         PlayerStats user = game.getPlayer();

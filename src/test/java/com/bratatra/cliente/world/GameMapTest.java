@@ -110,17 +110,6 @@ public class GameMapTest {
     }
 
     @Test
-    public void truncatedFileKeepsWhatWasReadBeforeTheEnd() throws Exception {
-        byte[] data = smallMap();
-        // Cut inside the base layer: the header and the first four cells are read.
-        GameMap map = load(3, Arrays.copyOf(data, 6 + 28 + 8 + 16));
-        assertEquals("Test", map.getName());
-        assertNotNull(map.getCell(1, 2).getLayer(0));
-        assertNull(map.getCell(2, 2).getLayer(0));
-        assertFalse(map.getCell(3, 3).isBlocked());
-    }
-
-    @Test
     public void walkabilityFollowsBlockedCellsWaterAndUnits() throws Exception {
         GameMap map = load(4, smallMap());
         PlayerStats player = session.getPlayer();
@@ -130,6 +119,13 @@ public class GameMapTest {
         assertFalse(map.canMoveTo(new Point(2, 3)));
         // Water under a layer-1 graphic counts as land.
         assertTrue(map.canMoveTo(new Point(1, 3)));
+        assertFalse(map.canMoveTo(new Point(2, 0)));
+
+        // Water beside the centre (2,2) is at (2,3); beside (1,2), (0,2) is off the map.
+        assertTrue(map.isBlocked());
+        session.getOverlay().getCenterTile().set(1, 2);
+        assertFalse(map.isBlocked());
+        session.getOverlay().getCenterTile().set(2, 2);
 
         // Sailing: only water is open.
         player.setInvisible(true);

@@ -49,7 +49,12 @@ public class TextureCache
 			}
 		}
 
-		return loadTexture( id );
+		Texture texture = loadTexture( id );
+		if( texture == null )
+		{
+			texture = getTexture( 5 );
+		}
+		return texture;
 	}
 
 	public void dispose()

@@ -8,7 +8,7 @@ import com.bratatra.cliente.util.DataLoadException;
 
 public class TileTable
 {
-	private Frame[] tiles;
+	private Frame[] tiles = new Frame[ 0 ];
 
 	public TileTable()
 	{

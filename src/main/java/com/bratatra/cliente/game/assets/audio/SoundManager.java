@@ -74,10 +74,9 @@ public class SoundManager {
         loadedSounds.add(sr);
         Sound sound = assets.get(ResourcePaths.soundPath(sr), Sound.class);
         Runnable reproduccionSonido = () -> {
-            if (loop) sound.loop(soundVolume);
             // When the play is delayed, this runs after the handle has already been returned, so
             // the caller sees the id change later.
-            handle.id = sound.play(soundVolume);
+            handle.id = loop ? sound.loop(soundVolume) : sound.play(soundVolume);
         };
         // Un sonido recién cargado se reproduce con retardo
         if (delay) TaskScheduler.schedule(200L, reproduccionSonido);
@@ -106,6 +105,7 @@ public class SoundManager {
             music.dispose();
         FileHandle fileHandle = Gdx.files.internal(ResourcePaths.musicTrackPath(track));
         if (!fileHandle.exists()) {
+            music = null;
             return;
         }
         music = Gdx.audio.newMusic(fileHandle);

@@ -10,7 +10,7 @@ import com.bratatra.cliente.resources.ResourcePaths;
  * Sound entries read from the messages file and looked up by 0-based id.
  */
 public class SoundTable {
-    private SoundEntry[] entries;
+    private SoundEntry[] entries = new SoundEntry[0];
 
     public SoundTable() {
         try {

@@ -10,7 +10,7 @@ import com.bratatra.cliente.resources.ResourcePaths;
  * Consumables from the effects index, looked up by 1-based id.
  */
 public class ConsumableTable {
-    private Consumable[] items;
+    private Consumable[] items = new Consumable[0];
     public ConsumableTable() {
         try {
             load();

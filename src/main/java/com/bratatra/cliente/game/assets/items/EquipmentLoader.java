@@ -13,7 +13,7 @@ import com.bratatra.cliente.resources.ResourcePaths;
  * per direction for every record.
  */
 public class EquipmentLoader {
-    private SlotCounts[] items;
+    private SlotCounts[] items = new SlotCounts[0];
     private EquipmentSlot slot;
 
     public enum EquipmentSlot {

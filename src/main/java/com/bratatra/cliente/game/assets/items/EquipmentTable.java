@@ -11,12 +11,12 @@ import com.bratatra.cliente.resources.ResourcePaths;
  * Equipment records from the characters index, looked up by 1-based id.
  */
 public class EquipmentTable {
-    private Equipment[] items;
+    private Equipment[] items = new Equipment[0];
     public EquipmentTable() {
         try {
             load();
         } catch (DataLoadException e) {
-            // The trace is only printed, and items stays null.
+            // The trace is only printed, and items stays empty.
             e.printStackTrace();
         }
     }
