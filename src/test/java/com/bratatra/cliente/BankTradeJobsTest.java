@@ -94,6 +94,16 @@ public class BankTradeJobsTest {
         assertNull(game.button("Comprar"));
     }
 
+    @Test
+    public void d_clearingAViewNeverShownEmptiesItsLabels() throws Exception {
+        ItemInfoView view = game.run(() -> {
+            ItemInfoView fresh = new ItemInfoView();
+            fresh.clear();
+            return fresh;
+        });
+        assertEquals("", game.run(() -> view.getNameLabel().getText().toString()));
+    }
+
     /** Opens the chat field with Enter, types the command and sends it with Enter. */
     private static void command(String text) throws Exception {
         game.key(Input.Keys.ENTER);

@@ -122,6 +122,13 @@ public class InventoryJobsTest {
     public void g_goldIconDropsGold() throws Exception {
         game.click(game.label("250"));
         game.waitUntil("the gold dialog", () -> game.label("Tirar oro") != null);
+        typeAmount("diez");
+        game.click(game.button("Tirar"));
+        assertNull(game.server.await("TI", 1000));
+        closed("Tirar oro");
+
+        game.click(game.label("250"));
+        game.waitUntil("the gold dialog", () -> game.label("Tirar oro") != null);
         typeAmount("10");
         game.click(game.button("Tirar"));
         assertEquals(List.of("TI", "777", "10"), game.server.await("TI", 5000));

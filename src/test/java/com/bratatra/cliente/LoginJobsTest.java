@@ -2,17 +2,22 @@ package com.bratatra.cliente;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.List;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.utils.Array;
 import com.bratatra.cliente.hud.GameScreen;
 import com.bratatra.cliente.ui.login.LoginScreen;
 import com.bratatra.cliente.ui.view.ItemCell;
 import com.bratatra.cliente.ui.view.MapActor;
+import com.bratatra.cliente.ui.widget.ViewComponent;
+import com.bratatra.cliente.ui.widget.WidgetBuilder;
 import com.bratatra.cliente.world.GameSession;
 import com.bratatra.cliente.world.UnitGrid;
 
@@ -23,6 +28,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -101,6 +107,26 @@ public class LoginJobsTest {
 
         assertNotNull(game.server.await("/SALIR", 5000));
         game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void cb_aResizeBackFromTheGameLaysTheLoginOutAnewAndFreesTheOldTextures() throws Exception {
+        Object view = field(game.screen(), ViewComponent.class, "view");
+        Texture logo = ((Array<Texture>) field(view, WidgetBuilder.class, "textures")).peek();
+        game.run(() -> {
+            game.game.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+            return null;
+        });
+        assertNotSame(view, field(game.screen(), ViewComponent.class, "view"));
+        assertEquals(0, logo.getTextureObjectHandle());
+        assertNotNull(game.button("Conectar"));
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     @Test

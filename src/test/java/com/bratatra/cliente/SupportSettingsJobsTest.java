@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.bratatra.cliente.assets.AssetLoader;
 import com.bratatra.cliente.game.assets.audio.AudioControl;
 import com.bratatra.cliente.resources.Constants;
+import com.bratatra.cliente.ui.view.ConfirmDialog;
 
 import framework.core.inject.ServiceLocator;
 
@@ -117,6 +121,20 @@ public class SupportSettingsJobsTest {
         assertFalse(ServiceLocator.get(Constants.class).isMusicEnabled());
         assertEquals("setMuted true", music.get(music.size() - 1));
         assertEquals(358, game.game.getScaledHeight());
+    }
+
+    @Test
+    public void e_aKeyWhoseResultCancelsKeepsTheDialogAndTheInput() throws Exception {
+        ConfirmDialog dialog = game.run(() -> {
+            ConfirmDialog shown = new ConfirmDialog("Clave", ServiceLocator.get(AssetLoader.class).getSkin(), "default");
+            shown.key(Input.Keys.ENTER, (Runnable) shown::cancel);
+            shown.show(game.stage());
+            return shown;
+        });
+        game.key(Input.Keys.ENTER);
+        assertNotNull(game.run(Gdx.input::getInputProcessor));
+        assertTrue(game.run(dialog::hasParent));
+        game.run(dialog::remove);
     }
 
     /** The music, sound and world size sliders, in that order. */

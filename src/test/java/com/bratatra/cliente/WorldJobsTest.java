@@ -9,11 +9,16 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
+import com.bratatra.cliente.assets.cache.TextFont;
 import com.bratatra.cliente.game.assets.audio.SoundManager;
+import com.bratatra.cliente.render.Renderer;
 import com.bratatra.cliente.resources.Constants;
 import com.bratatra.cliente.ui.hud.PlayerHudView;
 import com.bratatra.cliente.ui.view.MapActor;
@@ -24,6 +29,8 @@ import com.bratatra.cliente.world.MapUnit;
 import framework.core.inject.ServiceLocator;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -339,5 +346,30 @@ public class WorldJobsTest {
         assertEquals(0.75f, alpha(hud.getStaminaBar()), 0.01f);
         game.waitUntil("the blink", () -> !hud.getHealthRegenBar().isIndicatorVisible());
         game.waitUntil("the end of the blink", () -> hud.getHealthRegenBar().isIndicatorVisible() && hud.getStaminaBar().isIndicatorVisible());
+
+        // No maximum yet for the experience: its bar is empty, not past its texture.
+        game.server.send("EST", 40, 25, 60, 45, 40, 30, 1234, 3, 0, 120);
+        game.waitFor("the experience", () -> game.label("120 / 0") != null);
+        assertEquals(0f, ((Image) field(hud.getManaRegenBar(), "image")).getWidth(), 0f);
+    }
+
+    @Test
+    public void h_oneLineOrSeveralAreCentredOnTheirPoint() throws Exception {
+        // The left edge of each line drawn: the first vertex handed to the batch.
+        List<Float> lefts = new ArrayList<>();
+        Batch batch = (Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class<?>[]{Batch.class}, (proxy, method, args) -> {
+            if (args != null && args.length == 4 && args[1] instanceof float[]) lefts.add(((float[]) args[1])[0]);
+            return null;
+        });
+        float centre = game.run(() -> {
+            TextFont font = new TextFont("tahoma-13bb");
+            Renderer.drawText(batch, "a todos", 100, 100, font);
+            Renderer.drawLines(batch, Array.with("a todos", "a"), 100, 100, font);
+            return Renderer.clipStack.peek().getX() + 100;
+        });
+        assertEquals(3, lefts.size());
+        assertTrue(lefts.get(0) < centre - 10);
+        assertEquals(lefts.get(0), lefts.get(1), 1);
+        assertEquals(lefts.get(0), lefts.get(2), 1);
     }
 }

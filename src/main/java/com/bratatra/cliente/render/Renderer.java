@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.bratatra.cliente.FuriusGame;
 import com.bratatra.cliente.assets.cache.Frame;
@@ -153,8 +154,8 @@ public final class Renderer {
         int count = 0;
         
         if (lines.size == 1) {
-            // A single line is drawn from drawX; only several lines are centred on it.
-            fontAsset.draw(spriteBatch, lines.get(0), drawX, drawY, 0, font.getSize(), false);
+            // A single line is centred on drawX, as the block of several lines is below.
+            fontAsset.draw(spriteBatch, lines.get(0), drawX, drawY, 0, Align.center, false);
         } else {
             float longestWidth = 0;
             BitmapFontCache fontCache = new BitmapFontCache(fontAsset);

@@ -12,7 +12,7 @@ public class StartupLoader {
     private AudioControl network = a_2.a(AudioControl.class);
     private AssetLoader assetManager = a_2.a(AssetLoader.class);
     private ScreenNavigator screens = a_2.a(ScreenNavigator.class);
-    private boolean finished, skipRequested;
+    private volatile boolean finished, skipRequested;
     /**
      * Asset loading runs on this thread. The finished flag is set only after loadAssets returns,
      * and a Thread can be started only once.

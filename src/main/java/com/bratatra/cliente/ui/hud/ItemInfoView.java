@@ -71,10 +71,10 @@ public class ItemInfoView {
     }
 
     public void clear() {
-        // The grid is dropped and recreated on the next getDescriptor(). The labels are kept and
-        // emptied, and the locked and equipped flags stay as they were.
+        // The grid is dropped and recreated on the next getDescriptor(). The labels are kept (or
+        // made) and emptied, and the locked and equipped flags stay as they were.
         this.descriptor = null;
-        this.nameLabel.setText("");
-        this.priceLabel.setText("");
+        this.getNameLabel().setText("");
+        this.getPriceLabel().setText("");
     }
 }

@@ -117,7 +117,7 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
 
                 e.d.i connect = new e.d.i("Conectar", e.d.l.c.a(), "default");
                 form.b(connect);
-                e.d.g.a_2.a(connect, connect, false, false, false, null, null, null, null, null, null, null, null, null,
+                e.d.g.a_2.a(form, connect, false, false, false, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, Float.valueOf(350.0F), null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, false, -65537, 1, null);
                 // Clicking Conectar and pressing Enter in either field both end in submitLogin.

@@ -118,8 +118,11 @@ public class ConfirmDialog extends Dialog {
                         @Override
                         public void run() {
                             result(object);
+                            // A cancelled result keeps the dialog open, so input comes back now.
                             if(!cancelled)
                                 hide();
+                            else
+                                Gdx.input.setInputProcessor(previousInput);
                             cancelled = false;
                         }
                     });

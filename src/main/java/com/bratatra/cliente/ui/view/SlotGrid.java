@@ -19,6 +19,9 @@ public abstract class SlotGrid<T extends ItemState> extends Table {
     private FuriusGame settings;
 
     private DragAndDrop dragAndDrop;
+    // The drag source and drop target of each slot's item, dropped when the item is replaced.
+    private DragAndDrop.Source[] sources;
+    private DragAndDrop.Target[] targets;
     private int selectedIndex;
     private int cols;
 
@@ -39,13 +42,15 @@ public abstract class SlotGrid<T extends ItemState> extends Table {
                 dragAndDrop.setButton(Input.Buttons.RIGHT);
             // Drag time is in milliseconds.
             dragAndDrop.setDragTime(25);
+            sources = new DragAndDrop.Source[capacity];
+            targets = new DragAndDrop.Target[capacity];
         }
 
         for(int i = 0; i < capacity; i++){
             ItemState itemState = new ItemState(this);
             itemState.setDisabled(true);
             if(dragAndDrop != null)
-                dragAndDrop.addTarget(new HighlightDropTarget(itemState));
+                dragAndDrop.addTarget(targets[i] = new HighlightDropTarget(itemState));
 
             add(itemState);
         }
@@ -94,15 +99,19 @@ public abstract class SlotGrid<T extends ItemState> extends Table {
     }
 
     /**
-     * Each call registers a new drag source and drop target for the item before placing it.
+     * Each call registers a new drag source and drop target for the item before placing it, in
+     * place of those of the item it replaces.
      */
     public void setItemAt(T item,int index){
         index--;
         if(index < 0 || index >= getCells().size) return;
         item.setGrid(this);
         if(dragAndDrop != null){
-            dragAndDrop.addSource(new ItemDragSource(item));
-            dragAndDrop.addTarget(new HighlightDropTarget(item));
+            if(sources[index] != null)
+                dragAndDrop.removeSource(sources[index]);
+            dragAndDrop.removeTarget(targets[index]);
+            dragAndDrop.addSource(sources[index] = new ItemDragSource(item));
+            dragAndDrop.addTarget(targets[index] = new HighlightDropTarget(item));
         }
 
         ((Cell)getCells().get(index)).setActor(item);
@@ -132,9 +141,8 @@ public abstract class SlotGrid<T extends ItemState> extends Table {
         Cell cell = super.add(actor);
 
         // getCells().size already counts the new cell, so a row break follows every cols-th cell:
-        // with cols 5, the 5th add gives (5+1)%5 == 1. With cols 1 the test is never true and no
-        // rows are started.
-        if((getCells().size + 1) % cols == 1)
+        // with cols 5, the 5th add gives 5%5 == 0, and with cols 1 every add starts a row.
+        if(getCells().size % cols == 0)
             row();
 
         return cell;

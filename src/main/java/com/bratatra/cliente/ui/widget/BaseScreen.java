@@ -113,11 +113,12 @@ public abstract class BaseScreen<S extends BaseScreen<S, V>, V extends WidgetBui
         stage.getViewport().update(width, height, true);
 
         // The first resize after an orientation change lays the view out again for the new sizes,
-        // back under the windows open on it.
+        // back under the windows open on it; the old view's textures are released.
         FuriusGame game = ServiceLocator.get(FuriusGame.class);
         if (ready && game.isNeedsResize()) {
             game.setNeedsResize(false);
             getActor().remove();
+            view.dispose();
             build();
             stage.getRoot().addActorAt(0, getActor());
         }
@@ -138,5 +139,6 @@ public abstract class BaseScreen<S extends BaseScreen<S, V>, V extends WidgetBui
     @Override
     public void dispose() {
         if (stage != null) stage.dispose();
+        if (view != null) view.dispose();
     }
 }

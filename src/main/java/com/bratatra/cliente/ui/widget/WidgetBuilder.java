@@ -63,8 +63,8 @@ public abstract class WidgetBuilder<Self extends WidgetBuilder<Self, T>, T exten
     }
 
     /**
-     * Each call loads a new Texture and keeps it in textures, even for a name already loaded.
-     * Border padding is 14 left and right, 20 top and bottom.
+     * Each call loads a new Texture and keeps it in textures, even for a name already loaded, until
+     * dispose. Border padding is 14 left and right, 20 top and bottom.
      */
     protected final Drawable createDrawable(String name, boolean isBorder) {
         i.b(name, "name");
@@ -76,6 +76,14 @@ public abstract class WidgetBuilder<Self extends WidgetBuilder<Self, T>, T exten
         }
 
         return new NinePatchDrawable(ninePatch);
+    }
+
+    /**
+     * Disposes the textures of the drawables made here, once the builder's actor is off the stage.
+     */
+    public final void dispose() {
+        for (Texture texture : textures) texture.dispose();
+        textures.clear();
     }
 
     /**

@@ -107,6 +107,15 @@ public class ItemActionsTest {
     }
 
     @Test
+    public void aSlotSetAgainOrReplacedLeavesItsItemOneDragHandlerOrNone() throws Exception {
+        ItemCell potion = put(2, GameSession.ItemType.Pociones);
+        grid.setItemAt(potion, 2);
+        assertEquals(1, potion.getCaptureListeners().size);
+        put(2, GameSession.ItemType.Pociones);
+        assertEquals(0, potion.getCaptureListeners().size);
+    }
+
+    @Test
     public void droppingOntoAnotherSlotAsksToSwapThem() throws Exception {
         ItemCell potion = put(2, GameSession.ItemType.Pociones);
         grid.onDrop(potion, (ItemState) grid.getCells().get(6).getActor());

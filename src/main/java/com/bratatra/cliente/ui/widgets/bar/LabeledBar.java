@@ -60,8 +60,9 @@ public class LabeledBar extends Table {
         TextureRegion intermediate = new TextureRegion(region);
 
         // Example: a 200 px region with value 45 and max 100 becomes 90 px, cropped from the
-        // right. The cast truncates.
-        intermediate.setRegionWidth((int) (value * intermediate.getRegionWidth() / maxValue));
+        // right. The cast truncates. A maximum of 0 or less leaves the bar empty, as it leaves the
+        // label blank.
+        intermediate.setRegionWidth(maxValue > 0 ? (int) (value * intermediate.getRegionWidth() / maxValue) : 0);
         image.setDrawable(new TextureRegionDrawable(intermediate));
         // This resizes the image to the cropped drawable.
         image.pack();
