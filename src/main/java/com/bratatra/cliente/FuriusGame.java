@@ -29,21 +29,22 @@ import d.r;
 import d.w.d.n;
 import d.w.d.o;
 
-import e.b.c_2;
-import e.d.l;
 
 import f.a.a.d.d_2;
 import f.a.a.d.e_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import ktx.async.KtxAsync;
+import ktx.app.KtxGame;
+import ktx.scene2d.Scene2DSkin;
 
 /**
  * Client root. It owns the two cameras, the batch and the world viewport, and keeps the screen
  * sizes in Constants in step with the window. Most collaborators come from AppContext, so
  * initDependencies() must run before any lookup.
  */
-public final class FuriusGame extends c_2<Screen> {
+public final class FuriusGame extends KtxGame<Screen> {
 
     private final int virtualWidth;
     private final int virtualHeight;
@@ -172,7 +173,7 @@ public final class FuriusGame extends c_2<Screen> {
         // here.
         initDependencies();
 
-        e.c.b_2.e_3.a();
+        KtxAsync.INSTANCE.initiate();
         Gdx.graphics.setTitle("BrataTra");
 
         Gdx.app.setLogLevel(Application.LOG_DEBUG);
@@ -200,7 +201,7 @@ public final class FuriusGame extends c_2<Screen> {
         worldCamera.zoom = scaledHeight / (float) virtualWidth;
 
         assets = (AssetLoader) AppContext.INSTANCE.getContext().b().a(o.a(AssetLoader.class), null, null);
-        l.c.a(assets.getSkin());
+        Scene2DSkin.INSTANCE.setDefaultSkin(assets.getSkin());
 
         hud = (GameSession) AppContext.INSTANCE.getContext().b().a(o.a(GameSession.class), null, null);
         manager = (Connection) AppContext.INSTANCE.getContext().b().a(o.a(Connection.class), null, null);
@@ -211,15 +212,15 @@ public final class FuriusGame extends c_2<Screen> {
         if (music != null) music.setVolume(config.getMusicVolume());
         if (music != null) music.setMuted(!config.isMusicEnabled());
 
-        a(StartScreen.class, new StartScreen());
-        c(StartScreen.class);
+        addScreen(StartScreen.class, new StartScreen());
+        setScreen(StartScreen.class);
     }
 
     @Override
     public void dispose() {
         // System.exit at the end terminates the process, so all release calls must come before it.
         if (music != null) music.stop();
-        a().dispose();
+        getShownScreen().dispose();
         assets.dispose();
         manager.dispose();
         batch.dispose();
@@ -246,7 +247,7 @@ public final class FuriusGame extends c_2<Screen> {
         if (connection.isRunning()) {
             connection.setRunning(false);
             if (hud != null) hud.reset(false);
-            if (!(a() instanceof LoginScreen))
+            if (!(getShownScreen() instanceof LoginScreen))
                 ((ScreenNavigator) AppContext.INSTANCE.getContext().b().a(o.a(ScreenNavigator.class), null, null))
                     .setScreen(LoginScreen.class, SceneFactory.INSTANCE);
 

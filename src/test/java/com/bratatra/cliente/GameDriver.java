@@ -78,7 +78,7 @@ public final class GameDriver {
     public static GameDriver atLogin(GameParameters parameters) throws Exception {
         GameDriver game = start(parameters);
         game.key(Input.Keys.ESCAPE);
-        game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
+        game.waitUntil("the login screen", () -> game.game.getShownScreen() instanceof LoginScreen);
         return game;
     }
 
@@ -92,7 +92,7 @@ public final class GameDriver {
         game.type(game.find(TextField.class, f -> !f.isPasswordMode()), name);
         game.type(game.find(TextField.class, TextField::isPasswordMode), "clave");
         game.click(game.button("Conectar"));
-        game.waitUntil("the game screen", () -> game.game.a() instanceof GameScreen);
+        game.waitUntil("the game screen", () -> game.game.getShownScreen() instanceof GameScreen);
         return game;
     }
 
@@ -128,7 +128,7 @@ public final class GameDriver {
     }
 
     public Screen screen() throws Exception {
-        return run(game::a);
+        return run(game::getShownScreen);
     }
 
     public Stage stage() {

@@ -81,7 +81,7 @@ public class LoginJobsTest {
 
         assertNotNull(game.server.await("gIvEmEvAlcOde", 5000));
         assertTrue(game.server.await("JLOGIO", 5000).get(1).startsWith("Tester,secreto,"));
-        game.waitUntil("the game screen", () -> game.game.a() instanceof GameScreen);
+        game.waitUntil("the game screen", () -> game.game.getShownScreen() instanceof GameScreen);
         game.waitFor("the stats", () -> game.label("30 / 30") != null && game.label("250") != null);
         assertNotNull(game.find(MapActor.class, m -> true));
         game.run(() -> {
@@ -106,7 +106,7 @@ public class LoginJobsTest {
         game.click(game.button("Aceptar"));
 
         assertNotNull(game.server.await("/SALIR", 5000));
-        game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
+        game.waitUntil("the login screen", () -> game.game.getShownScreen() instanceof LoginScreen);
     }
 
     @Test
@@ -132,10 +132,10 @@ public class LoginJobsTest {
     @Test
     public void d_lostConnectionReturnsToLoginWithTheError() throws Exception {
         logIn("Tester", "secreto");
-        game.waitUntil("the game screen", () -> game.game.a() instanceof GameScreen);
+        game.waitUntil("the game screen", () -> game.game.getShownScreen() instanceof GameScreen);
 
         game.server.dropClient();
-        game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
+        game.waitUntil("the login screen", () -> game.game.getShownScreen() instanceof LoginScreen);
         accept("Hay problemas para conectarse con el servidor.");
     }
 

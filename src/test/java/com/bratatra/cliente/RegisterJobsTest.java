@@ -38,7 +38,7 @@ public class RegisterJobsTest {
     static void openRegister() throws Exception {
         game.click(game.label("\u00bfNuevo Usuario?"));
         assertNotNull(game.server.await("gIvEmEvAlcOde", 5000));
-        game.waitUntil("the register screen", () -> game.game.a() instanceof RegisterScreen);
+        game.waitUntil("the register screen", () -> game.game.getShownScreen() instanceof RegisterScreen);
     }
 
     static TextField field(String hint) throws Exception {
@@ -80,7 +80,7 @@ public class RegisterJobsTest {
     public void a_newUserOpensRegisterAndEscapeGoesBack() throws Exception {
         openRegister();
         game.key(Input.Keys.ESCAPE);
-        game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
+        game.waitUntil("the login screen", () -> game.game.getShownScreen() instanceof LoginScreen);
     }
 
     @Test
@@ -134,7 +134,7 @@ public class RegisterJobsTest {
         assertEquals("0", made.get(14));
         assertEquals("nueva@correo.es", made.get(35));
         assertEquals("4", made.get(36)); // Nix
-        game.waitUntil("the game screen", () -> game.game.a() instanceof GameScreen);
+        game.waitUntil("the game screen", () -> game.game.getShownScreen() instanceof GameScreen);
         game.run(() -> {
             GameSession session = ServiceLocator.get(GameSession.class);
             assertEquals("Nueva", session.getHotbar().getUnit(session.getPlayer().getHealth()).getNameText());

@@ -16,7 +16,7 @@ public class StartScreenTest {
         assertTrue(game.screen() instanceof StartScreen);
 
         game.key(Input.Keys.ESCAPE);
-        game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
+        game.waitUntil("the login screen", () -> game.game.getShownScreen() instanceof LoginScreen);
         assertNotNull(game.button("Conectar"));
         assertNotNull(game.label("\u00bfNuevo Usuario?"));
     }

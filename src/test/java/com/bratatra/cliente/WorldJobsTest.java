@@ -426,7 +426,7 @@ public class WorldJobsTest {
         java.nio.file.Files.write(broken.toPath(), Arrays.copyOf(java.nio.file.Files.readAllBytes(new File("src/main/assets/maps/Mapa1.mcl").toPath()), 20));
         try {
             game.server.send("CM", 2, 0, "Roto");
-            game.waitUntil("the login screen", () -> game.game.a() instanceof LoginScreen);
+            game.waitUntil("the login screen", () -> game.game.getShownScreen() instanceof LoginScreen);
             game.waitFor("the message", () -> game.label("El archivo 'maps/Mapa2.mcl' est\u00e1 da\u00f1ado.") != null);
         } finally {
             broken.delete();

@@ -16,6 +16,8 @@ import com.bratatra.cliente.ui.widgets.bar.LabeledBar;
 import com.bratatra.cliente.ui.widgets.list.ItemListPanel;
 import com.bratatra.cliente.ui.widgets.stat.DotGauge;
 import com.bratatra.cliente.ui.widget.BaseScreen;
+import ktx.scene2d.KButton;
+import ktx.scene2d.KWindow;
 
 /**
  * HUD screen. Most public methods forward to controller, and render keeps three panels in step
@@ -24,13 +26,13 @@ import com.bratatra.cliente.ui.widget.BaseScreen;
 public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
 
     public TextField messageField;
-    public e.d.b_2 panelFirst;
-    public e.d.b_2 panelSecond;
-    public e.d.b_2 panelThird;
-    public e.d.b_2 panelFourth;
+    public KButton panelFirst;
+    public KButton panelSecond;
+    public KButton panelThird;
+    public KButton panelFourth;
     public Table menuTable;
-    public e.d.k rightPanel;
-    public e.d.k leftPanel;
+    public KWindow rightPanel;
+    public KWindow leftPanel;
     private MainMenu controller = f.a.d.a_2.a(MainMenu.class);
 
     public GameScreen() {

@@ -9,14 +9,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.bratatra.cliente.ui.view.MovePad;
 import com.bratatra.cliente.util.Point;
 
-import e.d.b_2;
-import e.d.k;
-import e.d.l;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import ktx.scene2d.KTableWidget;
+import ktx.scene2d.KButton;
+import ktx.scene2d.KWindow;
+import ktx.scene2d.Scene2DSkin;
 
 /**
  * Builds the whole HUD exactly once. Every widget is placed by absolute coordinates inside one
@@ -32,14 +32,14 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
     @Override
     public final KTableWidget invoke() {
 
-        Skin skin = l.c.a();
+        Skin skin = Scene2DSkin.INSTANCE.getDefaultSkin();
         KTableWidget root = new KTableWidget(skin);
         // The root fills its parent and pins its content to the bottom-left, so group coordinates
         // grow right and up from the lower-left corner.
         root.setFillParent(true);
         root.left();
         root.bottom();
-        KTableWidget container = new KTableWidget(l.c.a());
+        KTableWidget container = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         root.storeActor(container);
         Group group = new Group();
         // The world actor is added first. A Group draws children in the order they were added, so
@@ -47,10 +47,10 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         group.addActor(CharacterHud.getState(hud).getMailIcon());
 
         // Character info panel
-        KTableWidget infoTable = new KTableWidget(l.c.a());
+        KTableWidget infoTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         container.storeActor(infoTable);
         Group infoGroup = new Group();
-        Image infoBackground = new Image(l.c.a().getDrawable("character-info"));
+        Image infoBackground = new Image(Scene2DSkin.INSTANCE.getDefaultSkin().getDrawable("character-info"));
         infoTable.storeActor(infoBackground);
         infoGroup.addActor(infoBackground);
         Actor portrait = CharacterHud.getState(hud).getHealthBar();
@@ -58,7 +58,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         // from the bottom-left of the background image.
         portrait.setPosition(16.0F, 6.0F);
         infoGroup.addActor(portrait);
-        KTableWidget nameTable = new KTableWidget(l.c.a());
+        KTableWidget nameTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         infoTable.storeActor(nameTable);
         // The minimum width of 70 keeps the name cell from shrinking to fit a short name.
         nameTable.add(CharacterHud.getState(hud).getNameLabel()).minWidth(70.0F);
@@ -71,7 +71,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         Actor experienceBar = CharacterHud.getState(hud).getChatView();
         experienceBar.setPosition(96.0F, 21.0F);
         infoGroup.addActor(experienceBar);
-        KTableWidget barsTable = new KTableWidget(l.c.a());
+        KTableWidget barsTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         infoTable.storeActor(barsTable);
         barsTable.add(CharacterHud.getState(hud).getGuildView(), CharacterHud.getState(hud).getSideBar());
         // Pack sizes the table to its bars before it is positioned. Without it, width and height
@@ -79,7 +79,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         barsTable.pack();
         barsTable.setPosition(100.0F, 4.0F);
         infoGroup.addActor(barsTable);
-        KTableWidget needsTable = new KTableWidget(l.c.a());
+        KTableWidget needsTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         infoTable.storeActor(needsTable);
         needsTable.add(CharacterHud.getState(hud).getMinimap(), CharacterHud.getState(hud).getManaBar(), CharacterHud.getState(hud).getXpBar());
         needsTable.pack();
@@ -92,7 +92,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         group.addActor(infoTable);
 
         // Message panel, hidden until needed
-        KTableWidget messagePanel = new KTableWidget(l.c.a());
+        KTableWidget messagePanel = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         container.storeActor(messagePanel);
         messagePanel.add(CharacterHud.getState(hud).getStatusBar()).pad(10.0F);
         messagePanel.setBackground(messagePanel.getSkin().getDrawable("transparente5"));
@@ -107,12 +107,12 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         group.addActor(messagePanel);
 
         // Gold
-        KTableWidget goldTable = new KTableWidget(l.c.a());
+        KTableWidget goldTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         container.storeActor(goldTable);
         // The table keeps the size packed below, before the gold is known; the coin's cell keeps
         // the coin's width, or a longer amount would squeeze the coin out.
-        goldTable.storeActor(new Image(l.c.a().getDrawable("oro"))).minWidth(l.c.a().getDrawable("oro").getMinWidth());
-        Table goldLabelTable = new KTableWidget(l.c.a());
+        goldTable.storeActor(new Image(Scene2DSkin.INSTANCE.getDefaultSkin().getDrawable("oro"))).minWidth(Scene2DSkin.INSTANCE.getDefaultSkin().getDrawable("oro").getMinWidth());
+        Table goldLabelTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         goldTable.storeActor(goldLabelTable);
         goldLabelTable.add(CharacterHud.getState(hud).getManaLabel());
         goldTable.addListener(new GoldClick(container, this));
@@ -123,7 +123,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         group.addActor(goldTable);
 
         // Action buttons; each one's last listener is replaced by the HUD's own
-        KTableWidget firstActions = new KTableWidget(l.c.a());
+        KTableWidget firstActions = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         container.storeActor(firstActions);
         Actor[] firstButtons = new Actor[2];
         Actor actionOne = CharacterHud.getState(hud).getMenuButton();
@@ -142,7 +142,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         firstActions.setPosition(157.0F, CharacterHud.scaleYAt(hud, firstActions.getHeight(), 75));
         group.addActor(firstActions);
 
-        KTableWidget secondActions = new KTableWidget(l.c.a());
+        KTableWidget secondActions = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         container.storeActor(secondActions);
         Actor[] secondButtons = new Actor[2];
         Actor actionThree = CharacterHud.getState(hud).getExitButton();
@@ -159,9 +159,9 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         group.addActor(secondActions);
 
         // Players online
-        KTableWidget onlineTable = new KTableWidget(l.c.a());
+        KTableWidget onlineTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         container.storeActor(onlineTable);
-        onlineTable.storeActor(new Image(l.c.a().getDrawable("onlines")));
+        onlineTable.storeActor(new Image(Scene2DSkin.INSTANCE.getDefaultSkin().getDrawable("onlines")));
         onlineTable.add(CharacterHud.getState(hud).getHealthLabel());
         onlineTable.pack();
         // Both offsets are applied to the packed size. The table sits 250 in from the right edge
@@ -169,16 +169,16 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         onlineTable.setPosition(CharacterHud.scaleXAt(hud, onlineTable.getWidth(), 250), CharacterHud.scaleYAt(hud, onlineTable.getHeight(), 10));
         group.addActor(onlineTable);
 
-        KTableWidget toolsTable = new KTableWidget(l.c.a());
+        KTableWidget toolsTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         container.storeActor(toolsTable);
-        Table buttonTable = new KTableWidget(l.c.a());
+        Table buttonTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         toolsTable.storeActor(buttonTable);
         Actor tableAction = CharacterHud.getState(hud).getHelpButton();
         // Same last-listener swap as the action buttons, with the same rule about order.
         tableAction.getListeners().removeIndex(tableAction.getListeners().size - 1);
         tableAction.addListener(new TableActionClick(container, this));
         buttonTable.add(tableAction);
-        Actor configButton = new b_2(l.c.a(), "config");
+        Actor configButton = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "config");
         toolsTable.storeActor(configButton);
         configButton.addListener(new ConfigClick(container, this));
         toolsTable.defaults().pad(5.0F);
@@ -196,7 +196,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         console.setPosition(CharacterHud.scaleX(hud, console.getWidth()) - 50.0F, 50.0F);
         group.addActor(console);
 
-        KTableWidget labelTable = new KTableWidget(l.c.a());
+        KTableWidget labelTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         container.storeActor(labelTable);
         labelTable.add(CharacterHud.getState(hud).getCoinsLabel());
         labelTable.setPosition(90.0F, 15.0F);
@@ -210,7 +210,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         // Attack button; the other action buttons are placed around it
         Point attackCenter = new Point();
-        b_2 attackButton = new b_2(l.c.a(), "atacar");
+        KButton attackButton = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "atacar");
         container.storeActor(attackButton);
         // The screen keeps this reference.
         CharacterHud.getState(hud).panelFourth = attackButton;
@@ -222,14 +222,14 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         attackButton.addListener(new AttackClick(attackCenter, container, this));
         group.addActor(attackButton);
 
-        Actor throwButton = new b_2(l.c.a(), "lanzar");
+        Actor throwButton = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "lanzar");
         container.storeActor(throwButton);
         Point throwPosition = CharacterHud.anchorAt(hud, attackCenter, 110, 0.0F);
         throwButton.setPosition(throwPosition.getX() - buttonOffset, throwPosition.getY() - buttonOffset);
         throwButton.addListener(new ThrowClick(attackCenter, 110, container, this));
         group.addActor(throwButton);
 
-        b_2 grabButton = new b_2(l.c.a(), "agarrar");
+        KButton grabButton = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "agarrar");
         container.storeActor(grabButton);
         CharacterHud.getState(hud).panelFirst = grabButton;
         Point grabPosition = CharacterHud.anchorAt(hud, attackCenter, 110, 240.0F);
@@ -240,7 +240,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         grabButton.setVisible(false);
         group.addActor(grabButton);
 
-        b_2 meditateButton = new b_2(l.c.a(), "meditar");
+        KButton meditateButton = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "meditar");
         container.storeActor(meditateButton);
         CharacterHud.getState(hud).panelSecond = meditateButton;
         Point meditatePosition = CharacterHud.anchorAt(hud, attackCenter, 110, 180.0F);
@@ -249,7 +249,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         meditateButton.setVisible(false);
         group.addActor(meditateButton);
 
-        b_2 navigateButton = new b_2(l.c.a(), "navegar");
+        KButton navigateButton = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "navegar");
         container.storeActor(navigateButton);
         CharacterHud.getState(hud).panelThird = navigateButton;
         Point navigatePosition = CharacterHud.anchorAt(hud, attackCenter, 110, 300.0F);
@@ -258,42 +258,42 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         navigateButton.setVisible(false);
         group.addActor(navigateButton);
 
-        Actor useButton = new b_2(l.c.a(), "usar");
+        Actor useButton = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "usar");
         container.storeActor(useButton);
         Point usePosition = CharacterHud.anchorAt(hud, attackCenter, 110, 120.0F);
         useButton.setPosition(usePosition.getX(), usePosition.getY());
         useButton.addListener(new UseClick(attackCenter, 110, container, this));
         group.addActor(useButton);
 
-        Actor lagButton = new b_2(l.c.a(), "lag");
+        Actor lagButton = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "lag");
         container.storeActor(lagButton);
         Point lagPosition = CharacterHud.anchorAt(hud, attackCenter, 110, 60.0F);
         lagButton.setPosition(lagPosition.getX(), lagPosition.getY());
         lagButton.addListener(new LagClick(attackCenter, 110, container, this));
         group.addActor(lagButton);
 
-        Actor chatButton = new b_2(l.c.a(), "chat");
+        Actor chatButton = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "chat");
         container.storeActor(chatButton);
         // Chat, inventory and spells share the right offset 35. Chat's y is fixed at 570.
         chatButton.setPosition(CharacterHud.scaleXAt(hud, chatButton.getWidth(), 35), 570.0F);
         chatButton.addListener(new ChatClick(container, this));
         group.addActor(chatButton);
 
-        Actor inventoryButton = new b_2(l.c.a(), "inventario");
+        Actor inventoryButton = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "inventario");
         container.storeActor(inventoryButton);
         // Inventory sits 90 above the spells button. Both use the same scaleY of their own height.
         inventoryButton.setPosition(CharacterHud.scaleXAt(hud, inventoryButton.getWidth(), 35), CharacterHud.scaleY(hud, inventoryButton.getHeight()) + 90);
         inventoryButton.addListener(new InventoryClick(container, this));
         group.addActor(inventoryButton);
 
-        Actor spellsButton = new b_2(l.c.a(), "hechizos");
+        Actor spellsButton = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "hechizos");
         container.storeActor(spellsButton);
         spellsButton.setPosition(CharacterHud.scaleXAt(hud, spellsButton.getWidth(), 35), CharacterHud.scaleY(hud, spellsButton.getHeight()));
         spellsButton.addListener(new SpellsClick(container, this));
         group.addActor(spellsButton);
 
         // Inventory window
-        k inventoryWindow = new k("Inventario", l.c.a(), "transparente");
+        KWindow inventoryWindow = new KWindow("Inventario", Scene2DSkin.INSTANCE.getDefaultSkin(), "transparente");
         inventoryWindow.add(CharacterHud.getState(hud).getQuestLog());
         CharacterHud.getState(hud).rightPanel = inventoryWindow;
         inventoryWindow.setVisible(false);
@@ -305,20 +305,20 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         group.addActor(inventoryWindow);
 
         // Spells window with scroll arrows
-        k spellsWindow = new k("Hechizos", l.c.a(), "transparente");
+        KWindow spellsWindow = new KWindow("Hechizos", Scene2DSkin.INSTANCE.getDefaultSkin(), "transparente");
         spellsWindow.add(CharacterHud.getState(hud).getSkillsView());
-        KTableWidget arrowTable = new KTableWidget(l.c.a());
-        spellsWindow.b(arrowTable);
+        KTableWidget arrowTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
+        spellsWindow.storeActor(arrowTable);
         // These defaults are set before the arrows are added, so each arrow cell gets 15 above and
         // 15 below.
         arrowTable.defaults().padTop(15.0F);
         arrowTable.defaults().padBottom(15.0F);
-        Actor arrowUp = new b_2(l.c.a(), "flecha-up");
+        Actor arrowUp = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "flecha-up");
         arrowTable.storeActor(arrowUp);
         arrowUp.addListener(new ArrowUpClick(container, this));
         // Starts a new row, so the down arrow sits under the up arrow.
         arrowTable.row();
-        Actor arrowDown = new b_2(l.c.a(), "flecha-down");
+        Actor arrowDown = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "flecha-down");
         arrowTable.storeActor(arrowDown);
         arrowDown.addListener(new ArrowDownClick(container, this));
         CharacterHud.getState(hud).leftPanel = spellsWindow;
@@ -330,7 +330,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         group.addActor(spellsWindow);
 
         // Chat input, hidden until opened
-        TextField chatField = new TextField("", l.c.a(), "default");
+        TextField chatField = new TextField("", Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
         container.storeActor(chatField);
         // The size is set explicitly before positioning, because the field's own measured size
         // would not be 650 by 90.

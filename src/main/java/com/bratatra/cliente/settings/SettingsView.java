@@ -12,10 +12,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.bratatra.cliente.ui.widget.WidgetBuilder;
 
-import e.d.c_2;
-import e.d.i;
-import e.d.k;
-import e.d.l;
+import ktx.scene2d.KCheckBox;
+import ktx.scene2d.KTextButton;
+import ktx.scene2d.KWindow;
+import ktx.scene2d.Scene2DSkin;
 
 /**
  * The window is modal: music, sound and world-size rows, a save button, and a close image in the
@@ -23,7 +23,7 @@ import e.d.l;
  */
 public final class SettingsView extends WidgetBuilder<SettingsView, SettingsController> {
 	// Built on the first request, then reused
-	private k window;
+	private KWindow window;
 
 	public SettingsView(SettingsController c) {
 		super(c);
@@ -35,19 +35,19 @@ public final class SettingsView extends WidgetBuilder<SettingsView, SettingsCont
 	 * reused, they keep whatever they last showed and are not reloaded from the controller.
 	 */
 	@Override
-	public k getActor() {
+	public KWindow getActor() {
 		if (window != null) {
 			return window;
 		}
-		Skin skin = l.c.a();
-		k v = new k("Configuracion", skin, "default");
+		Skin skin = Scene2DSkin.INSTANCE.getDefaultSkin();
+		KWindow v = new KWindow("Configuracion", skin, "default");
 		v.setModal(true);
 
 		v.defaults().pad(5);
 		{
-			Skin skins = l.c.a();
-			c_2 o = new c_2("Musica", skins, "default");
-			v.b(o).align(Align.right);
+			Skin skins = Scene2DSkin.INSTANCE.getDefaultSkin();
+			KCheckBox o = new KCheckBox("Musica", skins, "default");
+			v.storeActor(o).align(Align.right);
 			// The state is set before the listener is attached, so the initial value is not sent
 			// back to the controller.
 			o.setChecked(getComponent().isMusicEnabled());
@@ -59,10 +59,10 @@ public final class SettingsView extends WidgetBuilder<SettingsView, SettingsCont
 					getComponent().setMusicEnabled(o.isChecked());
 				}
 			});
-			Skin skins2 = l.c.a();
+			Skin skins2 = Scene2DSkin.INSTANCE.getDefaultSkin();
 			// Range 0 to 1 in steps of 0.05 gives 21 positions, such as 0.35.
 			Slider v2 = new Slider(0, 1, 0.05f, false, skins2, "default-horizontal");
-			v.b(v2).minWidth(300);
+			v.storeActor(v2).minWidth(300);
 			v2.setValue(getComponent().getMusicVolume());
 			v2.addListener(new ChangeListener() {
 				@Override
@@ -73,9 +73,9 @@ public final class SettingsView extends WidgetBuilder<SettingsView, SettingsCont
 
 			v.row();
 
-			Skin skins3 = l.c.a();
-			c_2 r = new c_2("Sonido", skins3, "default");
-			v.b(r).align(Align.right);
+			Skin skins3 = Scene2DSkin.INSTANCE.getDefaultSkin();
+			KCheckBox r = new KCheckBox("Sonido", skins3, "default");
+			v.storeActor(r).align(Align.right);
 			r.setChecked(getComponent().isSoundEnabled());
 			r.addListener(new ChangeListener() {
 				@Override
@@ -83,9 +83,9 @@ public final class SettingsView extends WidgetBuilder<SettingsView, SettingsCont
 					getComponent().setSoundEnabled(r.isChecked());
 				}
 			});
-			Skin skins4 = l.c.a();
+			Skin skins4 = Scene2DSkin.INSTANCE.getDefaultSkin();
 			Slider r2 = new Slider(0, 1, 0.05f, false, skins4, "default-horizontal");
-			v.b(r2).minWidth(300);
+			v.storeActor(r2).minWidth(300);
 			r2.setValue(getComponent().getSoundVolume());
 			r2.addListener(new ChangeListener() {
 				@Override
@@ -96,15 +96,15 @@ public final class SettingsView extends WidgetBuilder<SettingsView, SettingsCont
 
 			v.row();
 
-			Skin skins5 = l.c.a();
+			Skin skins5 = Scene2DSkin.INSTANCE.getDefaultSkin();
 			Label label = new Label("Tama\u00f1o del mundo", skins5, "default");
-			v.b(label).align(Align.right);
+			v.storeActor(label).align(Align.right);
 
-			Skin skins6 = l.c.a();
+			Skin skins6 = Scene2DSkin.INSTANCE.getDefaultSkin();
 			// Range 0.5 to 1 in steps of 0.001 gives 501 positions, so the value never drops below
 			// half.
 			Slider z = new Slider(0.5f, 1, 0.001f, false, skins6, "default-horizontal");
-			v.b(z).minWidth(300);
+			v.storeActor(z).minWidth(300);
 			z.setValue(getComponent().getWorldSize());
 			z.addListener(new ChangeListener() {
 				@Override
@@ -115,9 +115,9 @@ public final class SettingsView extends WidgetBuilder<SettingsView, SettingsCont
 
 			v.row();
 
-			Skin skins7 = l.c.a();
-			i b = new i("Guardar", skins7, "default");
-			v.b(b).colspan(2);
+			Skin skins7 = Scene2DSkin.INSTANCE.getDefaultSkin();
+			KTextButton b = new KTextButton("Guardar", skins7, "default");
+			v.storeActor(b).colspan(2);
 			b.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
@@ -128,10 +128,10 @@ public final class SettingsView extends WidgetBuilder<SettingsView, SettingsCont
 
 		Table v3 = v.getTitleTable();
 		{
-			Skin skins8 = l.c.a();
+			Skin skins8 = Scene2DSkin.INSTANCE.getDefaultSkin();
 
 			Image X = new Image(skins8.getDrawable("close-dialog"));
-			v.b(X);
+			v.storeActor(X);
 			X.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {

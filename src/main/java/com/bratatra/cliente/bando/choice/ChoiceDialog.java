@@ -17,8 +17,10 @@ import d.w.d.l;
 import d.w.d.o;
 import d.z.g;
 
-import e.d.h;
-import e.d.k;
+import ktx.scene2d.KTableWidget;
+import ktx.scene2d.KTextButton;
+import ktx.scene2d.KWindow;
+import ktx.scene2d.Scene2DSkin;
 
 /**
  * Modal window with the prompt and one button per option; each button passes its 1-based number to
@@ -34,14 +36,14 @@ public final class ChoiceDialog extends WidgetBuilder<ChoiceDialog, BandoChoice>
         delegates = new g[]{property};
     }
     
-    private final k getWindow() {
+    private final KWindow getWindow() {
         d.e_2 windowLazy = this.windowLazy;
         g property = ChoiceDialog.delegates[0];
-        return (k)windowLazy.a();
+        return (KWindow)windowLazy.a();
     }
     
     @Override
-    public k getActor() {
+    public KWindow getActor() {
         return this.getWindow();
     }
     
@@ -50,23 +52,23 @@ public final class ChoiceDialog extends WidgetBuilder<ChoiceDialog, BandoChoice>
     }
     
     // construye la ventana la primera vez que se pide
-    private final class DialogBuilder extends j<k> implements a_2<k> {
+    private final class DialogBuilder extends j<KWindow> implements a_2<KWindow> {
         DialogBuilder() {
             super(0);
         }
 
         @Override
-        public final k c() {
-            k window = new k("ELIGE UN CAMINO", e.d.l.c.a(), "default");
+        public final KWindow c() {
+            KWindow window = new KWindow("ELIGE UN CAMINO", Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
             window.setModal(true);
-            h table = new h(e.d.l.c.a());
-            window.b(table);
-            Label label = new Label(getComponent().info, e.d.l.c.a(), "default");
-            ((Cell) table.b(label)).colspan(2).width(900.0f);
+            KTableWidget table = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
+            window.storeActor(table);
+            Label label = new Label(getComponent().info, Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
+            ((Cell) table.storeActor(label)).colspan(2).width(900.0f);
             label.setWrap(true);
             table.row();
-            Actor bandoButton1 = new e.d.i(getComponent().bandosInfo[0].name, e.d.l.c.a(), "default");
-            ((Cell) table.b(bandoButton1)).fillX();
+            Actor bandoButton1 = new KTextButton(getComponent().bandosInfo[0].name, Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
+            ((Cell) table.storeActor(bandoButton1)).fillX();
             bandoButton1.addListener(new ClickListener() {
                 @Override
                 public void clicked(final InputEvent event, final float x, final float y) {
@@ -76,8 +78,8 @@ public final class ChoiceDialog extends WidgetBuilder<ChoiceDialog, BandoChoice>
                     getComponent().choose(1);
                 }
             });
-            Actor bandoButton2 = new e.d.i(getComponent().bandosInfo[1].name, e.d.l.c.a(), "default");
-            ((Cell) table.b(bandoButton2)).fillX();
+            Actor bandoButton2 = new KTextButton(getComponent().bandosInfo[1].name, Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
+            ((Cell) table.storeActor(bandoButton2)).fillX();
             bandoButton2.addListener(new ClickListener() {
                 @Override
                 public void clicked(final InputEvent event, final float x, final float y) {
@@ -86,8 +88,8 @@ public final class ChoiceDialog extends WidgetBuilder<ChoiceDialog, BandoChoice>
                 }
             });
             table.row();
-            Actor bandoButton3 = new e.d.i(getComponent().bandosInfo[2].name, e.d.l.c.a(), "default");
-            ((Cell) table.b(bandoButton3)).colspan(2);
+            Actor bandoButton3 = new KTextButton(getComponent().bandosInfo[2].name, Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
+            ((Cell) table.storeActor(bandoButton3)).colspan(2);
             bandoButton3.addListener(new ClickListener() {
                 @Override
                 public void clicked(final InputEvent event, final float x, final float y) {
@@ -96,8 +98,8 @@ public final class ChoiceDialog extends WidgetBuilder<ChoiceDialog, BandoChoice>
                 }
             });
             Table titleTable = window.getTitleTable();
-            Image closeButton = new Image(e.d.l.c.a().getDrawable("close-dialog"));
-            window.b(closeButton);
+            Image closeButton = new Image(Scene2DSkin.INSTANCE.getDefaultSkin().getDrawable("close-dialog"));
+            window.storeActor(closeButton);
             closeButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(final InputEvent event, final float x, final float y) {

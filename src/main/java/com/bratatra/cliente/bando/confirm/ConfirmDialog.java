@@ -17,8 +17,11 @@ import d.w.d.l;
 import d.w.d.o;
 import d.z.g;
 
-import e.d.h;
-import e.d.k;
+import ktx.scene2d.KScrollPane;
+import ktx.scene2d.KTableWidget;
+import ktx.scene2d.KTextButton;
+import ktx.scene2d.KWindow;
+import ktx.scene2d.Scene2DSkin;
 
 /**
  * Confirmation window for one bando: its name as title, its description in a scrolling area, and
@@ -34,14 +37,14 @@ public final class ConfirmDialog extends WidgetBuilder<ConfirmDialog, BandoConfi
         delegates = new g[]{property};
     }
     
-    private final k getWindow() {
+    private final KWindow getWindow() {
         d.e_2 windowLazy = this.windowLazy;
         g property = ConfirmDialog.delegates[0];
-        return (k)windowLazy.a();
+        return (KWindow)windowLazy.a();
     }
     
     @Override
-    public k getActor() {
+    public KWindow getActor() {
         return this.getWindow();
     }
     
@@ -50,31 +53,31 @@ public final class ConfirmDialog extends WidgetBuilder<ConfirmDialog, BandoConfi
     }
     
     // construye la ventana la primera vez que se pide
-    private final class DialogBuilder extends j<k> implements a_2<k> {
+    private final class DialogBuilder extends j<KWindow> implements a_2<KWindow> {
         DialogBuilder() {
             super(0);
         }
 
         @Override
-        public final k c() {
+        public final KWindow c() {
             String bandoName = getComponent().info.name;
             i.a(bandoName, "cmp.bandoInfo.nombre");
-            k window = new k(bandoName, e.d.l.c.a(), "default");
+            KWindow window = new KWindow(bandoName, Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
             window.setModal(true);
-            h table = new h(e.d.l.c.a());
-            window.b(table);
-            e.d.e_2 scrollPane = new e.d.e_2(e.d.l.c.a(), "default");
-            ((Cell) table.b(scrollPane)).colspan(2).width(600.0f).height(350.0f);
+            KTableWidget table = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
+            window.storeActor(table);
+            KScrollPane scrollPane = new KScrollPane(Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
+            ((Cell) table.storeActor(scrollPane)).colspan(2).width(600.0f).height(350.0f);
             String description = getComponent().info.description;
             i.a(description, "cmp.bandoInfo.descripcion");
-            Label label = new Label(description, e.d.l.c.a(), "default");
-            scrollPane.b(label);
+            Label label = new Label(description, Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
+            scrollPane.storeActor(label);
             // A wrapping label reports no preferred width in scene2d, so its line length comes
             // from the area it sits in.
             label.setWrap(true);
             table.row();
-            Actor chooseButton = new e.d.i("Elegir", e.d.l.c.a(), "default");
-            ((Cell) table.b(chooseButton)).expandX();
+            Actor chooseButton = new KTextButton("Elegir", Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
+            ((Cell) table.storeActor(chooseButton)).expandX();
             chooseButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(final InputEvent event, final float x, final float y) {
@@ -84,8 +87,8 @@ public final class ConfirmDialog extends WidgetBuilder<ConfirmDialog, BandoConfi
                 }
             });
             Table titleTable = window.getTitleTable();
-            Image closeButton = new Image(e.d.l.c.a().getDrawable("close-dialog"));
-            window.b(closeButton);
+            Image closeButton = new Image(Scene2DSkin.INSTANCE.getDefaultSkin().getDrawable("close-dialog"));
+            window.storeActor(closeButton);
             closeButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(final InputEvent event, final float x, final float y) {

@@ -42,7 +42,7 @@ public class MessageDispatcher {
      * The reset flag is true unless the login screen is showing; onFinOk applies the same rule.
      */
     private void onEcharOk(){
-        onA.reset(!(game.a() instanceof LoginScreen));
+        onA.reset(!(game.getShownScreen() instanceof LoginScreen));
     }
 
     /**
@@ -60,7 +60,7 @@ public class MessageDispatcher {
     }
 
     private void onFinOk(){
-        onA.reset(!(game.a() instanceof LoginScreen));
+        onA.reset(!(game.getShownScreen() instanceof LoginScreen));
     }
 
     private void onFinSubOk(){

@@ -8,14 +8,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bratatra.cliente.ui.widget.WidgetBuilder;
 
-import e.d.h;
-import e.d.i;
-import e.d.k;
-import e.d.l;
+import ktx.scene2d.KTableWidget;
+import ktx.scene2d.KTextButton;
+import ktx.scene2d.KWindow;
+import ktx.scene2d.Scene2DSkin;
 
 public final class RecommendationView extends WidgetBuilder<RecommendationView, RecommendationController> {
 	// Built on the first request, then reused
-	private k window;
+	private KWindow window;
 
 	public RecommendationView(RecommendationController c) {
 		super(c);
@@ -26,32 +26,32 @@ public final class RecommendationView extends WidgetBuilder<RecommendationView, 
 	 * recomInfo do not reach the cached window.
 	 */
 	@Override
-	public k getActor() {
+	public KWindow getActor() {
 		if (window != null) {
 			return window;
 		}
 		String titulo = getComponent().recomInfo.name;
-		Skin skin = l.c.a();
-		k v = new k(titulo, skin, "default");
+		Skin skin = Scene2DSkin.INSTANCE.getDefaultSkin();
+		KWindow v = new KWindow(titulo, skin, "default");
 		v.setModal(true);
 		{
-			Skin skins = l.c.a();
-			h table2 = new h(skins);
-			v.b(table2);
+			Skin skins = Scene2DSkin.INSTANCE.getDefaultSkin();
+			KTableWidget table2 = new KTableWidget(skins);
+			v.storeActor(table2);
 			{
 				String text = getComponent().recomInfo.description;
-				Skin skins2 = l.c.a();
+				Skin skins2 = Scene2DSkin.INSTANCE.getDefaultSkin();
 				Label label = new Label(text, skins2, "default");
 				// A fixed width of 600 is what lets the wrapped label break long text into lines.
 				// Without it the label would grow sideways.
-				table2.b(label).width(600);
+				table2.storeActor(label).width(600);
 				label.setWrap(true);
 			}
 			table2.row();
 
-			Skin skins3 = l.c.a();
-			i aceptar = new i("Elegir", skins3, "default");
-			table2.b(aceptar);
+			Skin skins3 = Scene2DSkin.INSTANCE.getDefaultSkin();
+			KTextButton aceptar = new KTextButton("Elegir", skins3, "default");
+			table2.storeActor(aceptar);
 			aceptar.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
@@ -62,10 +62,10 @@ public final class RecommendationView extends WidgetBuilder<RecommendationView, 
 
 		Table v3 = v.getTitleTable();
 		{
-			Skin skins8 = l.c.a();
+			Skin skins8 = Scene2DSkin.INSTANCE.getDefaultSkin();
 
 			Image X = new Image(skins8.getDrawable("close-dialog"));
-			v.b(X);
+			v.storeActor(X);
 			X.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {

@@ -4,16 +4,16 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.bratatra.cliente.FuriusGame;
 
-import e.b.d_2;
 
 import f.a.d.a_2;
 
 import java.util.concurrent.Callable;
+import ktx.app.KtxScreen;
 
 public class ScreenNavigator {
     private FuriusGame game = a_2.a(FuriusGame.class);
 
-    public <T extends d_2> void setScreen(Class<T> screenType, Callable<T> supplier) {
+    public <T extends KtxScreen> void setScreen(Class<T> screenType, Callable<T> supplier) {
         setScreenWithOptions(screenType, supplier, true, true);
     }
 
@@ -21,10 +21,10 @@ public class ScreenNavigator {
      * A GdxRuntimeException from the cache lookup is treated as no cached instance, so a new one
      * is built. Any other failure keeps the cached instance, if there is one.
      */
-    public <T extends d_2> void setScreenWithOptions(Class<T> screenType, Callable<T> supplier, boolean disposeCurrent, boolean load) {
-        Screen currScreen = game.a();
-        d_2 eScreen =null;
-        d_2 cachedScreen = null;
+    public <T extends KtxScreen> void setScreenWithOptions(Class<T> screenType, Callable<T> supplier, boolean disposeCurrent, boolean load) {
+        Screen currScreen = game.getShownScreen();
+        KtxScreen eScreen =null;
+        KtxScreen cachedScreen = null;
         try {
             T screen = null;
 

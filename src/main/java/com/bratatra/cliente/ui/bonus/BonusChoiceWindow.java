@@ -9,15 +9,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bratatra.cliente.ui.widget.WidgetBuilder;
 
-import e.d.h;
-import e.d.i;
-import e.d.l;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 import ktx.scene2d.KWindow;
+import ktx.scene2d.KTableWidget;
+import ktx.scene2d.KTextButton;
+import ktx.scene2d.Scene2DSkin;
 
 /**
  * A modal window with two reward buttons and a close icon in the title bar. Its content is created
@@ -30,17 +30,17 @@ public final class BonusChoiceWindow extends WidgetBuilder<BonusChoiceWindow, Bo
                         @Override
                         public final KWindow
                         invoke() {
-                            KWindow v = new KWindow("ELIGE UN CAMINO", l.c.a(), "default");
+                            KWindow v = new KWindow("ELIGE UN CAMINO", Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
 
                             // Because the window is modal, input to actors behind it is blocked
                             // until it is dismissed.
                             v.setModal(true);
 
-                            h table = new h(l.c.a());
+                            KTableWidget table = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
 
                             v.storeActor(table);
 
-                            Skin skin = l.c.a();
+                            Skin skin = Scene2DSkin.INSTANCE.getDefaultSkin();
 
                             String info = getController(BonusChoiceWindow.this).bonusText;
 
@@ -48,14 +48,14 @@ public final class BonusChoiceWindow extends WidgetBuilder<BonusChoiceWindow, Bo
 
                             // The text spans both button columns. Wrapping needs a fixed width,
                             // here 900, or the label stays on one line.
-                            table.b(label).colspan(2).width(900f);
+                            table.storeActor(label).colspan(2).width(900f);
                             label.setWrap(true);
 
                             // The two buttons go on the next row, one per column.
                             table.row();
 
-                            Actor boton1 = new i(getController(BonusChoiceWindow.this).rewards[0].name , l.c.a(), "default");
-                            table.b(boton1).fillX();
+                            Actor boton1 = new KTextButton(getController(BonusChoiceWindow.this).rewards[0].name , Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
+                            table.storeActor(boton1).fillX();
                             boton1.addListener(new ClickListener() {
                                 @Override public void clicked(InputEvent event, float x, float y) {
                                     // The buttons pass 1-based indexes, 1 and 2, which is what
@@ -64,8 +64,8 @@ public final class BonusChoiceWindow extends WidgetBuilder<BonusChoiceWindow, Bo
                                 }
                             });
 
-                            Actor boton2 = new i(getController(BonusChoiceWindow.this).rewards[1].name , l.c.a(), "default");
-                            table.b(boton2).fillX();
+                            Actor boton2 = new KTextButton(getController(BonusChoiceWindow.this).rewards[1].name , Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
+                            table.storeActor(boton2).fillX();
                             boton2.addListener(new ClickListener() {
                                 @Override public void clicked(InputEvent event, float x, float y) {
                                     getController(BonusChoiceWindow.this).chooseReward(2);
@@ -74,7 +74,7 @@ public final class BonusChoiceWindow extends WidgetBuilder<BonusChoiceWindow, Bo
 
                             Table titleTable = v.getTitleTable();
 
-                            Actor closeButton = new Image(l.c.a().getDrawable("close-dialog"));
+                            Actor closeButton = new Image(Scene2DSkin.INSTANCE.getDefaultSkin().getDrawable("close-dialog"));
                             v.storeActor(closeButton);
 
                             closeButton.addListener(new ClickListener() {

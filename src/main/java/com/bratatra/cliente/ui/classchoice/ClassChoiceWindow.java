@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Lambda;
 
 import ktx.scene2d.KTableWidget;
 import ktx.scene2d.KWindow;
+import ktx.scene2d.KTextButton;
+import ktx.scene2d.Scene2DSkin;
 
 /**
  * Builds the modal class-choice dialog: the info text on top, then the four options in two rows of
@@ -48,18 +50,18 @@ public final class ClassChoiceWindow extends WidgetBuilder<ClassChoiceWindow, Cl
             }
 
             @Override public KWindow invoke() {
-                Skin skin = e.d.l.c.a();
+                Skin skin = Scene2DSkin.INSTANCE.getDefaultSkin();
                 KWindow dialog = new KWindow("ELIGE UN CAMINO", skin, "default");
                 dialog.setModal(true);
-                Skin skin2 = e.d.l.c.a();
+                Skin skin2 = Scene2DSkin.INSTANCE.getDefaultSkin();
                 KTableWidget t = new KTableWidget(skin2);
                 Cell<?> tableCell = (Cell) dialog.storeActor(t);
-                Label descripcion = new Label(getComponent().info, e.d.l.c.a(), "default");
+                Label descripcion = new Label(getComponent().info, Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
                 ((Cell) t.storeActor(descripcion)).colspan(4).width(900);
                 descripcion.setWrap(true);
                 t.row();
                 // Button n calls selectClass(n), which reads clasesInfo[n - 1].
-                Actor clase1 = new e.d.i(getComponent().clasesInfo[0].name, e.d.l.c.a(), "default");
+                Actor clase1 = new KTextButton(getComponent().clasesInfo[0].name, Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
                 ((Cell) t.storeActor(clase1)).fillX();
                 clase1.addListener(new ClickListener(){
                     @Override
@@ -67,7 +69,7 @@ public final class ClassChoiceWindow extends WidgetBuilder<ClassChoiceWindow, Cl
                         getComponent().selectClass(1);
                     }
                 });
-                Actor clase2 = new e.d.i(getComponent().clasesInfo[1].name, e.d.l.c.a(), "default");
+                Actor clase2 = new KTextButton(getComponent().clasesInfo[1].name, Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
                 ((Cell) t.storeActor(clase2)).fillX();
                 clase2.addListener(new ClickListener(){
                     @Override
@@ -76,7 +78,7 @@ public final class ClassChoiceWindow extends WidgetBuilder<ClassChoiceWindow, Cl
                     }
                 });
                 t.row();
-                Actor clase3 = new e.d.i(getComponent().clasesInfo[2].name, e.d.l.c.a(), "default");
+                Actor clase3 = new KTextButton(getComponent().clasesInfo[2].name, Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
                 ((Cell) t.storeActor(clase3)).fillX();
                 clase3.addListener(new ClickListener(){
                     @Override
@@ -84,7 +86,7 @@ public final class ClassChoiceWindow extends WidgetBuilder<ClassChoiceWindow, Cl
                         getComponent().selectClass(3);
                     }
                 });
-                Actor clase4 = new e.d.i(getComponent().clasesInfo[3].name, e.d.l.c.a(), "default");
+                Actor clase4 = new KTextButton(getComponent().clasesInfo[3].name, Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
                 ((Cell) t.storeActor(clase4)).fillX();
                 clase4.addListener(new ClickListener(){
                     @Override
@@ -93,7 +95,7 @@ public final class ClassChoiceWindow extends WidgetBuilder<ClassChoiceWindow, Cl
                     }
                 });
                 Table titleTable = dialog.getTitleTable();
-                Image close = new Image(e.d.l.c.a().getDrawable("close-dialog"));
+                Image close = new Image(Scene2DSkin.INSTANCE.getDefaultSkin().getDrawable("close-dialog"));
                 dialog.storeActor(close);
                 close.addListener(new ClickListener(){
                     @Override

@@ -16,7 +16,9 @@ import d.w.d.l;
 import d.w.d.o;
 import d.z.g;
 
-import e.d.h;
+import ktx.scene2d.KTableWidget;
+import ktx.scene2d.KTextButton;
+import ktx.scene2d.Scene2DSkin;
 
 /**
  * Builds the login layout for LoginScreen and also sets that screen's username and password
@@ -38,8 +40,8 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
 
     private final d.e_2 rootLazy;
 
-    private h getRoot() {
-        return (h) rootLazy.a();
+    private KTableWidget getRoot() {
+        return (KTableWidget) rootLazy.a();
     }
 
     /**
@@ -52,14 +54,14 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
                 .a(o.a(AssetLoader.class), null, null);
 
         // builds the login layout on first access
-        final class RootBuilder extends j<h> implements d.w.c.a_2<h> {
+        final class RootBuilder extends j<KTableWidget> implements d.w.c.a_2<KTableWidget> {
             RootBuilder() {
                 super(0);
             }
 
             @Override
-            public final h c() {
-                h root = new h(e.d.l.c.a());
+            public final KTableWidget c() {
+                KTableWidget root = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
                 // Setting defaults before adding cells matters: table defaults apply only to cells
                 // created afterwards.
                 root.setFillParent(true);
@@ -67,23 +69,23 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
                 root.defaults().pad(5.0F);
                 root.top();
 
-                h form = new h(e.d.l.c.a());
-                root.b(form);
+                KTableWidget form = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
+                root.storeActor(form);
                 // The form sits 145 units below the top edge, and each of its cells gets 20 units
                 // of padding.
                 form.padTop(145.0F);
                 form.defaults().pad(20.0F);
-                Image logo = new Image(e.d.l.c.a().getDrawable("white"));
-                form.b(logo);
+                Image logo = new Image(Scene2DSkin.INSTANCE.getDefaultSkin().getDrawable("white"));
+                form.storeActor(logo);
                 logo.setDrawable(LoginView.this.getDrawable("logo"));
-                e.d.g.a_2.a(form, logo, false, false, false, null, null, null, null, null, null, null, null, null, null,
+                form.cell(logo, false, false, false, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        Float.valueOf(50.0F), null, null, null, null, null, false, -67108865, 1, null);
+                        Float.valueOf(50.0F), null, null, null, null, null, false);
                 form.row();
 
                 LoginScreen userScreen = LoginView.this.getComponent();
-                TextField username = new TextField("", e.d.l.c.a(), "default");
-                form.b(username);
+                TextField username = new TextField("", Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
+                form.storeActor(username);
                 // Alignment 1 centers the text and the placeholder.
                 username.setAlignment(1);
                 username.setMessageText("USUARIO");
@@ -93,15 +95,14 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
                 username.setMaxLength(20);
                 // submitLogin reads this field, so it must be set before the user can press Enter
                 // or Conectar.
-                userScreen.usernameField = (TextField) e.d.g.a_2.a(form, username, false, true, false, null, null, null,
+                userScreen.usernameField = form.cell(username, false, true, false, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, Float.valueOf(550.0F), null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, false, -65539, 1,
-                        null);
+                        null, null, null, null, null, null, null, null, null, null, null, null, null, false);
                 form.row();
 
                 LoginScreen passwordScreen = LoginView.this.getComponent();
-                TextField password = new TextField("", e.d.l.c.a(), "default");
-                form.b(password);
+                TextField password = new TextField("", Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
+                form.storeActor(password);
                 password.setAlignment(1);
                 password.setMessageText("CONTRASE\u00d1A");
                 // Only the display is masked with '*'; getText still returns the plain text that
@@ -110,16 +111,16 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
                 password.setPasswordCharacter('*');
                 password.addListener(LoginView.this.getComponent().createEnterKeyListener());
                 password.setMaxLength(40);
-                passwordScreen.passwordField = (TextField) e.d.g.a_2.a(form, password, false, true, false, null, null,
+                passwordScreen.passwordField = form.cell(password, false, true, false, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, false, -3, 1, null);
+                        null, null, null, null, null, null, null, null, null, null, null, false);
                 form.row();
 
-                e.d.i connect = new e.d.i("Conectar", e.d.l.c.a(), "default");
-                form.b(connect);
-                e.d.g.a_2.a(form, connect, false, false, false, null, null, null, null, null, null, null, null, null,
+                KTextButton connect = new KTextButton("Conectar", Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
+                form.storeActor(connect);
+                form.cell(connect, false, false, false, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, Float.valueOf(350.0F), null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, false, -65537, 1, null);
+                        null, null, null, null, null, null, null, false);
                 // Clicking Conectar and pressing Enter in either field both end in submitLogin.
                 connect.addListener(new ClickListener() {
                     @Override
@@ -129,8 +130,8 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
                 });
                 root.row();
 
-                Label register = new Label("\u00bfNuevo Usuario?", e.d.l.c.a(), "size2");
-                root.b(register);
+                Label register = new Label("\u00bfNuevo Usuario?", Scene2DSkin.INSTANCE.getDefaultSkin(), "size2");
+                root.storeActor(register);
                 // The same color is set on three labels here; change all three together.
                 register.setColor(new Color(0.7647059F, 0.6627451F, 0.4627451F, 1.0F));
                 register.addListener(new ClickListener() {
@@ -139,26 +140,25 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
                         LoginView.this.getComponent().openRegister();
                     }
                 });
-                e.d.g.a_2.a(root, register, false, false, true, null, null, null, null, null, null, null, null, null,
+                root.cell(register, false, false, true, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, Float.valueOf(20.0F), null,
-                        null, null, null, null, null, null, null, false, -8388613, 1, null);
+                        null, null, null, null, null, null, null, false);
                 root.row();
 
-                h footer = new h(e.d.l.c.a());
-                root.b(footer);
-                Label credits = new Label("F\u00fariusAO - 2006@2020", e.d.l.c.a(), "default");
-                footer.b(credits);
+                KTableWidget footer = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
+                root.storeActor(footer);
+                Label credits = new Label("F\u00fariusAO - 2006@2020", Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
+                footer.storeActor(credits);
                 credits.setColor(new Color(0.7647059F, 0.6627451F, 0.4627451F, 1.0F));
                 footer.row();
                 // The version is read once, when the layout is built; later changes are not shown.
                 String version = "v" + LoginView.this.getComponent().getVersion();
-                Label versionLabel = new Label(version, e.d.l.c.a(), "default");
-                ((Cell<?>) footer.b(versionLabel)).expandX();
+                Label versionLabel = new Label(version, Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
+                ((Cell<?>) footer.storeActor(versionLabel)).expandX();
                 versionLabel.setColor(new Color(0.7647059F, 0.6627451F, 0.4627451F, 1.0F));
-                e.d.g.a_2.a(root, footer, false, false, true, null, Boolean.valueOf(true), null, null, null, null, null,
+                root.cell(footer, false, false, true, null, Boolean.valueOf(true), null, null, null, null, null,
                         null, null, Integer.valueOf(4), null, null, null, Float.valueOf(200.0F), null, null, null, null,
-                        null, null, Float.valueOf(120.0F), null, null, null, null, null, null, null, null, false,
-                        -8458261, 1, null);
+                        null, null, Float.valueOf(120.0F), null, null, null, null, null, null, null, null, false);
                 return root;
             }
         }
@@ -166,7 +166,7 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
     }
 
     @Override
-    public h getActor() {
+    public KTableWidget getActor() {
         return getRoot();
     }
 }

@@ -8,15 +8,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bratatra.cliente.ui.widget.WidgetBuilder;
 
-import e.d.e_2;
-import e.d.i;
-import e.d.l;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 import ktx.scene2d.KWindow;
+import ktx.scene2d.KScrollPane;
+import ktx.scene2d.KTextButton;
+import ktx.scene2d.Scene2DSkin;
 
 /**
  * A modal window in three columns. From top to bottom: free points, a skill pane 300 high, a minus
@@ -30,7 +30,7 @@ public final class SkillAssignWindow
                         @Override
                         public final KWindow
                         invoke() {
-                            KWindow v = new KWindow("Asignar Skills", l.c.a(), "default");
+                            KWindow v = new KWindow("Asignar Skills", Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
 
                             v.setModal(true);
 
@@ -38,7 +38,7 @@ public final class SkillAssignWindow
                             v.add(getController(SkillAssignWindow.this).pointsLabel).colspan(3); v.row();
 
                             // Panel con la lista de habilidades
-                            e_2 skillPane = new e_2(l.c.a(), "default");
+                            KScrollPane skillPane = new KScrollPane(Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
                             v.storeActor(skillPane).height(300f).colspan(3);
 
                             Actor sp = getController(SkillAssignWindow.this).skillList;
@@ -49,12 +49,12 @@ public final class SkillAssignWindow
                                     getController(SkillAssignWindow.this).refreshSelection();
                                 }
                             });
-                            skillPane.add(sp);
+                            skillPane.addActor(sp);
 
                             v.row();
 
                             // Controles de asignacion de puntos
-                            Actor minusButton = new i("-", l.c.a(), "small-circular");
+                            Actor minusButton = new KTextButton("-", Scene2DSkin.INSTANCE.getDefaultSkin(), "small-circular");
                             v.storeActor(minusButton);
                             minusButton.addListener(new ClickListener() {
                                 @Override public void clicked(InputEvent event, float x, float y) {
@@ -68,7 +68,7 @@ public final class SkillAssignWindow
                             // two buttons to the edges of the row.
                             v.align(1); v.add(plusLabel).expandX().align(1);
 
-                            Actor plusButton = new i("+", l.c.a(), "small-circular");
+                            Actor plusButton = new KTextButton("+", Scene2DSkin.INSTANCE.getDefaultSkin(), "small-circular");
                             v.storeActor(plusButton);
                             plusButton.addListener(new ClickListener() {
                                 @Override public void clicked(InputEvent event, float x, float y) {
@@ -80,7 +80,7 @@ public final class SkillAssignWindow
                             v.row();
 
                             // Botones de control
-                            Actor asignar = new i("Asignar", l.c.a(), "small");
+                            Actor asignar = new KTextButton("Asignar", Scene2DSkin.INSTANCE.getDefaultSkin(), "small");
                             v.storeActor(asignar).colspan(3);
                             asignar.addListener(new ClickListener() {
                                 @Override public void clicked(InputEvent event, float x, float y) {
@@ -92,7 +92,7 @@ public final class SkillAssignWindow
 
                             Table titleTable = v.getTitleTable();
 
-                            Actor closeButton = new Image(l.c.a().getDrawable("close-dialog"));
+                            Actor closeButton = new Image(Scene2DSkin.INSTANCE.getDefaultSkin().getDrawable("close-dialog"));
                             v.storeActor(closeButton);
 
                             closeButton.addListener(new ClickListener() {

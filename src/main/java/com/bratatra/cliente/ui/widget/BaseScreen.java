@@ -11,6 +11,7 @@ import com.bratatra.cliente.FuriusGame;
 import com.bratatra.cliente.resources.Constants;
 import com.bratatra.cliente.screens.startup.GameController;
 import framework.core.inject.ServiceLocator;
+import ktx.app.KtxScreen;
 
 /**
  * A screen with its own stage, sized to the virtual screen in Constants and drawn with the game's
@@ -19,7 +20,7 @@ import framework.core.inject.ServiceLocator;
  * on the next resize.
  */
 public abstract class BaseScreen<S extends BaseScreen<S, V>, V extends WidgetBuilder<V, S>>
-        extends ViewComponent<S, V> implements e.b.d_2 {
+        extends ViewComponent<S, V> implements KtxScreen {
 
     private final int orientation;
     private Stage stage;

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 
 import d.w.d.i;
+import ktx.actors.ActionsKt;
 
 public final class FadeEffects {
     /**
@@ -26,6 +27,6 @@ public final class FadeEffects {
         // The duration scales linearly: 0.3 s at scale 1, 0.6 s at scale 2.
         action = Actions.fadeIn(0.3F * scale, Interpolation.slowFast);
         i.a(action, "Actions.fadeIn(0.3f * SP…, Interpolation.slowFast)");
-        return e.a.a_2.a(initialState, action);
+        return ActionsKt.then(initialState, action);
     }
 }

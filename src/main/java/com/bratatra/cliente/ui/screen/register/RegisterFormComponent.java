@@ -17,20 +17,23 @@ import d.w.d.l;
 import d.w.d.o;
 import d.z.g;
 
-import e.d.h;
+import ktx.scene2d.FactoryKt;
+import ktx.scene2d.KTableWidget;
+import ktx.scene2d.KTextButton;
+import ktx.scene2d.Scene2DSkin;
 
 public final class RegisterFormComponent extends WidgetBuilder<RegisterFormComponent, RegisterScreen> {
     static final g[] propertyRefs;
     private final e_2 rootDelegate;
 
-    private final h getRoot() {
+    private final KTableWidget getRoot() {
         e_2 delegate = rootDelegate;
         g property = propertyRefs[0];
-        return (h) delegate.a();
+        return (KTableWidget) delegate.a();
     }
 
     @Override
-    public h getActor() {
+    public KTableWidget getActor() {
         return this.getRoot();
     }
 
@@ -45,20 +48,20 @@ public final class RegisterFormComponent extends WidgetBuilder<RegisterFormCompo
     public RegisterFormComponent(RegisterScreen c) {
         super(c);
         i.b(c, "c");
-        this.rootDelegate = f_2.a(new a_2<h>() {
+        this.rootDelegate = f_2.a(new a_2<KTableWidget>() {
             @Override
-            public final h c() {
-                Skin skin = e.d.l.c.a();
-                h root = new h(skin);
+            public final KTableWidget c() {
+                Skin skin = Scene2DSkin.INSTANCE.getDefaultSkin();
+                KTableWidget root = new KTableWidget(skin);
                 // Root fills its parent and anchors content at the top with 5 px default padding.
                 // The background nine-patch gets the 14 and 20 px border padding.
                 root.setFillParent(true);
                 root.background(RegisterFormComponent.this.getDrawable("menu-background"));
                 root.defaults().pad(5.0F);
                 root.top();
-                skin = e.d.l.c.a();
-                h form = new h(skin);
-                Cell cell = (Cell) root.b(form);
+                skin = Scene2DSkin.INSTANCE.getDefaultSkin();
+                KTableWidget form = new KTableWidget(skin);
+                Cell cell = (Cell) root.storeActor(form);
                 // Pushes the form 105 px below the top. Every form cell gets 10 px on each side.
                 form.padTop(105.0F);
                 form.defaults().pad(10.0F);
@@ -66,10 +69,10 @@ public final class RegisterFormComponent extends WidgetBuilder<RegisterFormCompo
 
                 RegisterScreen screen = RegisterFormComponent.this.getComponent();
 
-                skin = e.d.l.c.a();
+                skin = Scene2DSkin.INSTANCE.getDefaultSkin();
                 // Each field is stored on the screen because submitForm reads these references.
                 TextField nameField = new TextField("", skin, "default");
-                cell = (Cell) form.b(nameField);
+                cell = (Cell) form.storeActor(nameField);
                 nameField.setAlignment(1);
                 nameField.setMessageText("NOMBRE");
                 // The name takes up to 20 characters. The passwords take 40 each, the e-mail 70
@@ -78,15 +81,15 @@ public final class RegisterFormComponent extends WidgetBuilder<RegisterFormCompo
                 // This width of 550 is applied to the name, e-mail and PIN cells. The password
                 // fields and select boxes get none.
                 Float fieldWidth = 550.0F;
-                screen.nameField = (TextField) e.d.g.a_2.a(form, nameField, false, true, false,
+                screen.nameField = form.cell(nameField, false, true, false,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, fieldWidth, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, false, -65539, 1, null);
+                        null, null, null, null, null, null, null, null, null, false);
                 form.row();
 
-                skin = e.d.l.c.a();
+                skin = Scene2DSkin.INSTANCE.getDefaultSkin();
                 TextField passwordField = new TextField("", skin, "default");
-                cell = (Cell) form.b(passwordField);
+                cell = (Cell) form.storeActor(passwordField);
                 passwordField.setAlignment(1);
                 passwordField.setMessageText("CONTRASEÑA");
                 // Both password fields mask with '*'. submitForm sends both values to
@@ -94,41 +97,41 @@ public final class RegisterFormComponent extends WidgetBuilder<RegisterFormCompo
                 passwordField.setPasswordMode(true);
                 passwordField.setPasswordCharacter('*');
                 passwordField.setMaxLength(40);
-                screen.passwordField = (TextField) e.d.g.a_2.a(form, passwordField, false, true, false,
+                screen.passwordField = form.cell(passwordField, false, true, false,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, false, -3, 1, null);
+                        null, null, null, null, null, null, null, null, null, false);
                 form.row();
 
-                skin = e.d.l.c.a();
+                skin = Scene2DSkin.INSTANCE.getDefaultSkin();
                 TextField repeatPasswordField = new TextField("", skin, "default");
-                cell = (Cell) form.b(repeatPasswordField);
+                cell = (Cell) form.storeActor(repeatPasswordField);
                 repeatPasswordField.setAlignment(1);
                 repeatPasswordField.setMessageText("REPETIR CONTRASEÑA");
                 repeatPasswordField.setPasswordMode(true);
                 repeatPasswordField.setPasswordCharacter('*');
                 repeatPasswordField.setMaxLength(40);
-                screen.repeatPasswordField = (TextField) e.d.g.a_2.a(form, repeatPasswordField, false, true, false,
+                screen.repeatPasswordField = form.cell(repeatPasswordField, false, true, false,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, false, -3, 1, null);
+                        null, null, null, null, null, null, null, null, null, false);
                 form.row();
 
-                skin = e.d.l.c.a();
+                skin = Scene2DSkin.INSTANCE.getDefaultSkin();
                 TextField emailField = new TextField("", skin, "default");
-                cell = (Cell) form.b(emailField);
+                cell = (Cell) form.storeActor(emailField);
                 emailField.setAlignment(1);
                 emailField.setMessageText("E-MAIL");
                 emailField.setMaxLength(70);
-                screen.emailField = (TextField) e.d.g.a_2.a(form, emailField, false, true, false,
+                screen.emailField = form.cell(emailField, false, true, false,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, fieldWidth, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, false, -65539, 1, null);
+                        null, null, null, null, null, null, null, null, null, false);
                 form.row();
 
-                skin = e.d.l.c.a();
+                skin = Scene2DSkin.INSTANCE.getDefaultSkin();
                 TextField pinField = new TextField("", skin, "default");
-                cell = (Cell) form.b(pinField);
+                cell = (Cell) form.storeActor(pinField);
                 pinField.setAlignment(1);
                 pinField.setMessageText("PIN");
                 pinField.setMaxLength(30);
@@ -140,49 +143,49 @@ public final class RegisterFormComponent extends WidgetBuilder<RegisterFormCompo
                         RegisterFormComponent.this.getComponent().showPinInfo();
                     }
                 });
-                screen.pinField = (TextField) e.d.g.a_2.a(form, pinField, false, true, false,
+                screen.pinField = form.cell(pinField, false, true, false,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, fieldWidth, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, false, -65539, 1, null);
+                        null, null, null, null, null, null, null, null, null, false);
                 form.row();
 
                 // The select box factory adds the box to the form itself
-                SelectBox genderBox = e.d.a_2.a(form, Array.with(new String[]{"Hombre", "Mujer"}), null, null, 6, null);
+                SelectBox genderBox = FactoryKt.selectBoxOf(form, Array.with(new String[]{"Hombre", "Mujer"}), "default", Scene2DSkin.INSTANCE.getDefaultSkin());
                 genderBox.setAlignment(1);
-                screen.genderBox = (SelectBox) e.d.g.a_2.a(form, genderBox, false, true, false,
+                screen.genderBox = form.cell(genderBox, false, true, false,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, false, -3, 1, null);
+                        null, null, null, null, null, null, null, null, null, false);
                 form.row();
 
                 // submitForm adds 1 to the index: Humano 1, Enano 2, Elfo 3, Elfo Oscuro 4, Gnomo
                 // 5. Reordering the list changes the ids sent.
-                SelectBox raceBox = e.d.a_2.a(form, Array.with(new String[]{"Humano", "Enano", "Elfo", "Elfo Oscuro", "Gnomo"}), null, null, 6, null);
+                SelectBox raceBox = FactoryKt.selectBoxOf(form, Array.with(new String[]{"Humano", "Enano", "Elfo", "Elfo Oscuro", "Gnomo"}), "default", Scene2DSkin.INSTANCE.getDefaultSkin());
                 raceBox.setAlignment(1);
-                screen.raceBox = (SelectBox) e.d.g.a_2.a(form, raceBox, false, true, false,
+                screen.raceBox = form.cell(raceBox, false, true, false,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, false, -3, 1, null);
+                        null, null, null, null, null, null, null, null, null, false);
                 form.row();
 
                 // Also sent 1-based: Arghal 1, Nix 2, Ullathorpe 3.
-                SelectBox classBox = e.d.a_2.a(form, Array.with(new String[]{"Arghal", "Nix", "Ullathorpe"}), null, null, 6, null);
+                SelectBox classBox = FactoryKt.selectBoxOf(form, Array.with(new String[]{"Arghal", "Nix", "Ullathorpe"}), "default", Scene2DSkin.INSTANCE.getDefaultSkin());
                 classBox.setAlignment(1);
-                screen.classBox = (SelectBox) e.d.g.a_2.a(form, classBox, false, true, false,
+                screen.classBox = form.cell(classBox, false, true, false,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, false, -3, 1, null);
+                        null, null, null, null, null, null, null, null, null, false);
                 form.row();
 
-                skin = e.d.l.c.a();
-                e.d.i skillsButton = new e.d.i("Skills", skin, "small");
-                cell = (Cell) form.b(skillsButton);
+                skin = Scene2DSkin.INSTANCE.getDefaultSkin();
+                KTextButton skillsButton = new KTextButton("Skills", skin, "small");
+                cell = (Cell) form.storeActor(skillsButton);
                 // The same width is used for both buttons.
                 Float buttonWidth = 350.0F;
-                e.d.g.a_2.a(skillsButton, skillsButton, false, false, false,
+                skillsButton.cell(skillsButton, false, false, false,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, buttonWidth, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, false, -65537, 1, null);
+                        null, null, null, null, null, null, null, null, null, false);
                 // Calls dismissKeyboard, which opens the panel of keyboardController.
                 skillsButton.addListener(new ClickListener() {
                     @Override
@@ -193,13 +196,13 @@ public final class RegisterFormComponent extends WidgetBuilder<RegisterFormCompo
                 });
                 form.row();
 
-                skin = e.d.l.c.a();
-                e.d.i createButton = new e.d.i("Crear Personaje", skin, "default");
-                cell = (Cell) form.b(createButton);
-                e.d.g.a_2.a(createButton, createButton, false, false, false,
+                skin = Scene2DSkin.INSTANCE.getDefaultSkin();
+                KTextButton createButton = new KTextButton("Crear Personaje", skin, "default");
+                cell = (Cell) form.storeActor(createButton);
+                createButton.cell(createButton, false, false, false,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, buttonWidth, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, false, -65537, 1, null);
+                        null, null, null, null, null, null, null, null, null, false);
                 // submitForm reads every field stored on the screen above. All of them are
                 // assigned in this block before the button exists.
                 createButton.addListener(new ClickListener() {

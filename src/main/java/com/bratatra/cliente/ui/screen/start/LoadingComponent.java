@@ -16,20 +16,21 @@ import d.w.d.l;
 import d.w.d.o;
 import d.z.g;
 
-import e.d.h;
+import ktx.scene2d.KTableWidget;
+import ktx.scene2d.Scene2DSkin;
 
 public final class LoadingComponent extends WidgetBuilder<LoadingComponent, StartScreen> {
     static final g[] propertyRefs;
     private final e_2 rootDelegate;
 
-    private final h getRoot() {
+    private final KTableWidget getRoot() {
         e_2 delegate = rootDelegate;
         g property = propertyRefs[0];
-        return (h) delegate.a();
+        return (KTableWidget) delegate.a();
     }
 
     @Override
-    public h getActor() {
+    public KTableWidget getActor() {
         return this.getRoot();
     }
 
@@ -45,20 +46,20 @@ public final class LoadingComponent extends WidgetBuilder<LoadingComponent, Star
     public LoadingComponent(StartScreen c) {
         super(c);
         i.b(c, "c");
-        this.rootDelegate = f_2.a(new a_2<h>() {
+        this.rootDelegate = f_2.a(new a_2<KTableWidget>() {
             @Override
-            public final h c() {
-                Skin skin = e.d.l.c.a();
-                h root = new h(skin);
-                skin = e.d.l.c.a();
-                h content = new h(skin);
-                Cell cell = (Cell) root.b(content);
+            public final KTableWidget c() {
+                Skin skin = Scene2DSkin.INSTANCE.getDefaultSkin();
+                KTableWidget root = new KTableWidget(skin);
+                skin = Scene2DSkin.INSTANCE.getDefaultSkin();
+                KTableWidget content = new KTableWidget(skin);
+                Cell cell = (Cell) root.storeActor(content);
 
-                skin = e.d.l.c.a();
+                skin = Scene2DSkin.INSTANCE.getDefaultSkin();
 
                 // Placeholder drawable until the real one is set below
                 Image image = new Image(skin.getDrawable("white"));
-                content.b(image);
+                content.storeActor(image);
 
                 // Replaces the placeholder with the "carga" image, loaded with border padding.
                 Drawable imageDrawable = LoadingComponent.this.getDrawable("carga");

@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Lambda;
 
 import ktx.scene2d.KTableWidget;
 import ktx.scene2d.KWindow;
+import ktx.scene2d.KTextButton;
+import ktx.scene2d.Scene2DSkin;
 
 /**
  * Modal trade dialog: the service's inventory grid and description on top, then price, amount
@@ -44,9 +46,9 @@ public final class TradeWindow extends WidgetBuilder<TradeWindow, TradeComponent
             }
 
             @Override public KWindow invoke() {
-                KWindow dialog = new KWindow("Comerciar", e.d.l.c.a(), "default");
+                KWindow dialog = new KWindow("Comerciar", Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
                 dialog.setModal(true);
-                Table content = new KTableWidget(e.d.l.c.a());
+                Table content = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
                 Cell<?> contentCell = (Cell) dialog.storeActor(content);
 
                 // The grid and both labels belong to the service; this dialog only places them,
@@ -60,7 +62,7 @@ public final class TradeWindow extends WidgetBuilder<TradeWindow, TradeComponent
                 content.align(1);
                 content.add(descripcion).growX().height(28);
 
-                KTableWidget botonesYCantidad = new KTableWidget(e.d.l.c.a());
+                KTableWidget botonesYCantidad = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
                 ((Cell) dialog.storeActor(botonesYCantidad)).grow().bottom();
                 botonesYCantidad.defaults().align(8);
 
@@ -70,7 +72,7 @@ public final class TradeWindow extends WidgetBuilder<TradeWindow, TradeComponent
 
                 botonesYCantidad.row();
                 // The field starts at "1", so a buy without typing parses to one.
-                TextField campoCantidad = new TextField("1", e.d.l.c.a(), "default");
+                TextField campoCantidad = new TextField("1", Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
                 Cell<?> fieldCell = (Cell) botonesYCantidad.storeActor(campoCantidad);
                 // buy() reads the amount through this reference, which is set only once the lazy
                 // dialog has been built.
@@ -79,7 +81,7 @@ public final class TradeWindow extends WidgetBuilder<TradeWindow, TradeComponent
                 campoCantidad.setMaxLength(32700);
 
                 botonesYCantidad.row();
-                Actor buttonBuy = new e.d.i("Comprar", e.d.l.c.a(), "default");
+                Actor buttonBuy = new KTextButton("Comprar", Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
                 botonesYCantidad.storeActor(buttonBuy);
                 buttonBuy.addListener(new ClickListener(){
                     @Override
@@ -89,7 +91,7 @@ public final class TradeWindow extends WidgetBuilder<TradeWindow, TradeComponent
                 });
 
                 Table titleTable = dialog.getTitleTable();
-                Image close = new Image(e.d.l.c.a().getDrawable("close-dialog"));
+                Image close = new Image(Scene2DSkin.INSTANCE.getDefaultSkin().getDrawable("close-dialog"));
                 dialog.storeActor(close);
                 close.addListener(new ClickListener(){
                     @Override
