@@ -1,6 +1,7 @@
 // Stands in for kotlin.jvm.internal.Reflection under its obfuscated name; hands on to it.
 package d.w.d;
 
+import kotlin.jvm.internal.PropertyReference1;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.reflect.KProperty1;
@@ -16,7 +17,7 @@ public final class o {
     }
 
     /** property1. */
-    public static KProperty1 a(l property) {
+    public static KProperty1 a(PropertyReference1 property) {
         return Reflection.property1(property);
     }
 }

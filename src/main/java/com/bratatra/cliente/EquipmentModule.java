@@ -11,8 +11,8 @@ import com.bratatra.cliente.game.assets.items.EquipmentTable;
 import com.bratatra.cliente.game.assets.audio.SoundManager;
 import com.bratatra.cliente.game.assets.audio.SoundTable;
 
-import d.r;
-import d.w.c.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import d.w.d.i;
 import d.w.d.j;
 import d.w.d.o;
@@ -28,7 +28,7 @@ import f.a.a.h.a_2;
  */
 final class EquipmentModule
 extends j
-implements b_2 {
+implements Function1 {
     public static final EquipmentModule INSTANCE = new EquipmentModule();
 
     EquipmentModule() {
@@ -152,11 +152,11 @@ implements b_2 {
 
     /**
      * Casts the argument to a_2 and runs configure, so any other type throws ClassCastException.
-     * Always returns r.a.
+     * Always returns Unit.INSTANCE.
      */
     @Override
-    public Object b(Object module) {
+    public Object invoke(Object module) {
         configure((a_2) module);
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,8 +15,8 @@ import com.bratatra.cliente.screens.startup.GameController;
 import com.bratatra.cliente.screens.startup.StartupLoader;
 import com.bratatra.cliente.core.screens.login.LoginController;
 
-import d.r;
-import d.w.c.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import d.w.d.i;
 import d.w.d.j;
 import d.w.d.o;
@@ -32,7 +32,7 @@ import f.a.a.h.a_2;
  */
 final class FactoryModule
 extends j
-implements b_2 {
+implements Function1 {
     public static final FactoryModule INSTANCE = new FactoryModule();
 
     FactoryModule() {
@@ -157,11 +157,11 @@ implements b_2 {
 
     /**
      * Casts to a_2 before configure, so another argument type throws ClassCastException. Always
-     * returns r.a.
+     * returns Unit.INSTANCE.
      */
     @Override
-    public Object b(Object module) {
+    public Object invoke(Object module) {
         configure((a_2) module);
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

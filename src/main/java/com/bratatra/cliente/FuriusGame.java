@@ -25,8 +25,9 @@ import com.bratatra.cliente.ui.screen.start.StartScreen;
 import com.bratatra.cliente.util.AppContext;
 import com.bratatra.cliente.util.Dialogs;
 
-import d.r;
-import d.w.d.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 import d.w.d.o;
 
 
@@ -331,12 +332,12 @@ public final class FuriusGame extends KtxGame<Screen> {
 
         // The holder carries this instance into GameModule, whose factory returns it instead of
         // building a new game.
-        n gameRef = new n();
-        gameRef.d = this;
+        Ref.ObjectRef<FuriusGame> gameRef = new Ref.ObjectRef<>();
+        gameRef.element = this;
         modules.add(f.a.b.a_2.a(false, false, new GameModule(gameRef), 3, null));
 
         // Binds the audio handed in through the game parameters as a single instance
-        final class AudioSetup extends d.w.d.j implements d.w.c.b_2 {
+        final class AudioSetup extends d.w.d.j implements Function1 {
             AudioSetup() {
                 super(1);
             }
@@ -363,15 +364,15 @@ public final class FuriusGame extends KtxGame<Screen> {
             }
 
             @Override
-            public Object b(Object module) {
+            public Object invoke(Object module) {
                 defineAudioModule((f.a.a.h.a_2) module);
-                return r.a;
+                return Unit.INSTANCE;
             }
         }
         // Without music in the parameters, MusicModule binds a SilentAudio so that AudioControl
         // lookups still resolve.
         modules.add(f.a.b.a_2.a(false, false, music != null?
-                (d.w.c.b_2)(new AudioSetup()) : (d.w.c.b_2) MusicModule.INSTANCE, 3, (Object)null));
+                new AudioSetup() : MusicModule.INSTANCE, 3, null));
 
         // The modules are added before these calls, and create() looks them up right after this
         // method returns.

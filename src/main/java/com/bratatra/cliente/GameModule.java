@@ -1,9 +1,9 @@
 package com.bratatra.cliente;
 
-import d.r;
-import d.w.c.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import d.w.c.c_2;
-import d.w.d.n;
+import kotlin.jvm.internal.Ref;
 import d.w.d.o;
 
 import f.a.a.d.d_2;
@@ -12,12 +12,12 @@ import f.a.a.h.a_2;
 
 /**
  * Binds FuriusGame to the instance held in gameRef, so lookups return the running game rather than
- * a new one. gameRef.d must be set before the first lookup.
+ * a new one. gameRef.element must be set before the first lookup.
  */
-final class GameModule extends d.w.d.j implements b_2 {
-    final n gameRef;
+final class GameModule extends d.w.d.j implements Function1 {
+    final Ref.ObjectRef<FuriusGame> gameRef;
 
-    GameModule(n gameRef) {
+    GameModule(Ref.ObjectRef<FuriusGame> gameRef) {
         super(1);
         this.gameRef = gameRef;
     }
@@ -30,7 +30,7 @@ final class GameModule extends d.w.d.j implements b_2 {
 
             @Override
             public final FuriusGame a(f.a.a.l.a_2 scope, f.a.a.i.a_2 parameters) {
-                return (FuriusGame) gameRef.d;
+                return (FuriusGame) gameRef.element;
             }
         }
         GameFactory factory = new GameFactory();
@@ -43,8 +43,8 @@ final class GameModule extends d.w.d.j implements b_2 {
     }
 
     @Override
-    public Object b(Object module) {
+    public Object invoke(Object module) {
         this.defineGameModule((a_2) module);
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

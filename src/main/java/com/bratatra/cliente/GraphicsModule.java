@@ -8,8 +8,8 @@ import com.bratatra.cliente.network.Connection;
 import com.bratatra.cliente.network.commands.CommandHandler;
 import com.bratatra.cliente.network.packets.PacketWriter;
 
-import d.r;
-import d.w.c.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import d.w.d.i;
 import d.w.d.j;
 import d.w.d.o;
@@ -25,7 +25,7 @@ import f.a.a.h.a_2;
  */
 final class GraphicsModule
 extends j
-implements b_2 {
+implements Function1 {
     public static final GraphicsModule INSTANCE = new GraphicsModule();
 
     GraphicsModule() {
@@ -91,11 +91,11 @@ implements b_2 {
         binding.a(definition);
         binding.a(scope);
         $receiver.a(binding, new e_2(false, false));
-        // Binds r to NoOpDefinition, which does nothing with its arguments and yields r.a.
+        // Binds Unit to NoOpDefinition, which does nothing with its arguments and yields Unit.INSTANCE.
         definition = NoOpDefinition.INSTANCE;
         contextType = c_2.a;
         scope = d_2.Single;
-        binding = new f.a.a.d.b_2<>(null, null, o.a(r.class));
+        binding = new f.a.a.d.b_2<>(null, null, o.a(Unit.class));
         binding.a(definition);
         binding.a(scope);
         $receiver.a(binding, new e_2(false, false));
@@ -103,11 +103,11 @@ implements b_2 {
 
     /**
      * Casts to a_2 and runs configure; other argument types throw ClassCastException. Always
-     * returns r.a.
+     * returns Unit.INSTANCE.
      */
     @Override
-    public Object b(Object module) {
+    public Object invoke(Object module) {
         configure((a_2) module);
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

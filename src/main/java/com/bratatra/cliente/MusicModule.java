@@ -2,8 +2,8 @@ package com.bratatra.cliente;
 
 import com.bratatra.cliente.game.assets.audio.AudioControl;
 
-import d.r;
-import d.w.c.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import d.w.d.o;
 
 import f.a.a.d.c_2;
@@ -15,7 +15,7 @@ import f.a.a.h.a_2;
  * Used when GameParameters carries no music. It binds AudioControl to the SilentAudio from
  * MusicFactory, with the Single kind used by the other modules.
  */
-final class MusicModule extends d.w.d.j implements b_2 {
+final class MusicModule extends d.w.d.j implements Function1 {
     public static final MusicModule INSTANCE = new MusicModule();
 
     MusicModule() {
@@ -33,8 +33,8 @@ final class MusicModule extends d.w.d.j implements b_2 {
     }
 
     @Override
-    public Object b(Object module) {
+    public Object invoke(Object module) {
         this.defineMusicModule((a_2) module);
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

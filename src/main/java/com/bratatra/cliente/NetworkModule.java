@@ -7,8 +7,8 @@ import com.bratatra.cliente.ui.hud.SkillSet;
 import com.bratatra.cliente.ui.hud.TextPair;
 import com.bratatra.cliente.game.system.device.DeviceInfo;
 
-import d.r;
-import d.w.c.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import d.w.d.i;
 import d.w.d.j;
 import d.w.d.o;
@@ -24,7 +24,7 @@ import f.a.a.h.a_2;
  */
 final class NetworkModule
 extends j
-implements b_2 {
+implements Function1 {
     public static final NetworkModule INSTANCE = new NetworkModule();
 
     NetworkModule() {
@@ -86,11 +86,11 @@ implements b_2 {
 
     /**
      * Casts the argument to a_2 before configure, so a different type throws ClassCastException.
-     * Always returns r.a.
+     * Always returns Unit.INSTANCE.
      */
     @Override
-    public Object b(Object module) {
+    public Object invoke(Object module) {
         configure((a_2) module);
-        return r.a;
+        return Unit.INSTANCE;
     }
 }

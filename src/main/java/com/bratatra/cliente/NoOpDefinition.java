@@ -1,6 +1,6 @@
 package com.bratatra.cliente;
 
-import d.r;
+import kotlin.Unit;
 import d.w.c.c_2;
 import d.w.d.i;
 import d.w.d.j;
@@ -18,12 +18,12 @@ implements c_2 {
 
     /**
      * The casts are unchecked, so arguments of other types throw ClassCastException before ignore
-     * runs. The result is always r.a.
+     * runs. The result is always Unit.INSTANCE.
      */
     @Override
     public Object a(Object scope, Object context) {
         ignore((a_2) scope, (f.a.a.i.a_2) context);
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     public final void ignore(a_2 $receiver, f.a.a.i.a_2 it) {

@@ -9,13 +9,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bratatra.cliente.ui.widget.WidgetBuilder;
 
-import d.f_2;
-import d.w.c.a_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import d.w.d.i;
 import d.w.d.j;
-import d.w.d.l;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import d.w.d.o;
-import d.z.g;
+import kotlin.reflect.KProperty1;
 
 import ktx.scene2d.KTableWidget;
 import ktx.scene2d.KTextButton;
@@ -27,19 +28,19 @@ import ktx.scene2d.Scene2DSkin;
  * BandoChoice.choose.
  */
 public final class ChoiceDialog extends WidgetBuilder<ChoiceDialog, BandoChoice> {
-    static final g[] delegates;
-    private final d.e_2 windowLazy = f_2.a(new DialogBuilder());
+    static final KProperty1[] delegates;
+    private final Lazy<KWindow> windowLazy = LazyKt.lazy(new DialogBuilder());
 
     static {
-        l property = new l(o.a(ChoiceDialog.class), "v", "getV()Lktx/scene2d/KWindow;");
+        PropertyReference1Impl property = new PropertyReference1Impl(o.a(ChoiceDialog.class), "v", "getV()Lktx/scene2d/KWindow;");
         o.a(property);
-        delegates = new g[]{property};
+        delegates = new KProperty1[]{property};
     }
     
     private final KWindow getWindow() {
-        d.e_2 windowLazy = this.windowLazy;
-        g property = ChoiceDialog.delegates[0];
-        return (KWindow)windowLazy.a();
+        Lazy<KWindow> windowLazy = this.windowLazy;
+        KProperty1 property = ChoiceDialog.delegates[0];
+        return windowLazy.getValue();
     }
     
     @Override
@@ -52,13 +53,13 @@ public final class ChoiceDialog extends WidgetBuilder<ChoiceDialog, BandoChoice>
     }
     
     // construye la ventana la primera vez que se pide
-    private final class DialogBuilder extends j<KWindow> implements a_2<KWindow> {
+    private final class DialogBuilder extends j<KWindow> implements Function0<KWindow> {
         DialogBuilder() {
             super(0);
         }
 
         @Override
-        public final KWindow c() {
+        public final KWindow invoke() {
             KWindow window = new KWindow("ELIGE UN CAMINO", Scene2DSkin.INSTANCE.getDefaultSkin(), "default");
             window.setModal(true);
             KTableWidget table = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());

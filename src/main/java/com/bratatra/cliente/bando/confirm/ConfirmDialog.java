@@ -9,13 +9,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bratatra.cliente.ui.widget.WidgetBuilder;
 
-import d.f_2;
-import d.w.c.a_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import d.w.d.i;
 import d.w.d.j;
-import d.w.d.l;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import d.w.d.o;
-import d.z.g;
+import kotlin.reflect.KProperty1;
 
 import ktx.scene2d.KScrollPane;
 import ktx.scene2d.KTableWidget;
@@ -28,19 +29,19 @@ import ktx.scene2d.Scene2DSkin;
  * "Elegir" and close buttons that call back into BandoConfirm.
  */
 public final class ConfirmDialog extends WidgetBuilder<ConfirmDialog, BandoConfirm> {
-    static final g[] delegates;
-    private final d.e_2 windowLazy = f_2.a(new DialogBuilder());
+    static final KProperty1[] delegates;
+    private final Lazy<KWindow> windowLazy = LazyKt.lazy(new DialogBuilder());
 
     static {
-        l property = new l(o.a(ConfirmDialog.class), "v", "getV()Lktx/scene2d/KWindow;");
+        PropertyReference1Impl property = new PropertyReference1Impl(o.a(ConfirmDialog.class), "v", "getV()Lktx/scene2d/KWindow;");
         o.a(property);
-        delegates = new g[]{property};
+        delegates = new KProperty1[]{property};
     }
     
     private final KWindow getWindow() {
-        d.e_2 windowLazy = this.windowLazy;
-        g property = ConfirmDialog.delegates[0];
-        return (KWindow)windowLazy.a();
+        Lazy<KWindow> windowLazy = this.windowLazy;
+        KProperty1 property = ConfirmDialog.delegates[0];
+        return windowLazy.getValue();
     }
     
     @Override
@@ -53,13 +54,13 @@ public final class ConfirmDialog extends WidgetBuilder<ConfirmDialog, BandoConfi
     }
     
     // construye la ventana la primera vez que se pide
-    private final class DialogBuilder extends j<KWindow> implements a_2<KWindow> {
+    private final class DialogBuilder extends j<KWindow> implements Function0<KWindow> {
         DialogBuilder() {
             super(0);
         }
 
         @Override
-        public final KWindow c() {
+        public final KWindow invoke() {
             String bandoName = getComponent().info.name;
             i.a(bandoName, "cmp.bandoInfo.nombre");
             KWindow window = new KWindow(bandoName, Scene2DSkin.INSTANCE.getDefaultSkin(), "default");

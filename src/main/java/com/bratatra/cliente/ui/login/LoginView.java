@@ -11,10 +11,13 @@ import com.bratatra.cliente.util.AppContext;
 import com.bratatra.cliente.assets.AssetLoader;
 import com.bratatra.cliente.ui.widget.WidgetBuilder;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import d.w.d.j;
-import d.w.d.l;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import d.w.d.o;
-import d.z.g;
+import kotlin.reflect.KProperty1;
 
 import ktx.scene2d.KTableWidget;
 import ktx.scene2d.KTextButton;
@@ -26,22 +29,22 @@ import ktx.scene2d.Scene2DSkin;
  */
 public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
 
-    static final g[] properties;
+    static final KProperty1[] properties;
 
     static {
-        g[] array = new g[1];
+        KProperty1[] array = new KProperty1[1];
         // The descriptor names a getter "getV" returning a KTableWidget; index 0 is the only
         // entry.
-        l reference = new l(o.a(LoginView.class), "v", "getV()Lktx/scene2d/KTableWidget;");
+        PropertyReference1Impl reference = new PropertyReference1Impl(o.a(LoginView.class), "v", "getV()Lktx/scene2d/KTableWidget;");
         o.a(reference);
         array[0] = reference;
         properties = array;
     }
 
-    private final d.e_2 rootLazy;
+    private final Lazy<KTableWidget> rootLazy;
 
     private KTableWidget getRoot() {
-        return (KTableWidget) rootLazy.a();
+        return rootLazy.getValue();
     }
 
     /**
@@ -54,13 +57,13 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
                 .a(o.a(AssetLoader.class), null, null);
 
         // builds the login layout on first access
-        final class RootBuilder extends j<KTableWidget> implements d.w.c.a_2<KTableWidget> {
+        final class RootBuilder extends j<KTableWidget> implements Function0<KTableWidget> {
             RootBuilder() {
                 super(0);
             }
 
             @Override
-            public final KTableWidget c() {
+            public final KTableWidget invoke() {
                 KTableWidget root = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
                 // Setting defaults before adding cells matters: table defaults apply only to cells
                 // created afterwards.
@@ -162,7 +165,7 @@ public final class LoginView extends WidgetBuilder<LoginView, LoginScreen> {
                 return root;
             }
         }
-        rootLazy = d.f_2.a(new RootBuilder());
+        rootLazy = LazyKt.lazy(new RootBuilder());
     }
 
     @Override

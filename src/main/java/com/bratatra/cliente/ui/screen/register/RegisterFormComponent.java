@@ -9,13 +9,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import com.bratatra.cliente.ui.widget.WidgetBuilder;
 
-import d.e_2;
-import d.f_2;
-import d.w.c.a_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import d.w.d.i;
-import d.w.d.l;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import d.w.d.o;
-import d.z.g;
+import kotlin.reflect.KProperty1;
 
 import ktx.scene2d.FactoryKt;
 import ktx.scene2d.KTableWidget;
@@ -23,13 +23,13 @@ import ktx.scene2d.KTextButton;
 import ktx.scene2d.Scene2DSkin;
 
 public final class RegisterFormComponent extends WidgetBuilder<RegisterFormComponent, RegisterScreen> {
-    static final g[] propertyRefs;
-    private final e_2 rootDelegate;
+    static final KProperty1[] propertyRefs;
+    private final Lazy<KTableWidget> rootDelegate;
 
     private final KTableWidget getRoot() {
-        e_2 delegate = rootDelegate;
-        g property = propertyRefs[0];
-        return (KTableWidget) delegate.a();
+        Lazy<KTableWidget> delegate = rootDelegate;
+        KProperty1 property = propertyRefs[0];
+        return delegate.getValue();
     }
 
     @Override
@@ -38,19 +38,19 @@ public final class RegisterFormComponent extends WidgetBuilder<RegisterFormCompo
     }
 
     static {
-        g[] refs = new g[1];
-        l reference = new l(o.a(RegisterFormComponent.class), "v", "getV()Lktx/scene2d/KTableWidget;");
+        KProperty1[] refs = new KProperty1[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(o.a(RegisterFormComponent.class), "v", "getV()Lktx/scene2d/KTableWidget;");
         o.a(reference);
-        refs[0] = (g) reference;
+        refs[0] = reference;
         propertyRefs = refs;
     }
 
     public RegisterFormComponent(RegisterScreen c) {
         super(c);
         i.b(c, "c");
-        this.rootDelegate = f_2.a(new a_2<KTableWidget>() {
+        this.rootDelegate = LazyKt.lazy(new Function0<KTableWidget>() {
             @Override
-            public final KTableWidget c() {
+            public final KTableWidget invoke() {
                 Skin skin = Scene2DSkin.INSTANCE.getDefaultSkin();
                 KTableWidget root = new KTableWidget(skin);
                 // Root fills its parent and anchors content at the top with 5 px default padding.

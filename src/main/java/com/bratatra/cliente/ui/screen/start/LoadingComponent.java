@@ -8,25 +8,25 @@ import com.bratatra.cliente.resources.Constants;
 import com.bratatra.cliente.ui.widget.WidgetBuilder;
 import com.bratatra.cliente.util.AppContext;
 
-import d.e_2;
-import d.f_2;
-import d.w.c.a_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import d.w.d.i;
-import d.w.d.l;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import d.w.d.o;
-import d.z.g;
+import kotlin.reflect.KProperty1;
 
 import ktx.scene2d.KTableWidget;
 import ktx.scene2d.Scene2DSkin;
 
 public final class LoadingComponent extends WidgetBuilder<LoadingComponent, StartScreen> {
-    static final g[] propertyRefs;
-    private final e_2 rootDelegate;
+    static final KProperty1[] propertyRefs;
+    private final Lazy<KTableWidget> rootDelegate;
 
     private final KTableWidget getRoot() {
-        e_2 delegate = rootDelegate;
-        g property = propertyRefs[0];
-        return (KTableWidget) delegate.a();
+        Lazy<KTableWidget> delegate = rootDelegate;
+        KProperty1 property = propertyRefs[0];
+        return delegate.getValue();
     }
 
     @Override
@@ -35,20 +35,20 @@ public final class LoadingComponent extends WidgetBuilder<LoadingComponent, Star
     }
 
     static {
-        g[] refs = new g[1];
+        KProperty1[] refs = new KProperty1[1];
         // Built once for the class and shared by all instances.
-        l reference = new l(o.a(LoadingComponent.class), "v", "getV()Lktx/scene2d/KTableWidget;");
+        PropertyReference1Impl reference = new PropertyReference1Impl(o.a(LoadingComponent.class), "v", "getV()Lktx/scene2d/KTableWidget;");
         o.a(reference);
-        refs[0] = (g) reference;
+        refs[0] = reference;
         propertyRefs = refs;
     }
 
     public LoadingComponent(StartScreen c) {
         super(c);
         i.b(c, "c");
-        this.rootDelegate = f_2.a(new a_2<KTableWidget>() {
+        this.rootDelegate = LazyKt.lazy(new Function0<KTableWidget>() {
             @Override
-            public final KTableWidget c() {
+            public final KTableWidget invoke() {
                 Skin skin = Scene2DSkin.INSTANCE.getDefaultSkin();
                 KTableWidget root = new KTableWidget(skin);
                 skin = Scene2DSkin.INSTANCE.getDefaultSkin();
