@@ -2,17 +2,17 @@ package com.bratatra.cliente;
 
 import android.content.Context;
 
-import b.a.a.a.a.a.n0;
-import b.a.a.a.a.a.p1;
+import cn.sherlock.com.sun.media.sound.SF2Soundbank;
+import cn.sherlock.com.sun.media.sound.SoftSynthesizer;
 
-import c.a.a.a.a.c_2;
-import c.a.a.a.a.d_2;
-import c.a.a.a.a.f_2;
-import c.a.a.a.a.k;
-import c.a.a.a.a.l;
-import c.a.a.a.a.o;
-import c.a.a.a.a.p;
-import app.midi.reader.a_2;
+import jp.kshoji.javax.sound.midi.InvalidMidiDataException;
+import jp.kshoji.javax.sound.midi.MetaEventListener;
+import jp.kshoji.javax.sound.midi.MidiChannel;
+import jp.kshoji.javax.sound.midi.MidiSystem;
+import jp.kshoji.javax.sound.midi.MidiUnavailableException;
+import jp.kshoji.javax.sound.midi.Sequence;
+import jp.kshoji.javax.sound.midi.Sequencer;
+import app.midi.reader.StandardMidiFileReader;
 
 import com.bratatra.cliente.resources.ResourcePaths;
 import com.bratatra.cliente.game.assets.audio.AudioControl;
@@ -25,13 +25,13 @@ import java.io.InputStream;
  * no playback starts.
  */
 public class MidiPlayer implements AudioControl {
-    private d_2 eventListener;
+    private MetaEventListener eventListener;
     private Context context;
-    private n0 soundFont;
-    private p1 synth;
-    private p sequencer;
+    private SF2Soundbank soundFont;
+    private SoftSynthesizer synth;
+    private Sequencer sequencer;
     private boolean listenerEnabled = true;
-    private o sequence;
+    private Sequence sequence;
     private long tick;
     private boolean paused;
     private Thread playerThread;
@@ -48,10 +48,10 @@ public class MidiPlayer implements AudioControl {
 
         try {
             // If the soundfont asset cannot be opened, both soundFont and eventListener stay null.
-            soundFont = new n0(context.getAssets().open(ResourcePaths.musicDirectory() + "/gm.sf2"));
+            soundFont = new SF2Soundbank(context.getAssets().open(ResourcePaths.musicDirectory() + "/gm.sf2"));
             // End-of-track meta event: restart the song after a short pause
             this.eventListener = event -> {
-                if (event.d() == 47) {
+                if (event.getType() == 47) {
                     new Thread(() -> {
                         try {
                             Thread.sleep(2000);
@@ -76,17 +76,17 @@ public class MidiPlayer implements AudioControl {
      */
     private synchronized void stopPlayback() {
         if (sequencer != null) {
-            if (sequencer.c()) {
+            if (sequencer.isOpen()) {
                 sequencer.stop();
                 sequencer.close();
                 sequencer = null;
             }
 
             if (synth != null) {
-                if (synth.c()) {
+                if (synth.isOpen()) {
                     synth.close();
                 }
-                k.b(synth);
+                MidiSystem.removeSynthesizer(synth);
                 synth = null;
             }
         }
@@ -100,17 +100,17 @@ public class MidiPlayer implements AudioControl {
             synth.close();
         }
         try {
-            synth = new p1();
-            synth.d();
-            synth.a(soundFont);
+            synth = new SoftSynthesizer();
+            synth.open();
+            synth.loadAllInstruments(soundFont);
 
-            for (int ch = 0, channelsCount = synth.b().length; ch < channelsCount; ch++) {
-                synth.b()[ch].b(ch);
+            for (int ch = 0, channelsCount = synth.getChannels().length; ch < channelsCount; ch++) {
+                synth.getChannels()[ch].programChange(ch);
             }
-            synth.m();
-            k.a(synth);
-            sequencer = k.b();
-        } catch (l e) {
+            synth.getReceiver();
+            MidiSystem.addSynthesizer(synth);
+            sequencer = MidiSystem.getSequencer();
+        } catch (MidiUnavailableException e) {
             e.printStackTrace();
         }
     }
@@ -118,9 +118,9 @@ public class MidiPlayer implements AudioControl {
     private void attachListener() {
         if (sequencer != null) {
             if (listenerEnabled)
-                sequencer.b(eventListener);
+                sequencer.addMetaEventListener(eventListener);
             else
-                sequencer.a(eventListener);
+                sequencer.removeMetaEventListener(eventListener);
         }
     }
 
@@ -155,11 +155,11 @@ public class MidiPlayer implements AudioControl {
             createSynth();
             try {
                 InputStream is = context.getAssets().open(ResourcePaths.midiMusicPath("" + songId));
-                sequence = new a_2().b(is);
+                sequence = new StandardMidiFileReader().getSequence(is);
                 is.close();
-                sequencer.d();
-                sequencer.a(sequence);
-                sequencer.b();
+                sequencer.open();
+                sequencer.setSequence(sequence);
+                sequencer.start();
                 attachListener();
                 // Set only after a successful load, so a failed id can be requested again.
                 lastProgram = songId;
@@ -179,7 +179,7 @@ public class MidiPlayer implements AudioControl {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (l | c_2 e) {
+            } catch (MidiUnavailableException | InvalidMidiDataException e) {
                 e.printStackTrace();
             }
 
@@ -209,7 +209,7 @@ public class MidiPlayer implements AudioControl {
     public void pause() {
         // Saved before stopping so resume continues from here.
         if (sequencer != null)
-            tick = sequencer.h();
+            tick = sequencer.getTickPosition();
         stopPlayback();
     }
 
@@ -225,15 +225,15 @@ public class MidiPlayer implements AudioControl {
                 boolean hadSequence = sequence != null;
                 createSynth();
                 try {
-                    sequencer.d();
-                    sequencer.a(sequence);
-                } catch (l | c_2 e) {
+                    sequencer.open();
+                    sequencer.setSequence(sequence);
+                } catch (MidiUnavailableException | InvalidMidiDataException e) {
                     e.printStackTrace();
                 }
                 if (hadSequence) {
-                    sequencer.b();
+                    sequencer.start();
                     attachListener();
-                    sequencer.a(tick);
+                    sequencer.setTickPosition(tick);
                     if (volume < 1) {
                         new Thread(() -> {
                             long start = System.currentTimeMillis();
@@ -260,10 +260,10 @@ public class MidiPlayer implements AudioControl {
         // controller value 63.
         this.volume = volume;
         if (synth != null) {
-            f_2[] channels = synth.b();
-            for (f_2 channel : channels) {
+            MidiChannel[] channels = synth.getChannels();
+            for (MidiChannel channel : channels) {
                 // Controller 7: channel volume
-                channel.d(7, (int)(127f * volume));
+                channel.controlChange(7, (int)(127f * volume));
             }
         }
     }

@@ -1,5 +1,5 @@
-// Stand-in for the MIDI library's SoundFont 2 soundbank (obfuscated b.a.a.a.a.a.n0), read by the JDK's MidiSystem.getSoundbank.
-package b.a.a.a.a.a;
+// Stand-in for the Android MIDI library's SoundFont 2 soundbank, read by the JDK's MidiSystem.getSoundbank.
+package cn.sherlock.com.sun.media.sound;
 
 import javax.sound.midi.InvalidMidiDataException;
 import javax.sound.midi.MidiSystem;
@@ -9,10 +9,10 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class n0 {
+public class SF2Soundbank {
     final Soundbank soundbank;
 
-    public n0(InputStream in) throws IOException {
+    public SF2Soundbank(InputStream in) throws IOException {
         try {
             soundbank = MidiSystem.getSoundbank(new BufferedInputStream(in));
         } catch (InvalidMidiDataException e) {
