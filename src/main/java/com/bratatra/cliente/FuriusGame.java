@@ -30,15 +30,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import d.w.d.o;
 
+import ktx.async.KtxAsync;
+import ktx.app.KtxGame;
+import ktx.scene2d.Scene2DSkin;
 
 import f.a.a.d.d_2;
 import f.a.a.d.e_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import ktx.async.KtxAsync;
-import ktx.app.KtxGame;
-import ktx.scene2d.Scene2DSkin;
 
 /**
  * Client root. It owns the two cameras, the batch and the world viewport, and keeps the screen

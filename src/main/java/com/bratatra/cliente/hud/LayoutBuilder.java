@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.bratatra.cliente.ui.view.MovePad;
 import com.bratatra.cliente.util.Point;
 
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

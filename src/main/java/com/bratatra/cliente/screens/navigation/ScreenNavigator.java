@@ -4,11 +4,11 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.bratatra.cliente.FuriusGame;
 
+import ktx.app.KtxScreen;
 
 import f.a.d.a_2;
 
 import java.util.concurrent.Callable;
-import ktx.app.KtxScreen;
 
 public class ScreenNavigator {
     private FuriusGame game = a_2.a(FuriusGame.class);
