@@ -3,7 +3,7 @@
 package f.a.a;
 
 import f.a.a.d.b_2;
-import f.a.a.j.c_2;
+import org.koin.core.qualifier.StringQualifier;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
@@ -23,12 +23,12 @@ public final class a_2 {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T a(KClass<?> clazz, c_2 qualifier, Object parameters) {
+    public <T> T a(KClass<?> clazz, StringQualifier qualifier, Object parameters) {
         return (T) get(JvmClassMappingKt.getJavaClass(clazz), qualifier);
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T get(Class<T> clazz, c_2 qualifier) {
+    public <T> T get(Class<T> clazz, StringQualifier qualifier) {
         b_2<?> definition = definitions.get(Arrays.asList(clazz, qualifier));
         if (definition == null) {
             throw new IllegalStateException("No definition found for '" + clazz.getName() + "'"

@@ -1,7 +1,8 @@
 // Stand-in for Koin 2.0's KoinJavaComponent (obfuscated f.a.d.a_2): a = get(Class) / get(Class, Qualifier) on the started app.
 package f.a.d;
 
-import f.a.a.j.c_2;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.context.GlobalContext;
 
 public final class a_2 {
     private a_2() {
@@ -11,7 +12,7 @@ public final class a_2 {
         return a(clazz, null);
     }
 
-    public static <T> T a(Class<T> clazz, c_2 qualifier) {
-        return f.a.a.c.a_2.get().b().get(clazz, qualifier);
+    public static <T> T a(Class<T> clazz, StringQualifier qualifier) {
+        return GlobalContext.get().b().get(clazz, qualifier);
     }
 }

@@ -1,6 +1,6 @@
 package com.bratatra.cliente;
 
-import f.a.b.a_2;
+import org.koin.dsl.ModuleKt;
 
 /**
  * Dependency injection modules of the client, each one built from its binding lambda.
@@ -21,9 +21,9 @@ public final class AppModules {
         new AppModules();
         // All four modules get identical arguments apart from the lambda, so each module's
         // behaviour comes only from what its lambda registers.
-        equipmentModule = a_2.a(false, false, EquipmentModule.INSTANCE, 3, null);
-        graphicsModule = a_2.a(false, false, GraphicsModule.INSTANCE, 3, null);
-        factoryModule = a_2.a(false, false, FactoryModule.INSTANCE, 3, null);
-        networkModule = a_2.a(false, false, NetworkModule.INSTANCE, 3, null);
+        equipmentModule = ModuleKt.module(false, false, EquipmentModule.INSTANCE);
+        graphicsModule = ModuleKt.module(false, false, GraphicsModule.INSTANCE);
+        factoryModule = ModuleKt.module(false, false, FactoryModule.INSTANCE);
+        networkModule = ModuleKt.module(false, false, NetworkModule.INSTANCE);
     }
 }

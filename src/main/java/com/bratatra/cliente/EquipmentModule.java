@@ -17,6 +17,8 @@ import d.w.d.i;
 import d.w.d.j;
 import d.w.d.o;
 
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.qualifier.StringQualifier;
 import f.a.a.d.c_2;
 import f.a.a.d.d_2;
 import f.a.a.d.e_2;
@@ -41,7 +43,7 @@ implements Function1 {
         c_2 contextType;
         d_2 scope;
         f.a.a.d.b_2 binding;
-        f.a.a.j.c_2 tag;
+        StringQualifier tag;
         i.b($receiver, "$receiver");
         definition = AssetManagerDefinition.INSTANCE;
         contextType = c_2.a;
@@ -91,7 +93,7 @@ implements Function1 {
         $receiver.a(binding, new e_2(false, false));
         // All four EquipmentLoader bindings share one class key, so only the tag separates head,
         // helmet, weapon and shield. A lookup must give one of these tags to pick a slot.
-        tag = f.a.a.j.b_2.a("head");
+        tag = QualifierKt.named("head");
         definition = HeadItemDefinition.INSTANCE;
         contextType = c_2.a;
         scope = d_2.Single;
@@ -101,7 +103,7 @@ implements Function1 {
         binding.a(definition);
         binding.a(scope);
         $receiver.a(binding, new e_2(false, false));
-        tag = f.a.a.j.b_2.a("helmet");
+        tag = QualifierKt.named("helmet");
         definition = HelmetItemDefinition.INSTANCE;
         contextType = c_2.a;
         scope = d_2.Single;
@@ -109,7 +111,7 @@ implements Function1 {
         binding.a(definition);
         binding.a(scope);
         $receiver.a(binding, new e_2(false, false));
-        tag = f.a.a.j.b_2.a("weapon");
+        tag = QualifierKt.named("weapon");
         definition = WeaponItemDefinition.INSTANCE;
         contextType = c_2.a;
         scope = d_2.Single;
@@ -117,7 +119,7 @@ implements Function1 {
         binding.a(definition);
         binding.a(scope);
         $receiver.a(binding, new e_2(false, false));
-        tag = f.a.a.j.b_2.a("shield");
+        tag = QualifierKt.named("shield");
         definition = ShieldDefinition.INSTANCE;
         contextType = c_2.a;
         scope = d_2.Single;

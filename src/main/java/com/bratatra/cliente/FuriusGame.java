@@ -34,6 +34,9 @@ import ktx.async.KtxAsync;
 import ktx.app.KtxGame;
 import ktx.scene2d.Scene2DSkin;
 
+import org.koin.core.context.GlobalContext;
+import org.koin.core.context.GlobalContextKt;
+import org.koin.dsl.ModuleKt;
 import f.a.a.d.d_2;
 import f.a.a.d.e_2;
 
@@ -226,7 +229,7 @@ public final class FuriusGame extends KtxGame<Screen> {
         manager.dispose();
         batch.dispose();
 
-        f.a.a.c.b_2.a();
+        GlobalContextKt.stopKoin();
         System.exit(0);
     }
 
@@ -334,7 +337,7 @@ public final class FuriusGame extends KtxGame<Screen> {
         // building a new game.
         Ref.ObjectRef<FuriusGame> gameRef = new Ref.ObjectRef<>();
         gameRef.element = this;
-        modules.add(f.a.b.a_2.a(false, false, new GameModule(gameRef), 3, null));
+        modules.add(ModuleKt.module(false, false, new GameModule(gameRef)));
 
         // Binds the audio handed in through the game parameters as a single instance
         final class AudioSetup extends d.w.d.j implements Function1 {
@@ -371,14 +374,14 @@ public final class FuriusGame extends KtxGame<Screen> {
         }
         // Without music in the parameters, MusicModule binds a SilentAudio so that AudioControl
         // lookups still resolve.
-        modules.add(f.a.b.a_2.a(false, false, music != null?
-                new AudioSetup() : MusicModule.INSTANCE, 3, null));
+        modules.add(ModuleKt.module(false, false, music != null?
+                new AudioSetup() : MusicModule.INSTANCE));
 
         // The modules are added before these calls, and create() looks them up right after this
         // method returns.
         f.a.a.b_2 koin = f.a.a.b_2.c.a();
         koin.a(modules);
-        f.a.a.c.a_2.b();
-        f.a.a.c.a_2.a(koin);
+        GlobalContext.stop();
+        GlobalContext.start(koin);
     }
 }

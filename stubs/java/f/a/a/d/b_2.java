@@ -2,19 +2,19 @@
 // a(d.w.c.c_2) = setDefinition, a(d_2) = setKind. A Single keeps the instance built on its first lookup.
 package f.a.a.d;
 
-import f.a.a.j.c_2;
+import org.koin.core.qualifier.StringQualifier;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
 public final class b_2<T> {
-    private final c_2 qualifier;
+    private final StringQualifier qualifier;
     private final Class<?> primaryType;
     private d.w.c.c_2 definition;
     private d_2 kind;
     private boolean created;
     private T instance;
 
-    public b_2(c_2 qualifier, c_2 scopeName, KClass<?> primaryType) {
+    public b_2(StringQualifier qualifier, StringQualifier scopeName, KClass<?> primaryType) {
         this.qualifier = qualifier;
         this.primaryType = JvmClassMappingKt.getJavaClass(primaryType);
     }
@@ -27,7 +27,7 @@ public final class b_2<T> {
         this.kind = kind;
     }
 
-    public c_2 qualifier() {
+    public StringQualifier qualifier() {
         return qualifier;
     }
 

@@ -19,7 +19,7 @@ import com.bratatra.cliente.game.assets.audio.SoundTable;
 import com.bratatra.cliente.resources.ResourcePaths;
 import com.bratatra.cliente.ui.widget.CachedDrawable;
 
-import f.a.a.j.b_2;
+import org.koin.core.qualifier.QualifierKt;
 import f.a.d.a_2;
 
 /**
@@ -137,10 +137,10 @@ public class AssetLoader
 		a_2.a( TileTable.class );
 		a_2.a( EquipmentTable.class );
 		// One EquipmentLoader per equipment kind: head, helmet, weapon and shield.
-		a_2.a( EquipmentLoader.class, b_2.a( "head" ) );
-		a_2.a( EquipmentLoader.class, b_2.a( "helmet" ) );
-		a_2.a( EquipmentLoader.class, b_2.a( "weapon" ) );
-		a_2.a( EquipmentLoader.class, b_2.a( "shield" ) );
+		a_2.a( EquipmentLoader.class, QualifierKt.named( "head" ) );
+		a_2.a( EquipmentLoader.class, QualifierKt.named( "helmet" ) );
+		a_2.a( EquipmentLoader.class, QualifierKt.named( "weapon" ) );
+		a_2.a( EquipmentLoader.class, QualifierKt.named( "shield" ) );
 		a_2.a( ConsumableTable.class );
 	}
 }

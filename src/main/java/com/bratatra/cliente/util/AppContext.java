@@ -1,5 +1,7 @@
 package com.bratatra.cliente.util;
 
+import org.koin.core.context.GlobalContext;
+
 /**
  * Holder of the global container: getContext() returns the application started in
  * FuriusGame.initDependencies(), and getContext().b() the container that lookups go through.
@@ -11,6 +13,6 @@ public final class AppContext {
     }
 
     public f.a.a.b_2 getContext() {
-        return f.a.a.c.a_2.get();
+        return GlobalContext.get();
     }
 }

@@ -15,6 +15,7 @@ import com.bratatra.cliente.render.RenderStyle;
 import com.bratatra.cliente.render.Renderer;
 import com.bratatra.cliente.resources.Constants;
 import com.bratatra.cliente.util.Point;
+import org.koin.core.qualifier.QualifierKt;
 
 /**
  * A unit shown on the map: its grid cell, a pixel offset used while sliding between cells,
@@ -69,10 +70,10 @@ public class MapUnit {
         this.titleText = "";
         this.unitRegistry = f.a.d.a_2.a(EquipmentTable.class);
         this.itemRegistry = f.a.d.a_2.a(ConsumableTable.class);
-        this.headRegistry = f.a.d.a_2.a(EquipmentLoader.class, f.a.a.j.b_2.a("head"));
-        this.helmetRegistry = f.a.d.a_2.a(EquipmentLoader.class, f.a.a.j.b_2.a("helmet"));
-        this.weaponRegistry = f.a.d.a_2.a(EquipmentLoader.class, f.a.a.j.b_2.a("weapon"));
-        this.shieldRegistry = f.a.d.a_2.a(EquipmentLoader.class, f.a.a.j.b_2.a("shield"));
+        this.headRegistry = f.a.d.a_2.a(EquipmentLoader.class, QualifierKt.named("head"));
+        this.helmetRegistry = f.a.d.a_2.a(EquipmentLoader.class, QualifierKt.named("helmet"));
+        this.weaponRegistry = f.a.d.a_2.a(EquipmentLoader.class, QualifierKt.named("weapon"));
+        this.shieldRegistry = f.a.d.a_2.a(EquipmentLoader.class, QualifierKt.named("shield"));
         this.movementConfig = f.a.d.a_2.a(Constants.class);
         this.nameStyleRegistry = f.a.d.a_2.a(ColorPalette.class);
         this.gameWorld = f.a.d.a_2.a(GameSession.class);

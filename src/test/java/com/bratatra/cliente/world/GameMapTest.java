@@ -29,6 +29,7 @@ import static com.bratatra.cliente.TestBindings.set;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.koin.core.context.GlobalContext;
 
 public class GameMapTest {
 
@@ -56,8 +57,8 @@ public class GameMapTest {
             tiles.setTile(grh, new Frame());
         }
         bind(module, TileTable.class, tiles);
-        f.a.a.c.a_2.b();
-        f.a.a.c.a_2.a(f.a.a.b_2.c.a().a(Collections.singletonList(module)));
+        GlobalContext.stop();
+        GlobalContext.start(f.a.a.b_2.c.a().a(Collections.singletonList(module)));
         // Gdx.files.internal(path) reads path under root.
         Gdx.files = (Files) Proxy.newProxyInstance(Files.class.getClassLoader(), new Class<?>[]{Files.class},
                 (proxy, method, args) -> new FileHandle(new File(root, (String) args[0])));
@@ -65,7 +66,7 @@ public class GameMapTest {
 
     @AfterClass
     public static void tearDown() {
-        f.a.a.c.a_2.b();
+        GlobalContext.stop();
         Gdx.files = null;
     }
 

@@ -36,6 +36,7 @@ import java.lang.reflect.Proxy;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.koin.core.context.GlobalContext;
 
 /**
  * Packets go in as the reader thread hands them over (CommandHandler.getPending) and are run by
@@ -82,7 +83,7 @@ public class CommandHandlerTest {
 
     @AfterClass
     public static void stopContainer() {
-        f.a.a.c.a_2.b();
+        GlobalContext.stop();
         Gdx.app = null;
         Gdx.files = null;
         Gdx.graphics = null;

@@ -31,6 +31,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.koin.core.context.GlobalContext;
 
 /** The inventory grid's rules: selection, slot moves, and the equip, use and boat throttles. */
 public class ItemActionsTest {
@@ -55,15 +56,15 @@ public class ItemActionsTest {
         bind(module, FuriusGame.class, game);
         bind(module, AssetLoader.class, assets);
         bind(module, Constants.class, bare(Constants.class));
-        f.a.a.c.a_2.b();
-        f.a.a.c.a_2.a(f.a.a.b_2.c.a().a(Collections.singletonList(module)));
+        GlobalContext.stop();
+        GlobalContext.start(f.a.a.b_2.c.a().a(Collections.singletonList(module)));
         // Table cells take their defaults once Gdx.files is set; no file is read.
         Gdx.files = (Files) Proxy.newProxyInstance(Files.class.getClassLoader(), new Class<?>[]{Files.class}, (proxy, method, args) -> null);
     }
 
     @AfterClass
     public static void tearDown() {
-        f.a.a.c.a_2.b();
+        GlobalContext.stop();
         Gdx.files = null;
     }
 

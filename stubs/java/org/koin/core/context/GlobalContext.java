@@ -1,22 +1,22 @@
-// Stand-in for Koin 2.0's GlobalContext (obfuscated f.a.a.c.a_2): a = start(app), b = stop(), get() = the started app.
-package f.a.a.c;
+// Stand-in for Koin 2.0's GlobalContext: start(app), stop(), get() = the started app.
+package org.koin.core.context;
 
 import f.a.a.b_2;
 
-public final class a_2 {
+public final class GlobalContext {
     private static volatile b_2 app;
 
-    private a_2() {
+    private GlobalContext() {
     }
 
-    public static synchronized void a(b_2 koinApplication) {
+    public static synchronized void start(b_2 koinApplication) {
         if (app != null) {
             throw new IllegalStateException("A Koin Application has already been started");
         }
         app = koinApplication;
     }
 
-    public static synchronized void b() {
+    public static synchronized void stop() {
         if (app != null) {
             app.close();
             app = null;
