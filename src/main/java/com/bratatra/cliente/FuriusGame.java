@@ -25,13 +25,18 @@ import com.bratatra.cliente.ui.screen.start.StartScreen;
 import com.bratatra.cliente.util.AppContext;
 import com.bratatra.cliente.util.Dialogs;
 
-import d.r;
-import d.w.d.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 import d.w.d.o;
 
-import e.b.c_2;
-import e.d.l;
+import ktx.async.KtxAsync;
+import ktx.app.KtxGame;
+import ktx.scene2d.Scene2DSkin;
 
+import org.koin.core.context.GlobalContext;
+import org.koin.core.context.GlobalContextKt;
+import org.koin.dsl.ModuleKt;
 import f.a.a.d.d_2;
 import f.a.a.d.e_2;
 
@@ -43,7 +48,7 @@ import java.util.Arrays;
  * sizes in Constants in step with the window. Most collaborators come from AppContext, so
  * initDependencies() must run before any lookup.
  */
-public final class FuriusGame extends c_2<Screen> {
+public final class FuriusGame extends KtxGame<Screen> {
 
     private final int virtualWidth;
     private final int virtualHeight;
@@ -172,7 +177,7 @@ public final class FuriusGame extends c_2<Screen> {
         // here.
         initDependencies();
 
-        e.c.b_2.e_3.a();
+        KtxAsync.INSTANCE.initiate();
         Gdx.graphics.setTitle("BrataTra");
 
         Gdx.app.setLogLevel(Application.LOG_DEBUG);
@@ -200,7 +205,7 @@ public final class FuriusGame extends c_2<Screen> {
         worldCamera.zoom = scaledHeight / (float) virtualWidth;
 
         assets = (AssetLoader) AppContext.INSTANCE.getContext().b().a(o.a(AssetLoader.class), null, null);
-        l.c.a(assets.getSkin());
+        Scene2DSkin.INSTANCE.setDefaultSkin(assets.getSkin());
 
         hud = (GameSession) AppContext.INSTANCE.getContext().b().a(o.a(GameSession.class), null, null);
         manager = (Connection) AppContext.INSTANCE.getContext().b().a(o.a(Connection.class), null, null);
@@ -211,20 +216,20 @@ public final class FuriusGame extends c_2<Screen> {
         if (music != null) music.setVolume(config.getMusicVolume());
         if (music != null) music.setMuted(!config.isMusicEnabled());
 
-        a(StartScreen.class, new StartScreen());
-        c(StartScreen.class);
+        addScreen(StartScreen.class, new StartScreen());
+        setScreen(StartScreen.class);
     }
 
     @Override
     public void dispose() {
         // System.exit at the end terminates the process, so all release calls must come before it.
         if (music != null) music.stop();
-        a().dispose();
+        getShownScreen().dispose();
         assets.dispose();
         manager.dispose();
         batch.dispose();
 
-        f.a.a.c.b_2.a();
+        GlobalContextKt.stopKoin();
         System.exit(0);
     }
 
@@ -246,7 +251,7 @@ public final class FuriusGame extends c_2<Screen> {
         if (connection.isRunning()) {
             connection.setRunning(false);
             if (hud != null) hud.reset(false);
-            if (!(a() instanceof LoginScreen))
+            if (!(getShownScreen() instanceof LoginScreen))
                 ((ScreenNavigator) AppContext.INSTANCE.getContext().b().a(o.a(ScreenNavigator.class), null, null))
                     .setScreen(LoginScreen.class, SceneFactory.INSTANCE);
 
@@ -330,12 +335,12 @@ public final class FuriusGame extends c_2<Screen> {
 
         // The holder carries this instance into GameModule, whose factory returns it instead of
         // building a new game.
-        n gameRef = new n();
-        gameRef.d = this;
-        modules.add(f.a.b.a_2.a(false, false, new GameModule(gameRef), 3, null));
+        Ref.ObjectRef<FuriusGame> gameRef = new Ref.ObjectRef<>();
+        gameRef.element = this;
+        modules.add(ModuleKt.module(false, false, new GameModule(gameRef)));
 
         // Binds the audio handed in through the game parameters as a single instance
-        final class AudioSetup extends d.w.d.j implements d.w.c.b_2 {
+        final class AudioSetup extends d.w.d.j implements Function1 {
             AudioSetup() {
                 super(1);
             }
@@ -362,21 +367,21 @@ public final class FuriusGame extends c_2<Screen> {
             }
 
             @Override
-            public Object b(Object module) {
+            public Object invoke(Object module) {
                 defineAudioModule((f.a.a.h.a_2) module);
-                return r.a;
+                return Unit.INSTANCE;
             }
         }
         // Without music in the parameters, MusicModule binds a SilentAudio so that AudioControl
         // lookups still resolve.
-        modules.add(f.a.b.a_2.a(false, false, music != null?
-                (d.w.c.b_2)(new AudioSetup()) : (d.w.c.b_2) MusicModule.INSTANCE, 3, (Object)null));
+        modules.add(ModuleKt.module(false, false, music != null?
+                new AudioSetup() : MusicModule.INSTANCE));
 
         // The modules are added before these calls, and create() looks them up right after this
         // method returns.
         f.a.a.b_2 koin = f.a.a.b_2.c.a();
         koin.a(modules);
-        f.a.a.c.a_2.b();
-        f.a.a.c.a_2.a(koin);
+        GlobalContext.stop();
+        GlobalContext.start(koin);
     }
 }

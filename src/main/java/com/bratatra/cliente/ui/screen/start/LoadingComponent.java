@@ -8,57 +8,58 @@ import com.bratatra.cliente.resources.Constants;
 import com.bratatra.cliente.ui.widget.WidgetBuilder;
 import com.bratatra.cliente.util.AppContext;
 
-import d.e_2;
-import d.f_2;
-import d.w.c.a_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import d.w.d.i;
-import d.w.d.l;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import d.w.d.o;
-import d.z.g;
+import kotlin.reflect.KProperty1;
 
-import e.d.h;
+import ktx.scene2d.KTableWidget;
+import ktx.scene2d.Scene2DSkin;
 
 public final class LoadingComponent extends WidgetBuilder<LoadingComponent, StartScreen> {
-    static final g[] propertyRefs;
-    private final e_2 rootDelegate;
+    static final KProperty1[] propertyRefs;
+    private final Lazy<KTableWidget> rootDelegate;
 
-    private final h getRoot() {
-        e_2 delegate = rootDelegate;
-        g property = propertyRefs[0];
-        return (h) delegate.a();
+    private final KTableWidget getRoot() {
+        Lazy<KTableWidget> delegate = rootDelegate;
+        KProperty1 property = propertyRefs[0];
+        return delegate.getValue();
     }
 
     @Override
-    public h getActor() {
+    public KTableWidget getActor() {
         return this.getRoot();
     }
 
     static {
-        g[] refs = new g[1];
+        KProperty1[] refs = new KProperty1[1];
         // Built once for the class and shared by all instances.
-        l reference = new l(o.a(LoadingComponent.class), "v", "getV()Lktx/scene2d/KTableWidget;");
+        PropertyReference1Impl reference = new PropertyReference1Impl(o.a(LoadingComponent.class), "v", "getV()Lktx/scene2d/KTableWidget;");
         o.a(reference);
-        refs[0] = (g) reference;
+        refs[0] = reference;
         propertyRefs = refs;
     }
 
     public LoadingComponent(StartScreen c) {
         super(c);
         i.b(c, "c");
-        this.rootDelegate = f_2.a(new a_2<h>() {
+        this.rootDelegate = LazyKt.lazy(new Function0<KTableWidget>() {
             @Override
-            public final h c() {
-                Skin skin = e.d.l.c.a();
-                h root = new h(skin);
-                skin = e.d.l.c.a();
-                h content = new h(skin);
-                Cell cell = (Cell) root.b(content);
+            public final KTableWidget invoke() {
+                Skin skin = Scene2DSkin.INSTANCE.getDefaultSkin();
+                KTableWidget root = new KTableWidget(skin);
+                skin = Scene2DSkin.INSTANCE.getDefaultSkin();
+                KTableWidget content = new KTableWidget(skin);
+                Cell cell = (Cell) root.storeActor(content);
 
-                skin = e.d.l.c.a();
+                skin = Scene2DSkin.INSTANCE.getDefaultSkin();
 
                 // Placeholder drawable until the real one is set below
                 Image image = new Image(skin.getDrawable("white"));
-                content.b(image);
+                content.storeActor(image);
 
                 // Replaces the placeholder with the "carga" image, loaded with border padding.
                 Drawable imageDrawable = LoadingComponent.this.getDrawable("carga");
