@@ -13,7 +13,7 @@ public class RenderStyle {
     private boolean flipX;
     private boolean flipY;
     private boolean centered;
-    private boolean blend;
+    private boolean animated;
     private boolean useBlend;
     private boolean mirrored;
     private int blendSrc;
@@ -55,8 +55,8 @@ public class RenderStyle {
         setColors(value.r, value.g, value.b);
     }
 
-    public void setBlend(boolean value) {
-        flipY = value;
+    public void setAnimated(boolean value) {
+        animated = value;
     }
 
     public float[] getAlphas() {
@@ -68,7 +68,7 @@ public class RenderStyle {
     }
 
     public void setCentered(boolean value) {
-        blend = value;
+        centered = value;
     }
 
     public void setScaleX(float value) {
@@ -99,27 +99,27 @@ public class RenderStyle {
         return scaleHeight;
     }
 
-    public boolean isBlend() {
-        return flipY;
+    public boolean isAnimated() {
+        return animated;
     }
 
     public boolean useBlend() {
-        return mirrored;
-    }
-
-    public boolean isCentered() {
-        return blend;
-    }
-
-    public boolean isFlipX() {
         return useBlend;
     }
 
-    public boolean isFlipY() {
+    public boolean isCentered() {
         return centered;
     }
 
-    public boolean isMirrored() {
+    public boolean isFlipX() {
         return flipX;
+    }
+
+    public boolean isFlipY() {
+        return flipY;
+    }
+
+    public boolean isMirrored() {
+        return mirrored;
     }
 }

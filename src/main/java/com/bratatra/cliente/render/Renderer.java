@@ -190,7 +190,7 @@ public final class Renderer {
             return;
         }
         
-        if (config.isBlend() && animationInstance.getFrameType() == 1) {
+        if (config.isAnimated() && animationInstance.getFrameType() == 1) {
             // The counter gains frameCount times the frame's delta scale, divided by speed times
             // scaleX. For example, 4 frames, a delta scale of 20 and a divisor of 400 give 0.2
             // frames per call.

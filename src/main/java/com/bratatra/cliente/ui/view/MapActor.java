@@ -332,7 +332,7 @@ public class MapActor extends Actor {
 
         RenderStyle roofStyle = new RenderStyle();
         roofStyle.setCentered(true);
-        roofStyle.setBlend(true);
+        roofStyle.setAnimated(true);
 
         // currentTile counts screen tiles. pos is that count times the tile size plus the rounded
         // scroll.
