@@ -36,7 +36,7 @@ public final class Renderer {
      */
     public static Stack<Rectangle> clipStack;
     private static Rectangle clipRect;
-    private static TileTable fontSource;
+    private static TileTable tileTable;
     private static TextureCache textureSource;
     private static Color tint;
 
@@ -47,7 +47,7 @@ public final class Renderer {
         clipStack = new Stack<>();
         clipRect = new Rectangle(0, 0, 0, 0);
         clipStack.push(clipRect);
-        fontSource = ServiceLocator.get(TileTable.class);
+        tileTable = ServiceLocator.get(TileTable.class);
         textureSource = ServiceLocator.get(TextureCache.class);
     }
 
@@ -64,7 +64,7 @@ public final class Renderer {
         
         if (region != null) {
             result = new TextureRegion(result,
-                    (int) region.getX() + 0, (int) region.getY() + 0,
+                    (int) region.getX(), (int) region.getY(),
                     (int) region.getWidth(), (int) region.getHeight());
         }
         
@@ -76,7 +76,7 @@ public final class Renderer {
     }
 
     public static void drawTile(Batch spriteBatch, int tileIndex, float drawX, float drawY, RenderStyle config) {
-        Frame tile = fontSource.getTile(tileIndex);
+        Frame tile = tileTable.getTile(tileIndex);
         
         if (tile == null) {
             return;
@@ -174,7 +174,7 @@ public final class Renderer {
             
             for (String lineText : lines) {
                 GlyphLayout fc = fontAsset.draw(spriteBatch, lineText, drawX -
-                        (longestWidth / 2), drawY + count, 0, 8, false);
+                        (longestWidth / 2), drawY + count, 0, Align.left, false);
                 // Each line moves down by its own height plus 3 pixels.
                 count -= fc.height + 3;
             }
@@ -184,7 +184,7 @@ public final class Renderer {
     public static void drawAnimation(Batch spriteBatch, AnimationState animationInstance,
                                      float drawX, float drawY, RenderStyle config) {
         Frame currentAnimation;
-        currentAnimation = fontSource.getTile(animationInstance.getGrhIndex());
+        currentAnimation = tileTable.getTile(animationInstance.getGrhIndex());
         
         if (currentAnimation == null) {
             return;
@@ -249,10 +249,9 @@ public final class Renderer {
         Rectangle scissor = new Rectangle();
         stage.getViewport();
         
-        FuriusGame host = game;
         // The scissor area is computed against the world camera and viewport, whatever stage is
         // passed.
-        ScissorStack.calculateScissors(host.worldCamera, host.worldViewport.getScreenX(),
+        ScissorStack.calculateScissors(game.worldCamera, game.worldViewport.getScreenX(),
                 game.worldViewport.getScreenY(), game.worldViewport.getScreenWidth(),
                 game.worldViewport.getScreenHeight(), stage.getBatch().getTransformMatrix(), area, scissor);
         
