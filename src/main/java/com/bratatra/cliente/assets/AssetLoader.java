@@ -29,8 +29,8 @@ import f.a.d.a_2;
 public class AssetLoader
 {
 	private Skin skin;
-	private AssetManager assets = a_2.a( AssetManager.class );;
-	private SoundManager fonts = a_2.a( SoundManager.class );
+	private AssetManager assets = a_2.a( AssetManager.class );
+	private SoundManager sounds = a_2.a( SoundManager.class );
 	private TextureCache textures;
 
 	public AssetLoader()
@@ -114,7 +114,7 @@ public class AssetLoader
 		{
 			textures.dispose();
 		}
-		fonts.disposeMusic();
+		sounds.disposeMusic();
 		CachedDrawable.disposeCached();
 	}
 
