@@ -98,7 +98,7 @@ public class MainMenu {
     }
 
     public void sendExit() {
-        game.getDialogs().sendMessage("/SALIR");
+        game.getActions().sendMessage("/SALIR");
     }
 
     public void toggleHud() {
@@ -148,7 +148,7 @@ public class MainMenu {
     }
 
     public void sendChat(String message) {
-        game.getDialogs().sendMessage(message);
+        game.getActions().sendMessage(message);
     }
 
     public void onOpen() {
@@ -204,11 +204,11 @@ public class MainMenu {
         // With support already on, only "/MISOPORTE" is sent. Otherwise the typed text follows
         // "/SOPORTE " and may be empty.
         if (hud.isSupportOn()) {
-            game.getDialogs().sendMessage("/MISOPORTE");
+            game.getActions().sendMessage("/MISOPORTE");
         } else {
             Dialogs.prompt("Enviar Soporte", "Escriba su mensaje a continuaci\u00f3n",
                     "Enviar", "", (String message) -> {
-                        game.getDialogs().sendMessage("/SOPORTE " + message);
+                        game.getActions().sendMessage("/SOPORTE " + message);
                     });
         }
     }

@@ -52,14 +52,14 @@ public class GameSession {
 
     private MapActor overlay;
 
-    private SoundManager chatService = ServiceLocator.get(SoundManager.class);
+    private SoundManager sounds = ServiceLocator.get(SoundManager.class);
 
-    private Connection mapService = ServiceLocator.get(Connection.class);
-    private ScreenNavigator spellService = ServiceLocator.get(ScreenNavigator.class);
-    private PlayerHudView dialogService = ServiceLocator.get(PlayerHudView.class);
-    private SkillSet effectService = ServiceLocator.get(SkillSet.class);
-    private MessageTypes textures = new MessageTypes();
-    private ActionData dialogs = new ActionData();
+    private Connection connection = ServiceLocator.get(Connection.class);
+    private ScreenNavigator navigator = ServiceLocator.get(ScreenNavigator.class);
+    private PlayerHudView hud = ServiceLocator.get(PlayerHudView.class);
+    private SkillSet skills = ServiceLocator.get(SkillSet.class);
+    private MessageTypes messageTypes = new MessageTypes();
+    private ActionData actions = new ActionData();
 
     public GameSession()
     {
@@ -98,25 +98,25 @@ public class GameSession {
      */
     public void reset(boolean pReturnToLogin)
     {
-        mapService.dispose();
+        connection.dispose();
         if (pReturnToLogin)
         {
-            spellService.setScreen(LoginScreen.class, LoginScreen::new);
+            navigator.setScreen(LoginScreen.class, LoginScreen::new);
         }
         resetState();
-        dialogService.resetHud();
-        effectService.resetSkills();
-        chatService.playMusic(6);
+        hud.resetHud();
+        skills.resetSkills();
+        sounds.playMusic(6);
     }
 
-    public ActionData getDialogs() { return dialogs; }
+    public ActionData getActions() { return actions; }
 
     /**
      * Only forwards the value to the HUD as mana; nothing is stored here.
      */
     public void applyEffect(int mana)
     {
-        dialogService.setMana(mana);
+        hud.setMana(mana);
     }
 
     public void setPaused(boolean pPaused)
@@ -130,7 +130,7 @@ public class GameSession {
 
     public GameMode getMode() { return mode; }
 
-    public MessageTypes getTextures() { return textures; }
+    public MessageTypes getMessageTypes() { return messageTypes; }
 
     public ItemListPanel getInventory()
     {
@@ -166,7 +166,7 @@ public class GameSession {
     public boolean isPaused() { return paused; }
 
     /**
-     * Stats, overlay, textures, dialogs, mode and the current map survive this call. The chat
+     * Stats, overlay, message types, actions, mode and the current map survive this call. The chat
      * cache is cleared in place, so references from getCache stay the same object.
      */
     public void resetState()

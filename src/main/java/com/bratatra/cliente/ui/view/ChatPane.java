@@ -45,7 +45,7 @@ public class ChatPane extends ScrollPane {
         GameSession gameSession = ServiceLocator.get(GameSession.class);
         // The tint is looked up by the level's ordinal, so reordering MessageLevel changes
         // colours.
-        TintColor tc = gameSession.getTextures().getTint(level.ordinal());
+        TintColor tc = gameSession.getMessageTypes().getTint(level.ordinal());
         MessageStyle styleObj = new MessageStyle();
         styleObj.setColor(tc.getColor());
         addStyledMessage(text, styleObj);
