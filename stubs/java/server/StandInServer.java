@@ -765,7 +765,7 @@ public class StandInServer {
 
     /**
      * Reads maps/Mapa1.mcl (layout in GameMap.loadMap) for its name, its blocked cells and its
-     * water (layer-0 water grh with nothing on layer 1, as MapCell.isBlockingTile).
+     * water (layer-0 water grh with nothing on layer 1, as MapCell.isWater).
      */
     private void loadMap() throws IOException {
         byte[] data;

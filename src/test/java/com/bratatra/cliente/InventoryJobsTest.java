@@ -156,7 +156,7 @@ public class InventoryJobsTest {
         game.waitUntil("the navegar button", () -> game.styled("navegar") != null);
         game.click(game.styled("navegar"));
         assertEquals("5", game.server.await("USE", 5000).get(1));
-        game.waitUntil("at sea", () -> session.getPlayer().isInvisible());
+        game.waitUntil("at sea", () -> session.getPlayer().isSailing());
 
         // A step north onto the water, which the server keeps (a refused step is put back with PU).
         step(0, 1);

@@ -88,7 +88,7 @@ public class LoginJobsTest {
             GameSession session = ServiceLocator.get(GameSession.class);
             assertEquals("Campo de pruebas", session.getCurrentMap().getName());
             UnitGrid units = session.getHotbar();
-            assertEquals("Tester", units.getUnit(session.getPlayer().getHealth()).getNameText());
+            assertEquals("Tester", units.getUnit(session.getPlayer().getCharIndex()).getNameText());
             assertEquals("Guardia", units.getUnit(3).getNameText());
             return null;
         });

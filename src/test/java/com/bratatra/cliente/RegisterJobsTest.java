@@ -137,7 +137,7 @@ public class RegisterJobsTest {
         game.waitUntil("the game screen", () -> game.game.a() instanceof GameScreen);
         game.run(() -> {
             GameSession session = ServiceLocator.get(GameSession.class);
-            assertEquals("Nueva", session.getHotbar().getUnit(session.getPlayer().getHealth()).getNameText());
+            assertEquals("Nueva", session.getHotbar().getUnit(session.getPlayer().getCharIndex()).getNameText());
             return null;
         });
     }

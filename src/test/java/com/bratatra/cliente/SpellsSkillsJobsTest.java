@@ -81,10 +81,10 @@ public class SpellsSkillsJobsTest {
         game.waitUntil("the meditar button", () -> game.styled("meditar") != null);
         game.click(game.styled("meditar"));
         assertNotNull(game.server.await("#A", 5000));
-        game.waitUntil("meditating", () -> session.getPlayer().isRooted());
+        game.waitUntil("meditating", () -> session.getPlayer().isMeditating());
         assertNotNull(game.label("Comienzas a meditar."));
         game.click(game.styled("meditar"));
-        game.waitUntil("not meditating", () -> !session.getPlayer().isRooted());
+        game.waitUntil("not meditating", () -> !session.getPlayer().isMeditating());
     }
 
     @Test

@@ -237,16 +237,16 @@ public class WorldJobsTest {
         // A shot (17) is stamped by the server (LF); another within the arrow interval (6 s) is not sent.
         game.server.send("INT", "F50");
         game.server.send("T01", 17);
-        game.waitUntil("the prompt", () -> session.getPlayer().getGold() == 17);
+        game.waitUntil("the prompt", () -> session.getPlayer().getUsingSkill() == 17);
         tapTile(48, 50, 0);
         assertEquals(Arrays.asList("WLC", "48", "50", "17"), game.server.await("WLC", 5000));
         game.waitUntil("the stamp", () -> session.getStats().getTimeB() > 0);
         game.server.send("T01", 17);
-        game.waitUntil("the prompt", () -> session.getPlayer().getGold() == 17);
+        game.waitUntil("the prompt", () -> session.getPlayer().getUsingSkill() == 17);
         Thread.sleep(500);
         tapTile(48, 50, 0);
         assertEquals(0, count("WLC"));
-        assertEquals(0, session.getPlayer().getGold());
+        assertEquals(0, session.getPlayer().getUsingSkill());
         Thread.sleep(500);
 
         // A right click asks to be taken there; the server puts the player on the tile (PU).

@@ -94,7 +94,7 @@ public class MainMenu {
     }
 
     public boolean isTrading() {
-        return game.getCurrentMap().isBlocked();
+        return game.getCurrentMap().isNextToWater();
     }
 
     public void sendExit() {

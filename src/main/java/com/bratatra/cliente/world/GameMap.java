@@ -159,15 +159,15 @@ public class GameMap {
 
     /**
      * True if any of the four tiles orthogonally adjacent to the overlay's center tile is a
-     * blocking tile; a neighbour outside the map is none.
+     * water tile; a neighbour outside the map is none.
      */
-    public boolean isBlocked() {
+    public boolean isNextToWater() {
         MapCell c1 = getCell(game.getOverlay().getCenterTile().add(new Point(-1, +0)));
         MapCell c2 = getCell(game.getOverlay().getCenterTile().add(new Point(+1, +0)));
         MapCell c3 = getCell(game.getOverlay().getCenterTile().add(new Point(+0, -1)));
         MapCell c4 = getCell(game.getOverlay().getCenterTile().add(new Point(+0, +1)));
-        return (c1 != null && c1.isBlockingTile()) || (c2 != null && c2.isBlockingTile())
-                || (c3 != null && c3.isBlockingTile()) || (c4 != null && c4.isBlockingTile());
+        return (c1 != null && c1.isWater()) || (c2 != null && c2.isWater())
+                || (c3 != null && c3.isWater()) || (c4 != null && c4.isWater());
     }
 
     public String getName() {
@@ -177,8 +177,8 @@ public class GameMap {
     /**
      * A target outside the map or blocked always fails. A target with a nonzero tile id passes
      * this stage only if the source is unblocked, the unit has head 500 or body 87, and both cells
-     * agree on isBlockingTile. The final result requires the player's invisible flag to equal the
-     * target's blocking-tile status.
+     * agree on isWater. The final result requires the player's sailing flag to equal the
+     * target's water status.
      */
     public boolean canMoveTo(Point position) {
         MapCell target = getCell(position);
@@ -187,21 +187,21 @@ public class GameMap {
             return false;
         }
         PlayerStats user = game.getPlayer();
-        game.getHotbar().getUnit(user.getHealth());
+        game.getHotbar().getUnit(user.getCharIndex());
         if (target.getTileId() > 0) {
             if (src.isBlocked()) {
                 return false;
             }
             MapUnit unit = game.getHotbar().getUnit(target.getTileId());
             if ((unit.getHeadId() == 500) || (unit.getBodyType() == 87)) {
-                if (src.isBlockingTile() != target.isBlockingTile()) {
+                if (src.isWater() != target.isWater()) {
                     return false;
                 }
             } else {
                 return false;
             }
         }
-        return user.isInvisible() == target.isBlockingTile();
+        return user.isSailing() == target.isWater();
     }
 
     public int getMapId() {

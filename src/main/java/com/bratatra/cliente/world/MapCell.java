@@ -60,7 +60,7 @@ public class MapCell {
      * Requires layer 0 to be set. True only when the base grh lies in one of three inclusive
      * ranges and layer 1 is empty, e.g. 1510 with no layer 1 gives true.
      */
-    public boolean isBlockingTile() {
+    public boolean isWater() {
         short grh = layers[0].getGrhIndex();
         boolean flag = ((grh >= 1505) && (grh <= 1520))
                 || ((grh >= 5665) && (grh <= 5680))

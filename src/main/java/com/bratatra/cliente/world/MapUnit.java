@@ -48,10 +48,10 @@ public class MapUnit {
     private boolean hidden;
     private int headId;
     private AnimationState[] headFrames;
-    private boolean idle;
+    private boolean ghost;
     private SpeechBubble nameLabel;
     private AnimationState[] helmetFrames;
-    private boolean blocked;
+    private boolean sailing;
     private AnimationState[] shieldFrames;
     private AnimationState[] weaponFrames;
     private boolean moving;
@@ -383,8 +383,8 @@ public class MapUnit {
         this.headId = headId;
     }
 
-    public void setIdle(boolean idle) {
-        this.idle = idle;
+    public void setGhost(boolean ghost) {
+        this.ghost = ghost;
     }
 
     public String getTitleText() {
@@ -405,8 +405,8 @@ public class MapUnit {
 
     }
 
-    public void setBlocked(boolean blocked) {
-        this.blocked = blocked;
+    public void setSailing(boolean sailing) {
+        this.sailing = sailing;
     }
 
     public void setShieldId(int shieldId) {
@@ -489,11 +489,11 @@ public class MapUnit {
         return this.moving;
     }
 
-    public boolean getIdle() {
-        return this.idle;
+    public boolean getGhost() {
+        return this.ghost;
     }
 
-    public boolean getBlocked() {
-        return this.blocked;
+    public boolean getSailing() {
+        return this.sailing;
     }
 }

@@ -11,16 +11,16 @@ public class PlayerStats
 	private boolean burning;
 	private int stacks;
 
-	private boolean rooted;
-	private int health;
+	private boolean meditating;
+	private int charIndex;
 	private boolean frozen;
-	private int mana;
-	private boolean invisible;
+	private int mapId;
+	private boolean sailing;
 
 	private Feedback status;
 
-	private boolean silenced;
-	private int gold;
+	private boolean paralyzed;
+	private int usingSkill;
 
 	private boolean stunned;
 
@@ -58,14 +58,14 @@ public class PlayerStats
 		this.stacks = s;
 	}
 
-	public void setRooted( boolean b )
+	public void setMeditating( boolean b )
 	{
-		this.rooted = b;
+		this.meditating = b;
 	}
 
-	public int getHealth()
+	public int getCharIndex()
 	{
-		return this.health;
+		return this.charIndex;
 	}
 
 	public void reserveHealth( int hp )
@@ -81,20 +81,20 @@ public class PlayerStats
 		this.frozen = b;
 	}
 
-	public int getMana()
+	public int getMapId()
 	{
-		return this.mana;
+		return this.mapId;
 	}
 
-	public void setHealth( int hp )
+	public void setCharIndex( int index )
 	{
-		this.health = hp;
+		this.charIndex = index;
 
 	}
 
-	public void setInvisible( boolean b )
+	public void setSailing( boolean b )
 	{
-		this.invisible = b;
+		this.sailing = b;
 	}
 
 	/**
@@ -109,24 +109,24 @@ public class PlayerStats
 		return this.status;
 	}
 
-	public void setMana( int mana )
+	public void setMapId( int mapId )
 	{
-		this.mana = mana;
+		this.mapId = mapId;
 	}
 
-	public void setSilenced( boolean b )
+	public void setParalyzed( boolean b )
 	{
-		this.silenced = b;
+		this.paralyzed = b;
 	}
 
-	public int getGold()
+	public int getUsingSkill()
 	{
-		return this.gold;
+		return this.usingSkill;
 	}
 
-	public void setGold( int gold )
+	public void setUsingSkill( int usingSkill )
 	{
-		this.gold = gold;
+		this.usingSkill = usingSkill;
 	}
 
 	public boolean isBurning()
@@ -147,9 +147,9 @@ public class PlayerStats
 		return this.stunned;
 	}
 
-	public boolean isRooted()
+	public boolean isMeditating()
 	{
-		return this.rooted;
+		return this.meditating;
 	}
 
 	public boolean isShielded()
@@ -162,13 +162,13 @@ public class PlayerStats
 		return this.frozen;
 	}
 
-	public boolean isInvisible()
+	public boolean isSailing()
 	{
-		return this.invisible;
+		return this.sailing;
 	}
 
-	public boolean isSilenced()
+	public boolean isParalyzed()
 	{
-		return this.silenced;
+		return this.paralyzed;
 	}
 }

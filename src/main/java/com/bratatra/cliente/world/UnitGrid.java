@@ -18,14 +18,14 @@ public class UnitGrid {
     private Constants movementConfig;
     private SoundManager soundEffects;
     private GameSession gameWorld;
-    private PlayerHudView tileOccupancy;
+    private PlayerHudView hud;
 
     public UnitGrid() {
         this.movementConfig = f.a.d.a_2.a(Constants.class);
         this.soundEffects = f.a.d.a_2.a(SoundManager.class);
         this.units = new MapUnit[10000];
         this.gameWorld = f.a.d.a_2.a(GameSession.class);
-        this.tileOccupancy = f.a.d.a_2.a(PlayerHudView.class);
+        this.hud = f.a.d.a_2.a(PlayerHudView.class);
     }
 
     /**
@@ -43,14 +43,14 @@ public class UnitGrid {
     private void playActionSound(int index) {
         MapUnit unit = this.units[index];
         if (unit != null) {
-            this.gameWorld.getPlayer().getHealth();
+            this.gameWorld.getPlayer().getCharIndex();
             // Unit types 1, 6, 7 and 8 make no sound.
             boolean silentType = unit.getUnitType() == 1 || unit.getUnitType() > 5 && unit.getUnitType() < 9;
             if (!silentType) {
                 if (this.isInsideRegion(index)) {
-                    if (unit.getBlocked()) {
+                    if (unit.getSailing()) {
                         this.soundEffects.playSoundById(50);
-                    } else if (!unit.getIdle() && this.isInsideRegion(index)) {
+                    } else if (!unit.getGhost() && this.isInsideRegion(index)) {
                         // Alternate between the two step sounds
                         int soundId = unit.getDone() ? 24 : 23;
                         // Toggling done makes successive steps alternate between sounds 23 and 24.
@@ -148,11 +148,11 @@ public class UnitGrid {
         float newX = x;
         float newY = y;
         cursor.set(newX, newY);
-        this.tileOccupancy.setRangeText(this.gameWorld.getCurrentMap().getName(), this.gameWorld.getCurrentMap().getMapId(), x, y);
-        // The player's slot is the one indexed by getHealth(), and that slot must already hold a
+        this.hud.setRangeText(this.gameWorld.getCurrentMap().getName(), this.gameWorld.getCurrentMap().getMapId(), x, y);
+        // The player's slot is the one indexed by getCharIndex(), and that slot must already hold a
         // unit.
-        this.gameWorld.getCurrentMap().getCell(x, y).setTileId(player.getHealth());
-        this.units[player.getHealth()].setGridPosition(new Point(newX, newY));
+        this.gameWorld.getCurrentMap().getCell(x, y).setTileId(player.getCharIndex());
+        this.units[player.getCharIndex()].setGridPosition(new Point(newX, newY));
     }
 
     public void moveUnit(int index, int x, int y) {

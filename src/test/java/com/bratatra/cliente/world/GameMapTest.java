@@ -113,7 +113,7 @@ public class GameMapTest {
     public void walkabilityFollowsBlockedCellsWaterAndUnits() throws Exception {
         GameMap map = load(4, smallMap());
         PlayerStats player = session.getPlayer();
-        player.setInvisible(false);
+        player.setSailing(false);
         assertFalse(map.canMoveTo(new Point(3, 3)));
         assertTrue(map.canMoveTo(new Point(1, 1)));
         assertFalse(map.canMoveTo(new Point(2, 3)));
@@ -122,16 +122,16 @@ public class GameMapTest {
         assertFalse(map.canMoveTo(new Point(2, 0)));
 
         // Water beside the centre (2,2) is at (2,3); beside (1,2), (0,2) is off the map.
-        assertTrue(map.isBlocked());
+        assertTrue(map.isNextToWater());
         session.getOverlay().getCenterTile().set(1, 2);
-        assertFalse(map.isBlocked());
+        assertFalse(map.isNextToWater());
         session.getOverlay().getCenterTile().set(2, 2);
 
         // Sailing: only water is open.
-        player.setInvisible(true);
+        player.setSailing(true);
         assertTrue(map.canMoveTo(new Point(2, 3)));
         assertFalse(map.canMoveTo(new Point(1, 1)));
-        player.setInvisible(false);
+        player.setSailing(false);
 
         // A unit blocks its cell, unless it is a ghost (head 500) on the same kind of ground.
         MapUnit unit = bare(MapUnit.class);

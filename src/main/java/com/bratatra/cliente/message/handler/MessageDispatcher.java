@@ -105,13 +105,13 @@ public class MessageDispatcher {
     }
 
     /**
-     * The invisibility flag is toggled first, so the hotbar slot receives the new value, not the
+     * The sailing flag is toggled first, so the hotbar slot receives the new value, not the
      * old one.
      */
     private void onNavigate() {
         PlayerStats player = onA.getPlayer();
-        player.setInvisible(!player.isInvisible());
-        onA.getHotbar().getUnit(player.getHealth()).setBlocked(player.isInvisible());
+        player.setSailing(!player.isSailing());
+        onA.getHotbar().getUnit(player.getCharIndex()).setSailing(player.isSailing());
     }
 
     private void onQtdl(){

@@ -76,12 +76,12 @@ public class MapActor extends Actor {
         inputListener = new PressClickListener() {
             @Override
             public void onClick(InputEvent event, float x, float y, int pointer, int button) {
-                // Button 0: a single tap sends a left click when getGold is 0. Otherwise the value
+                // Button 0: a single tap sends a left click when getUsingSkill is 0. Otherwise the value
                 // 1 sends walkTo, and 17 sends it only if more than getMinX ms have passed since
                 // TimeB. A double tap sends a right click.
                 if (button == 0) {
                     if (getTapCount() == 1) {
-                        int currSpell = player.getPlayer().getGold();
+                        int currSpell = player.getPlayer().getUsingSkill();
                         if (currSpell == 0) {
                             network.sendLeftClick(viewOffset);
                         } else {
@@ -90,14 +90,14 @@ public class MapActor extends Actor {
                             }
                             // The value is reset even when nothing was sent, so it is used up by
                             // one tap.
-                            player.getPlayer().setGold( 0);
+                            player.getPlayer().setUsingSkill( 0);
                         }
 
                     } else if (getTapCount() == 2) {
                         network.sendRightClick(viewOffset);
                     }
                 } else if (button == 1) {
-                    network.sendTeleport("YO", player.getPlayer().getMana(), viewOffset);
+                    network.sendTeleport("YO", player.getPlayer().getMapId(), viewOffset);
                 }
             }
         };
@@ -131,15 +131,15 @@ public class MapActor extends Actor {
 
         // On success the move is sent and the local scroll starts right away, without waiting for
         // a reply.
-        if (getMap().canMoveTo(newPos) && !stats.isSilenced() && !stats.isStunned() && !stats.isRooted()) {
+        if (getMap().canMoveTo(newPos) && !stats.isParalyzed() && !stats.isStunned() && !stats.isMeditating()) {
             stats.setFrozen(false);
 
             network.sendMove(direction);
-            player.getHotbar().stepUnit(stats.getHealth(), direction);
+            player.getHotbar().stepUnit(stats.getCharIndex(), direction);
             moveTo(dir, newPos);
 
         } else {
-            MapUnit tile = player.getHotbar().getUnit(stats.getHealth());
+            MapUnit tile = player.getHotbar().getUnit(stats.getCharIndex());
 
             if (tile != null) {
                 // Compares the unit's heading with the wanted one. Frozen makes this send happen
@@ -206,7 +206,7 @@ public class MapActor extends Actor {
         }
         // A long press acts like button 1 and sends a teleport.
         if (inputListener.checkLongPress()) {
-            network.sendTeleport("YO", player.getPlayer().getMana(),viewOffset);
+            network.sendTeleport("YO", player.getPlayer().getMapId(),viewOffset);
         }
         // Agarrar input movimiento
         if (!isMoving()) {

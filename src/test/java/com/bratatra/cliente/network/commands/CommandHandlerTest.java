@@ -135,7 +135,7 @@ public class CommandHandlerTest {
         assertEquals(0, session.getPlayer().getStacks());
         assertEquals(600, session.getStats().getMaxY());
         assertEquals(13, ServiceLocator.get(SkillSet.class).getPoints());
-        assertTrue(session.getPlayer().isRooted());
+        assertTrue(session.getPlayer().isMeditating());
         assertEquals(9, ServiceLocator.get(SkillSet.class).getLevel(5));
     }
 

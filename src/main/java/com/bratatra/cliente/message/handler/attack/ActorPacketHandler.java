@@ -35,7 +35,7 @@ public class ActorPacketHandler extends ReflectiveHandler {
 
 	public void handleMEDOK() {
 		PlayerStats player = this.state.getPlayer();
-		player.setRooted(!player.isRooted());
+		player.setMeditating(!player.isMeditating());
 	}
 
 	public void handleRECOM() throws GameException {

@@ -157,7 +157,7 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 
 	public void handleT01() throws GameException {
 		int tipo = this.reader.getInt(1);
-		this.state.getPlayer().setGold(tipo);
+		this.state.getPlayer().setUsingSkill(tipo);
 		ChatPane chatPane = this.state.getCache();
 		switch (tipo) {
 		case 1:

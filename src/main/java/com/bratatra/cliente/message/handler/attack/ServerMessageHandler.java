@@ -93,12 +93,12 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final MapUnit unit = state.getHotbar().getUnit(unitId);
 		final short body = packetReader.readShort(2);
 
-		// Any of the listed body values marks the unit blocked, and every other value clears the
-		// flag, so a body change always overwrites the previous blocked state.
+		// Any of the listed body values marks the unit sailing, and every other value clears the
+		// flag, so a body change always overwrites the previous sailing state.
 		if ((body > 83 && body < 88) || (body == 279) || (body == 280) || (body == 368) || (body == 369) || (body == 418) || (body == 417) || body == 537) {
-			unit.setBlocked(true);
+			unit.setSailing(true);
 		} else {
-			unit.setBlocked(false);
+			unit.setSailing(false);
 		}
 
 		unit.setBodyType(body);
@@ -446,10 +446,10 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	}
 
 	public void handleCM() throws GameException {
-		state.getPlayer().setMana(packetReader.readShort(1));
-		// The map is loaded from the value just stored with setMana, so the two calls must stay in
+		state.getPlayer().setMapId(packetReader.readShort(1));
+		// The map is loaded from the value just stored with setMapId, so the two calls must stay in
 		// this order. The hotbar is cleared only after the new map is in place.
-		state.loadMap(state.getPlayer().getMana());
+		state.loadMap(state.getPlayer().getMapId());
 		state.getCurrentMap().setName(packetReader.readStringAt(3));
 		state.getHotbar().removeAllUnits();
 	}
@@ -460,16 +460,16 @@ public class ServerMessageHandler extends ReflectiveHandler {
 
 		final short body = packetReader.readShort(2);
 		if ((body > 83 && body < 88) || (body == 279) || (body == 280) || (body == 368) || (body == 369) || (body == 418) || (body == 417) || body == 537) {
-			unit.setBlocked(true);
+			unit.setSailing(true);
 		} else {
-			unit.setBlocked(false);
+			unit.setSailing(false);
 		}
 
 		unit.setBodyType(body);
 
 		unit.setHeadId(packetReader.readShort(3));
-		// Head id 500 marks the unit idle, and any other head clears the idle flag.
-		unit.setIdle(unit.getHeadId() == 500);
+		// Head id 500 marks the unit a ghost, and any other head clears the ghost flag.
+		unit.setGhost(unit.getHeadId() == 500);
 		unit.setDirection(Direction.values()[packetReader.readByte(4)-1]);
 		// Each equipment field is optional. A non-numeric value leaves the unit's current id
 		// unchanged instead of aborting the rest of the update.
@@ -490,8 +490,8 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final PlayerStats player = state.getPlayer();
 
 		// The burning flag is cleared only when this unit's id matches the value held by
-		// getHealth.
-		if (unitId == player.getHealth() && player.isBurning()) {
+		// getCharIndex.
+		if (unitId == player.getCharIndex() && player.isBurning()) {
 			player.setBurning(false);
 		}
 
@@ -510,7 +510,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final short unitId = packetReader.readShort(1);
 		// The unit id is stored first. The camera and HUD move only if that unit already exists in
 		// the hotbar.
-		state.getPlayer().setHealth(unitId);
+		state.getPlayer().setCharIndex(unitId);
 		final MapUnit unit = state.getHotbar().getUnit(unitId);
 		if (unit != null) {
 			final Point pos = unit.getGridPosition();
@@ -553,13 +553,13 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	}
 
 	public void handleP8() {
-		state.getPlayer().setSilenced(false);
+		state.getPlayer().setParalyzed(false);
 		state.getCache().addMessage("Ya no est\u00e1s paralizado.");
 	}
 
 	public void handleP9() {
-		state.getPlayer().setSilenced(true);
-		// Movement stops at once: while silenced, MapActor.tryMove sends no move and takes no step.
+		state.getPlayer().setParalyzed(true);
+		// Movement stops at once: while paralyzed, MapActor.tryMove sends no move and takes no step.
 		state.getCache().addMessage("Est\u00e1s paralizado. No podr\u00e1s moverte por algunos segundos.");
 	}
 
