@@ -29,8 +29,8 @@ public class MapUnit {
     private Point offset;
     private Constants.Direction direction;
     private int unitType;
-    private EquipmentTable unitRegistry;
-    private ConsumableTable itemRegistry;
+    private EquipmentTable bodyRegistry;
+    private ConsumableTable fxRegistry;
     private EquipmentLoader headRegistry;
     private EquipmentLoader helmetRegistry;
     private EquipmentLoader weaponRegistry;
@@ -40,7 +40,7 @@ public class MapUnit {
     private GameSession gameWorld;
     private String nameText;
     private String titleText;
-    private int itemId;
+    private int fxId;
     private int bodyType;
     private AnimationState[] bodyFrames;
     private AnimationState sprite;
@@ -67,8 +67,8 @@ public class MapUnit {
         this.offset = new Point();
         this.nameText = "";
         this.titleText = "";
-        this.unitRegistry = f.a.d.a_2.a(EquipmentTable.class);
-        this.itemRegistry = f.a.d.a_2.a(ConsumableTable.class);
+        this.bodyRegistry = f.a.d.a_2.a(EquipmentTable.class);
+        this.fxRegistry = f.a.d.a_2.a(ConsumableTable.class);
         this.headRegistry = f.a.d.a_2.a(EquipmentLoader.class, f.a.a.j.b_2.a("head"));
         this.helmetRegistry = f.a.d.a_2.a(EquipmentLoader.class, f.a.a.j.b_2.a("helmet"));
         this.weaponRegistry = f.a.d.a_2.a(EquipmentLoader.class, f.a.a.j.b_2.a("weapon"));
@@ -87,20 +87,20 @@ public class MapUnit {
     }
 
     /**
-     * An unknown id clears the sprite and stores 0. Since only this method sets itemId and sprite,
-     * a nonzero itemId always comes with a sprite. frameCount is narrowed to short.
+     * An unknown id clears the sprite and stores 0. Since only this method sets fxId and sprite,
+     * a nonzero fxId always comes with a sprite. loops is narrowed to short.
      */
-    public void equipItem(int itemId, int frameCount) {
-        Consumable consumable = this.itemRegistry.getItem(itemId);
+    public void setFx(int fxId, int loops) {
+        Consumable consumable = this.fxRegistry.getItem(fxId);
         if (consumable != null) {
             this.sprite = consumable.toItemRef();
-            this.sprite.setFrameCount((short)frameCount);
+            this.sprite.setFrameCount((short)loops);
         } else {
             this.sprite = null;
-            itemId = 0;
+            fxId = 0;
         }
 
-        this.itemId = itemId;
+        this.fxId = fxId;
     }
 
     /**
@@ -195,9 +195,9 @@ public class MapUnit {
         y += Math.round(this.getOffset().getY());
         Point bodyOffset;
         if (this.getBodyFrames() != null) {
-            // Head and helmet are drawn at the body type's bonus offset. Without body frames they
+            // Head and helmet are drawn at the body type's head offset. Without body frames they
             // sit at the unit origin.
-            bodyOffset = this.unitRegistry.getItem(this.getBodyType()).getBonuses();
+            bodyOffset = this.bodyRegistry.getItem(this.getBodyType()).getHeadOffset();
         } else {
             bodyOffset = new Point();
         }
@@ -240,17 +240,17 @@ public class MapUnit {
             }
         }
 
-        if (this.getItemId() != 0) {
+        if (this.getFxId() != 0) {
             // The shared style is widened to 1.8 for the overlay only and restored afterwards, so
             // later draws with the same style are unaffected.
             float savedScale = style.getScaleX();
             style.setScaleX(1.8F);
-            Consumable consumable = this.itemRegistry.getItem(this.getItemId());
-            Renderer.drawAnimation(batch, this.getSprite(), x + consumable.getBonuses().getX(), y + consumable.getBonuses().getY(), style);
+            Consumable consumable = this.fxRegistry.getItem(this.getFxId());
+            Renderer.drawAnimation(batch, this.getSprite(), x + consumable.getOffset().getX(), y + consumable.getOffset().getY(), style);
             style.setScaleX(savedScale);
             reachedEnd = this.getSprite().getFrameType() == 0;
             if (reachedEnd) {
-                this.equipItem(0, 0);
+                this.setFx(0, 0);
             }
         }
 
@@ -284,7 +284,7 @@ public class MapUnit {
      * frames exist, so the two must stay in step.
      */
     public void setBodyType(int bodyType) {
-        SlotCounts counts = this.unitRegistry.getItem(bodyType);
+        SlotCounts counts = this.bodyRegistry.getItem(bodyType);
         if (counts != null) {
             this.bodyFrames = counts.buildCounters();
         } else {
@@ -304,7 +304,7 @@ public class MapUnit {
         y += Math.round(this.getOffset().getY());
         Point bodyOffset;
         if (this.getBodyFrames() != null) {
-            bodyOffset = this.unitRegistry.getItem(this.getBodyType()).getBonuses();
+            bodyOffset = this.bodyRegistry.getItem(this.getBodyType()).getHeadOffset();
         } else {
             bodyOffset = new Point();
         }
@@ -364,8 +364,8 @@ public class MapUnit {
         this.moving = moving;
     }
 
-    public int getItemId() {
-        return this.itemId;
+    public int getFxId() {
+        return this.fxId;
     }
 
     /**

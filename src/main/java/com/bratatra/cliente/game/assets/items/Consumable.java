@@ -4,19 +4,19 @@ import com.bratatra.cliente.util.Point;
 import com.bratatra.cliente.render.AnimationState;
 
 /**
- * Effect record whose bonus Point holds health as x and mana as y.
+ * Effect record: its grh id and the offset it is drawn at, x and y.
  */
 public class Consumable {
 
     private int id;
-    private Point bonuses;
+    private Point offset;
 
     public Consumable() {
-        bonuses = new Point();
+        offset = new Point();
     }
 
     /**
-     * Only the id is passed on; the bonuses are not part of the result.
+     * Only the id is passed on; the offset is not part of the result.
      */
     public AnimationState toItemRef() {
         return new AnimationState(id);
@@ -25,14 +25,14 @@ public class Consumable {
     public void setId(int id) {
         this.id = id;
     }
-    public Point getBonuses() {
-        return bonuses;
+    public Point getOffset() {
+        return offset;
     }
-    public void setHealthBonus(int healthBonus) {
-        bonuses.setX(healthBonus);
+    public void setOffsetX(int offsetX) {
+        offset.setX(offsetX);
     }
-    public void setManaBonus(int manaBonus) {
-        bonuses.setY(manaBonus);
+    public void setOffsetY(int offsetY) {
+        offset.setY(offsetY);
     }
     
     

@@ -29,13 +29,13 @@ public class ConsumableTable {
         items = new Consumable[quantity];
         for (int i = 0; i < items.length; i++) {
             Consumable consumable = new Consumable();
-            // Each record is three shorts in this order: id, health bonus, mana bonus.
+            // Each record is three shorts in this order: id, offset x, offset y.
             int id = reader.readShort();
             consumable.setId(id);
-            int healthBonus = reader.readShort();
-            consumable.setHealthBonus(healthBonus);
-            int manaBonus = reader.readShort();
-            consumable.setManaBonus(manaBonus);
+            int offsetX = reader.readShort();
+            consumable.setOffsetX(offsetX);
+            int offsetY = reader.readShort();
+            consumable.setOffsetY(offsetY);
             items[i] = consumable;
         }
     }

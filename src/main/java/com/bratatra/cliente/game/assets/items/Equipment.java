@@ -4,21 +4,21 @@ import com.bratatra.cliente.assets.cache.SlotCounts;
 import com.bratatra.cliente.util.Point;
 
 /**
- * Direction counts plus bonuses, with attack stored as x and defense as y of one Point.
+ * Direction counts plus the offset the head is drawn at, x and y of one Point.
  */
 public class Equipment extends SlotCounts {
-    private Point bonuses;
+    private Point headOffset;
     public Equipment() {
-        bonuses = new Point();
+        headOffset = new Point();
     }
 
-    public void setAttackBonus(int attackBonus) {
-        bonuses.setX(attackBonus);
+    public void setHeadOffsetX(int headOffsetX) {
+        headOffset.setX(headOffsetX);
     }
-    public Point getBonuses() {
-        return bonuses;
+    public Point getHeadOffset() {
+        return headOffset;
     }
-    public void setDefenseBonus(int defenseBonus) {
-        bonuses.setY(defenseBonus);
+    public void setHeadOffsetY(int headOffsetY) {
+        headOffset.setY(headOffsetY);
     }
 }

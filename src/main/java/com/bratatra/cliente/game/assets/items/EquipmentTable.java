@@ -35,18 +35,18 @@ public class EquipmentTable {
             for (int j = 0; j < counts.length; j++) {
                 counts[j] = reader.readShort();
             }
-            // Bonuses are read for every record so the reader stays aligned, even when they are
+            // Head offsets are read for every record so the reader stays aligned, even when they are
             // then ignored.
-            int attackBonus = reader.readShort();
-            int defenseBonus = reader.readShort();
+            int headOffsetX = reader.readShort();
+            int headOffsetY = reader.readShort();
             // A record whose first direction count is not positive keeps default counts and
-            // bonuses.
+            // head offset.
             if (counts[0] > 0) {
                 for (Direction dir : Direction.values()) {
                     equipment.setCount(dir, counts[dir.ordinal()]);
                 }
-                equipment.setAttackBonus(attackBonus);
-                equipment.setDefenseBonus(defenseBonus);
+                equipment.setHeadOffsetX(headOffsetX);
+                equipment.setHeadOffsetY(headOffsetY);
             }
             items[i] = equipment;
         }

@@ -87,7 +87,7 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 		if (target == null) {
 			return;
 		}
-		target.equipItem(height, mana);
+		target.setFx(height, mana);
 	}
 
 	public void handleERR() {

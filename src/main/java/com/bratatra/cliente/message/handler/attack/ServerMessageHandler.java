@@ -404,7 +404,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		unit.setWeaponId(packetReader.readByteOrDefault(7, 0));
 		unit.setShieldId(packetReader.readByteOrDefault(8, 0));
 		unit.setHelmetId(packetReader.readByteOrDefault(11, 0));
-		unit.equipItem(packetReader.readByteOrDefault(9, 0), packetReader.readByteOrDefault(10, 0));
+		unit.setFx(packetReader.readByteOrDefault(9, 0), packetReader.readByteOrDefault(10, 0));
 
 		String nameText = packetReader.readStringOrDefault(12, "");
 		/* Split the title starting at "<" off the name */
@@ -483,7 +483,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 			unit.setHelmetId(packetReader.readShort(9));
 		} catch(final NumberFormatException ignore) {}
 		try {
-			unit.equipItem(packetReader.readShort(7), packetReader.readShort(8));
+			unit.setFx(packetReader.readShort(7), packetReader.readShort(8));
 		} catch(final NumberFormatException ignore) {}
 
 		/* If we were burning. */
@@ -685,7 +685,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 
 	public void handleTX() throws GameException {
 		sessionService.playSoundById(packetReader.readInt(1));
-		state.getHotbar().getUnit(packetReader.readInt(2)).equipItem(packetReader.readInt(3), packetReader.readInt(4));
+		state.getHotbar().getUnit(packetReader.readInt(2)).setFx(packetReader.readInt(3), packetReader.readInt(4));
 	}
 
 	public void handleV3() throws GameException {
