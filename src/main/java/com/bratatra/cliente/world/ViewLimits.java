@@ -1,7 +1,7 @@
 package com.bratatra.cliente.world;
 
 /**
- * Getters return the stored values; the three width, height and depth limits are constants
+ * Getters return the stored values; the equip, use and boat intervals (ms) are constants
  * independent of any field.
  */
 public class ViewLimits
@@ -19,7 +19,7 @@ public class ViewLimits
   private long timeE;
   private long timeF;
 
-  public int getWidthLimit()
+  public int getEquipInterval()
   {
     return 200;
   }
@@ -76,7 +76,7 @@ public class ViewLimits
     timeD = pTimeD;
   }
 
-  public int getHeightLimit()
+  public int getBoatInterval()
   {
     return 260;
   }
@@ -86,7 +86,7 @@ public class ViewLimits
     timeE = pTimeE;
   }
 
-  public int getDepthLimit()
+  public int getUseInterval()
   {
     return 360;
   }

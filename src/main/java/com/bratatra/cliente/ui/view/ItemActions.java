@@ -22,26 +22,26 @@ public class ItemActions extends SlotGrid<ItemCell> {
     }
 
     /**
-     * A null item is ignored. A use request is sent only when more than getDepthLimit ms have
+     * A null item is ignored. A use request is sent only when more than getUseInterval ms have
      * passed since TimeF. The timestamp changes only when a request is actually sent.
      */
     private void useItemThrottled(ItemCell item) {
         if (item == null){
             return;
         }ViewLimits cache = itemTypes.getStats();
-        if ((TimeUtils.millis() - cache.getTimeF()) > cache.getDepthLimit()) {
+        if ((TimeUtils.millis() - cache.getTimeF()) > cache.getUseInterval()) {
             cache.setTimeF(TimeUtils.millis());
             this.server.sendUse(super.indexOf(item));
         }
     }
 
     /**
-     * Equip has its own timestamp (TimeA) and limit (WidthLimit), so equipping and using do not
+     * Equip has its own timestamp (TimeA) and interval (EquipInterval), so equipping and using do not
      * throttle each other. There is no null check here.
      */
     public void equipThrottled(ItemCell item) {
         ViewLimits cache = itemTypes.getStats();
-        if ((TimeUtils.millis() - cache.getTimeA()) > cache.getWidthLimit()) {
+        if ((TimeUtils.millis() - cache.getTimeA()) > cache.getEquipInterval()) {
             cache.setTimeA(TimeUtils.millis());
             this.server.sendEquip(super.indexOf(item));
         }
@@ -122,14 +122,14 @@ public class ItemActions extends SlotGrid<ItemCell> {
     }
 
     /**
-     * Boats have a separate throttle (TimeE and HeightLimit) from normal item use.
+     * Boats have a separate throttle (TimeE and BoatInterval) from normal item use.
      */
     public void useBoat(ItemCell item) {
         if (item == null){
             return;
         }
         ViewLimits cache = itemTypes.getStats();
-        if ((TimeUtils.millis() - cache.getTimeE()) > cache.getHeightLimit()) {
+        if ((TimeUtils.millis() - cache.getTimeE()) > cache.getBoatInterval()) {
             cache.setTimeE(TimeUtils.millis());
             this.server.sendUse(super.indexOf(item));
         }
