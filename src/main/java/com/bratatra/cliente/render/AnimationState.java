@@ -56,8 +56,8 @@ public class AnimationState {
         // Frames count from 1; the renderer subtracts 1 before looking a frame up.
         frameCounter = 1;
         
-        // The tile's scale becomes the animation's duration divisor in the renderer.
-        speed = frame.getScale();
+        // The tile's speed becomes the animation's duration divisor in the renderer.
+        speed = frame.getSpeed();
     }
 
     public float getFrameCounter() {

@@ -11,7 +11,7 @@ import com.bratatra.cliente.util.Bag;
 public class Frame
 {
 	private int id;
-	private float scale;
+	private float speed;
 	private Array<Short> frames;
 	private Bag meta;
 
@@ -31,11 +31,11 @@ public class Frame
 	/**
 	 * Negative values are ignored and the old value kept; setId and addFrame do the same.
 	 */
-	public void setScale( float scale )
+	public void setSpeed( float speed )
 	{
-		if( scale >= 0 )
+		if( speed >= 0 )
 		{
-			this.scale = scale;
+			this.speed = speed;
 		}
 	}
 
@@ -66,9 +66,9 @@ public class Frame
 		return i < this.frames.size ? this.frames.get( i ) : -1;
 	}
 
-	public float getScale()
+	public float getSpeed()
 	{
-		return this.scale;
+		return this.speed;
 	}
 
 	public TextureRegion getRegion()

@@ -27,7 +27,7 @@ public class TileTable
 		FileHandle graphicsPack = Gdx.files.internal( ResourcePaths.graphicsIndexPath() );
 
 		// Each record: tile id, frame count, then texture id, x, y, width, height for one frame,
-		// or the frame ids and a scale value.
+		// or the frame ids and a speed value.
 		BitReader reader = new BitReader( graphicsPack.readBytes(), true );
 		// skip the file header
 		reader.skip( 273 );
@@ -67,7 +67,7 @@ public class TileTable
 					}
 				}
 				// Stored value times 8; e.g. 5 gives 40.
-				frame.setScale( (float) ( ( reader.readShort() ) * 8 ) );
+				frame.setSpeed( reader.readShort() * 8 );
 				// animated tiles take their size from the first frame
 				frame.getMeta().setWidth( this
 						.getTile( (int) frame.getFrame( (short) 0 ) ).getMeta().getWidth() );
