@@ -23,7 +23,7 @@ public class Feedback
 	private long flashUntil = -1;
 
 	private PlayerHudView bars = a_2.a( PlayerHudView.class );
-	private GameSession stats = a_2.a( GameSession.class );
+	private GameSession session = a_2.a( GameSession.class );
 
 	public Feedback()
 	{
@@ -184,7 +184,7 @@ public class Feedback
 	{
 		this.defense = t;
 		// Defense 0 freezes the player; any other value unfreezes.
-		this.stats.getPlayer().setFrozen( t == 0 );
+		this.session.getPlayer().setFrozen( t == 0 );
 		this.bars.getHpBar().setValue( t );
 	}
 }

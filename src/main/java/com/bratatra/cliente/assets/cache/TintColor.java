@@ -9,7 +9,7 @@ public class TintColor
 {
 	private Color color;
 
-	public TintColor( Color color, String string )
+	public TintColor( Color color, String name )
 	{
 		this.color = color;
 	}
