@@ -10,7 +10,7 @@ import framework.core.inject.ServiceLocator;
 public class ActionData {
 
     /**
-     * Named by PacketWriter.sendTradeRequest, which sends nothing yet.
+     * Named by PacketWriter.sendTradeRequest, which sends nothing.
      */
     public enum ActionType {
     }

@@ -47,7 +47,7 @@ public class TileTable
 			{
 				if( tile > 0 && tile <= this.tiles.length )
 				{
-					frame.addFrame( (short) tile );
+					frame.addFrame( tile );
 				}
 				frame.setId( reader.readShort() );
 
