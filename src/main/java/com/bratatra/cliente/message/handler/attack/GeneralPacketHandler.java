@@ -87,7 +87,7 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 		if (target == null) {
 			return;
 		}
-		target.equipItem(height, mana);
+		target.setFx(height, mana);
 	}
 
 	public void handleERR() {
@@ -157,7 +157,7 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 
 	public void handleT01() throws GameException {
 		int tipo = this.reader.getInt(1);
-		this.state.getPlayer().setGold(tipo);
+		this.state.getPlayer().setUsingSkill(tipo);
 		ChatPane chatPane = this.state.getCache();
 		switch (tipo) {
 		case 1:
