@@ -97,87 +97,87 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
         view = new CharacterHud(this);
     }
 
-    public Button getHelpButton() {
+    public Button getSupportButton() {
         return controller.getUseButton();
     }
 
-    public LabeledBar getGuildView() {
+    public LabeledBar getHpBar() {
         return controller.getFoodBar();
     }
 
-    public Label getLevelLabel() {
+    public Label getMapLabel() {
         return controller.getGoldLabel();
     }
 
-    public DotGauge getXpBar() {
+    public DotGauge getThirstBar() {
         return controller.getEnergyBar();
     }
 
-    public DotGauge getHealthBar() {
+    public DotGauge getStrengthBar() {
         return controller.getMenuBar();
     }
 
-    public Label getCoinsLabel() {
+    public Label getExpLabel() {
         return controller.getStatusLabel();
     }
 
-    public LabeledBar getChatView() {
+    public LabeledBar getExpBar() {
         return controller.getQuickModel();
     }
 
-    public DotGauge getMinimap() {
+    public DotGauge getEnergyBar() {
         return controller.getStatBar();
     }
 
-    public ChatPane getBag() {
+    public ChatPane getConsole() {
         return controller.getAbilityModel();
     }
 
-    public Button getMenuButton() {
+    public Button getClassButton() {
         return controller.getCancelButton();
     }
 
-    public Button getExitButton() {
+    public Button getFactionButton() {
         return controller.getOkButton();
     }
 
-    public Button getCloseButton() {
+    public Button getSkillsButton() {
         return controller.getDropButton();
     }
 
-    public Button getShopButton() {
+    public Button getRewardButton() {
         return controller.getUpButton();
     }
 
-    public Label getHealthLabel() {
+    public Label getOnlineLabel() {
         return controller.getExpLabel();
     }
 
-    public Label getManaLabel() {
+    public Label getGoldLabel() {
         return controller.getNameLabel();
     }
 
-    public Label getNameLabel() {
+    public Label getLevelLabel() {
         return controller.getLevelLabel();
     }
 
-    public MapActor getMailIcon() {
+    public MapActor getMapActor() {
         return controller.getSpellModel();
     }
 
-    public DotGauge getManaBar() {
+    public DotGauge getHungerBar() {
         return controller.getHpBar();
     }
 
-    public ItemListPanel getSkillsView() {
+    public ItemListPanel getSpellList() {
         return controller.getChatBox();
     }
 
-    public ItemActions getQuestLog() {
+    public ItemActions getInventory() {
         return controller.getInventoryModel();
     }
 
-    public LabeledBar getSideBar() {
+    public LabeledBar getManaBar() {
         return controller.getMpBar();
     }
 
@@ -288,7 +288,7 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
         };
     }
 
-    public DotGauge getStatusBar() { return controller.getTopBar(); }
+    public DotGauge getAgilityBar() { return controller.getTopBar(); }
 
     /**
      * The base render runs every frame; the panel sync below waits until the screen reports ready.

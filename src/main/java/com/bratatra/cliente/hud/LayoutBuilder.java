@@ -44,7 +44,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         Group group = new Group();
         // The world actor is added first. A Group draws children in the order they were added, so
         // every HUD widget draws over it.
-        group.addActor(CharacterHud.getState(hud).getMailIcon());
+        group.addActor(CharacterHud.getState(hud).getMapActor());
 
         // Character info panel
         KTableWidget infoTable = new KTableWidget(l.c.a());
@@ -53,7 +53,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         Image infoBackground = new Image(l.c.a().getDrawable("character-info"));
         infoTable.storeActor(infoBackground);
         infoGroup.addActor(infoBackground);
-        Actor portrait = CharacterHud.getState(hud).getHealthBar();
+        Actor portrait = CharacterHud.getState(hud).getStrengthBar();
         // Portrait, name, level, bars and needs use coordinates relative to infoGroup, measured
         // from the bottom-left of the background image.
         portrait.setPosition(16.0F, 6.0F);
@@ -61,19 +61,19 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         KTableWidget nameTable = new KTableWidget(l.c.a());
         infoTable.storeActor(nameTable);
         // The minimum width of 70 keeps the name cell from shrinking to fit a short name.
-        nameTable.add(CharacterHud.getState(hud).getNameLabel()).minWidth(70.0F);
+        nameTable.add(CharacterHud.getState(hud).getLevelLabel()).minWidth(70.0F);
         nameTable.setPosition(58.0F, 48.0F);
         nameTable.addListener(CharacterHud.getState(hud).createPressListener());
         infoGroup.addActor(nameTable);
-        Actor levelLabel = CharacterHud.getState(hud).getLevelLabel();
+        Actor levelLabel = CharacterHud.getState(hud).getMapLabel();
         levelLabel.setPosition(99.0F, 49.0F);
         infoGroup.addActor(levelLabel);
-        Actor experienceBar = CharacterHud.getState(hud).getChatView();
+        Actor experienceBar = CharacterHud.getState(hud).getExpBar();
         experienceBar.setPosition(96.0F, 21.0F);
         infoGroup.addActor(experienceBar);
         KTableWidget barsTable = new KTableWidget(l.c.a());
         infoTable.storeActor(barsTable);
-        barsTable.add(CharacterHud.getState(hud).getGuildView(), CharacterHud.getState(hud).getSideBar());
+        barsTable.add(CharacterHud.getState(hud).getHpBar(), CharacterHud.getState(hud).getManaBar());
         // Pack sizes the table to its bars before it is positioned. Without it, width and height
         // stay zero.
         barsTable.pack();
@@ -81,7 +81,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         infoGroup.addActor(barsTable);
         KTableWidget needsTable = new KTableWidget(l.c.a());
         infoTable.storeActor(needsTable);
-        needsTable.add(CharacterHud.getState(hud).getMinimap(), CharacterHud.getState(hud).getManaBar(), CharacterHud.getState(hud).getXpBar());
+        needsTable.add(CharacterHud.getState(hud).getEnergyBar(), CharacterHud.getState(hud).getHungerBar(), CharacterHud.getState(hud).getThirstBar());
         needsTable.pack();
         needsTable.setPosition(270.0F, 4.0F);
         infoGroup.addActor(needsTable);
@@ -94,7 +94,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         // Message panel, hidden until needed
         KTableWidget messagePanel = new KTableWidget(l.c.a());
         container.storeActor(messagePanel);
-        messagePanel.add(CharacterHud.getState(hud).getStatusBar()).pad(10.0F);
+        messagePanel.add(CharacterHud.getState(hud).getAgilityBar()).pad(10.0F);
         messagePanel.setBackground(messagePanel.getSkin().getDrawable("transparente5"));
         messagePanel.setVisible(false);
         // The screen keeps this reference to show the panel later. The panel is hidden when built.
@@ -114,7 +114,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         goldTable.storeActor(new Image(l.c.a().getDrawable("oro"))).minWidth(l.c.a().getDrawable("oro").getMinWidth());
         Table goldLabelTable = new KTableWidget(l.c.a());
         goldTable.storeActor(goldLabelTable);
-        goldLabelTable.add(CharacterHud.getState(hud).getManaLabel());
+        goldLabelTable.add(CharacterHud.getState(hud).getGoldLabel());
         goldTable.addListener(new GoldClick(container, this));
         goldTable.pack();
         goldTable.setPosition(30.0F, CharacterHud.scaleYAt(hud, 0.0F, 190));
@@ -126,13 +126,13 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         KTableWidget firstActions = new KTableWidget(l.c.a());
         container.storeActor(firstActions);
         Actor[] firstButtons = new Actor[2];
-        Actor actionOne = CharacterHud.getState(hud).getMenuButton();
+        Actor actionOne = CharacterHud.getState(hud).getClassButton();
         // Drops the button's most recently added listener. This must happen before addListener, or
         // the new listener would be the one removed. A button with no listeners makes this throw.
         actionOne.getListeners().removeIndex(actionOne.getListeners().size - 1);
         actionOne.addListener(new ActionOneClick(container, this));
         firstButtons[0] = actionOne;
-        Actor actionTwo = CharacterHud.getState(hud).getCloseButton();
+        Actor actionTwo = CharacterHud.getState(hud).getSkillsButton();
         actionTwo.getListeners().removeIndex(actionTwo.getListeners().size - 1);
         actionTwo.addListener(new ActionTwoClick(container, this));
         firstButtons[1] = actionTwo;
@@ -145,11 +145,11 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         KTableWidget secondActions = new KTableWidget(l.c.a());
         container.storeActor(secondActions);
         Actor[] secondButtons = new Actor[2];
-        Actor actionThree = CharacterHud.getState(hud).getExitButton();
+        Actor actionThree = CharacterHud.getState(hud).getFactionButton();
         actionThree.getListeners().removeIndex(actionThree.getListeners().size - 1);
         actionThree.addListener(new ActionThreeClick(container, this));
         secondButtons[0] = actionThree;
-        Actor actionFour = CharacterHud.getState(hud).getShopButton();
+        Actor actionFour = CharacterHud.getState(hud).getRewardButton();
         actionFour.getListeners().removeIndex(actionFour.getListeners().size - 1);
         actionFour.addListener(new ActionFourClick(container, this));
         secondButtons[1] = actionFour;
@@ -162,7 +162,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         KTableWidget onlineTable = new KTableWidget(l.c.a());
         container.storeActor(onlineTable);
         onlineTable.storeActor(new Image(l.c.a().getDrawable("onlines")));
-        onlineTable.add(CharacterHud.getState(hud).getHealthLabel());
+        onlineTable.add(CharacterHud.getState(hud).getOnlineLabel());
         onlineTable.pack();
         // Both offsets are applied to the packed size. The table sits 250 in from the right edge
         // and 10 in from the bottom edge, as computed by alignRight and alignBottom.
@@ -173,7 +173,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         container.storeActor(toolsTable);
         Table buttonTable = new KTableWidget(l.c.a());
         toolsTable.storeActor(buttonTable);
-        Actor tableAction = CharacterHud.getState(hud).getHelpButton();
+        Actor tableAction = CharacterHud.getState(hud).getSupportButton();
         // Same last-listener swap as the action buttons, with the same rule about order.
         tableAction.getListeners().removeIndex(tableAction.getListeners().size - 1);
         tableAction.addListener(new TableActionClick(container, this));
@@ -188,7 +188,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         toolsTable.align(18);
         group.addActor(toolsTable);
 
-        Actor console = CharacterHud.getState(hud).getBag();
+        Actor console = CharacterHud.getState(hud).getConsole();
         // Width is set before the position because the x position is derived from it. Example: a
         // screen width of 1280 gives a 640-wide console, 140 high, at y 50.
         console.setWidth(CharacterHud.getItemCount(hud) / 2.0F);
@@ -198,7 +198,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         KTableWidget labelTable = new KTableWidget(l.c.a());
         container.storeActor(labelTable);
-        labelTable.add(CharacterHud.getState(hud).getCoinsLabel());
+        labelTable.add(CharacterHud.getState(hud).getExpLabel());
         labelTable.setPosition(90.0F, 15.0F);
         labelTable.addListener(new LabelClick(container, this));
         labelTable.align(12);
@@ -294,7 +294,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         // Inventory window
         k inventoryWindow = new k("Inventario", l.c.a(), "transparente");
-        inventoryWindow.add(CharacterHud.getState(hud).getQuestLog());
+        inventoryWindow.add(CharacterHud.getState(hud).getInventory());
         CharacterHud.getState(hud).rightPanel = inventoryWindow;
         inventoryWindow.setVisible(false);
         inventoryWindow.getTitleLabel().setAlignment(1);
@@ -306,7 +306,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         // Spells window with scroll arrows
         k spellsWindow = new k("Hechizos", l.c.a(), "transparente");
-        spellsWindow.add(CharacterHud.getState(hud).getSkillsView());
+        spellsWindow.add(CharacterHud.getState(hud).getSpellList());
         KTableWidget arrowTable = new KTableWidget(l.c.a());
         spellsWindow.b(arrowTable);
         // These defaults are set before the arrows are added, so each arrow cell gets 15 above and
