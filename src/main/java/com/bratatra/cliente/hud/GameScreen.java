@@ -98,63 +98,63 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
     }
 
     public Button getSupportButton() {
-        return controller.getUseButton();
+        return controller.getSupportButton();
     }
 
     public LabeledBar getHpBar() {
-        return controller.getFoodBar();
+        return controller.getHpBar();
     }
 
     public Label getMapLabel() {
-        return controller.getGoldLabel();
+        return controller.getMapLabel();
     }
 
     public DotGauge getThirstBar() {
-        return controller.getEnergyBar();
+        return controller.getThirstBar();
     }
 
     public DotGauge getStrengthBar() {
-        return controller.getMenuBar();
+        return controller.getStrengthBar();
     }
 
     public Label getExpLabel() {
-        return controller.getStatusLabel();
-    }
-
-    public LabeledBar getExpBar() {
-        return controller.getQuickModel();
-    }
-
-    public DotGauge getEnergyBar() {
-        return controller.getStatBar();
-    }
-
-    public ChatPane getConsole() {
-        return controller.getAbilityModel();
-    }
-
-    public Button getClassButton() {
-        return controller.getCancelButton();
-    }
-
-    public Button getFactionButton() {
-        return controller.getOkButton();
-    }
-
-    public Button getSkillsButton() {
-        return controller.getDropButton();
-    }
-
-    public Button getRewardButton() {
-        return controller.getUpButton();
-    }
-
-    public Label getOnlineLabel() {
         return controller.getExpLabel();
     }
 
+    public LabeledBar getExpBar() {
+        return controller.getExpBar();
+    }
+
+    public DotGauge getEnergyBar() {
+        return controller.getEnergyBar();
+    }
+
+    public ChatPane getConsole() {
+        return controller.getConsole();
+    }
+
+    public Button getClassButton() {
+        return controller.getClassButton();
+    }
+
+    public Button getFactionButton() {
+        return controller.getFactionButton();
+    }
+
+    public Button getSkillsButton() {
+        return controller.getSkillsButton();
+    }
+
+    public Button getRewardButton() {
+        return controller.getRewardButton();
+    }
+
+    public Label getOnlineLabel() {
+        return controller.getOnlineLabel();
+    }
+
     public Label getGoldLabel() {
-        return controller.getNameLabel();
+        return controller.getGoldLabel();
     }
 
     public Label getLevelLabel() {
@@ -162,15 +162,15 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
     }
 
     public MapActor getMapActor() {
-        return controller.getSpellModel();
+        return controller.getMapActor();
     }
 
     public DotGauge getHungerBar() {
-        return controller.getHpBar();
+        return controller.getHungerBar();
     }
 
     public ItemListPanel getSpellList() {
-        return controller.getChatBox();
+        return controller.getSpellList();
     }
 
     public ItemActions getInventory() {
@@ -178,7 +178,7 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
     }
 
     public LabeledBar getManaBar() {
-        return controller.getMpBar();
+        return controller.getManaBar();
     }
 
     public void addContent() {
@@ -288,7 +288,7 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
         };
     }
 
-    public DotGauge getAgilityBar() { return controller.getTopBar(); }
+    public DotGauge getAgilityBar() { return controller.getAgilityBar(); }
 
     /**
      * The base render runs every frame; the panel sync below waits until the screen reports ready.

@@ -30,11 +30,11 @@ public class MainMenu {
         ServiceLocator.get(FuriusGame.class);
     }
 
-    public DotGauge getHpBar() {
+    public DotGauge getHungerBar() {
         return hud.getReputationBar();
     }
 
-    public ItemListPanel getChatBox() {
+    public ItemListPanel getSpellList() {
         return game.getInventory();
     }
 
@@ -42,15 +42,15 @@ public class MainMenu {
         return game.getMenus();
     }
 
-    public LabeledBar getMpBar() {
+    public LabeledBar getManaBar() {
         return hud.getManaBar();
     }
 
-    public Label getGoldLabel() {
+    public Label getMapLabel() {
         return hud.getStatusLabel();
     }
 
-    public MapActor getSpellModel() {
+    public MapActor getMapActor() {
         return game.getOverlay();
     }
 
@@ -58,31 +58,31 @@ public class MainMenu {
         return hud.getLevelLabel();
     }
 
-    public Label getExpLabel() {
+    public Label getOnlineLabel() {
         return hud.getManaLabel();
     }
 
-    public Label getNameLabel() {
+    public Label getGoldLabel() {
         return hud.getGoldLabel();
     }
 
-    public Button getUpButton() {
+    public Button getRewardButton() {
         return hud.getRewardButton();
     }
 
-    public DotGauge getEnergyBar() {
+    public DotGauge getThirstBar() {
         return hud.getHealthRegenBarSmall();
     }
 
-    public Button getDropButton() {
+    public Button getSkillsButton() {
         return hud.getSkillsButton();
     }
 
-    public Button getUseButton() {
+    public Button getSupportButton() {
         return hud.getSupportButton();
     }
 
-    public LabeledBar getFoodBar() {
+    public LabeledBar getHpBar() {
         return hud.getHpBar();
     }
 
@@ -225,35 +225,35 @@ public class MainMenu {
         game.getMenus().sail();
     }
 
-    public DotGauge getTopBar() {
+    public DotGauge getAgilityBar() {
         return hud.getStaminaBar();
     }
 
-    public Button getOkButton() {
+    public Button getFactionButton() {
         return hud.getFactionButton();
     }
 
-    public Button getCancelButton() {
+    public Button getClassButton() {
         return hud.getClassButton();
     }
 
-    public ChatPane getAbilityModel() {
+    public ChatPane getConsole() {
         return game.getCache();
     }
 
-    public DotGauge getStatBar() {
+    public DotGauge getEnergyBar() {
         return hud.getXpBar();
     }
 
-    public Label getStatusLabel() {
+    public Label getExpLabel() {
         return hud.getExpLabel();
     }
 
-    public LabeledBar getQuickModel() {
+    public LabeledBar getExpBar() {
         return hud.getManaRegenBar();
     }
 
-    public DotGauge getMenuBar() {
+    public DotGauge getStrengthBar() {
         return hud.getHealthRegenBar();
     }
 }
