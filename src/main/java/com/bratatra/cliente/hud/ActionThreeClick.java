@@ -6,14 +6,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import ktx.scene2d.KTableWidget;
 
 /**
- * This replaces the third action button's removed listener. A click calls showQuests on the HUD's
+ * This replaces the third action button's removed listener. A click calls requestFactionChoice on the HUD's
  * screen.
  */
 public final class ActionThreeClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        CharacterHud.getState(builder.hud).showQuests();
+        CharacterHud.getState(builder.hud).requestFactionChoice();
     }
 
     private final LayoutBuilder builder;

@@ -6,13 +6,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import ktx.scene2d.KTableWidget;
 
 /**
- * Attached to the down arrow in the spells window. A click calls hideMenu on the HUD's screen.
+ * Attached to the down arrow in the spells window. A click calls moveSpellDown on the HUD's screen.
  */
 public final class ArrowDownClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        CharacterHud.getState(builder.hud).hideMenu();
+        CharacterHud.getState(builder.hud).moveSpellDown();
     }
 
     private final LayoutBuilder builder;

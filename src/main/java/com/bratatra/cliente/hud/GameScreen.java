@@ -80,15 +80,15 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
         rightPanel.setVisible(!rightPanel.isVisible());
     }
 
-    public void openShop () {
+    public void toggleMapInfo () {
         controller.toggleHud();
     }
 
-    public void openBank () {
+    public void dropGold () {
         controller.throwGold();
     }
 
-    public void openFriends () {
+    public void useSelected () {
         controller.deleteSelected();
     }
 
@@ -181,19 +181,19 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
         return controller.getManaBar();
     }
 
-    public void addContent() {
+    public void openSettings() {
         getStage().addActor(controller.createBackground());
     }
 
-    public void resetSelection () {
+    public void pickUp () {
         controller.showUi();
     }
 
-    public void clearSelection () {
+    public void requestSkills () {
         controller.onOpen();
     }
 
-    public void refreshStats() {
+    public void attack() {
         controller.checkTimeout();
     }
 
@@ -227,43 +227,43 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
         };
     }
 
-    public void showInventory() {
+    public void requestPosition() {
         controller.showMenu();
     }
 
-    public void showSkills() {
+    public void requestClassChoice() {
         controller.hideMenu();
     }
 
-    public void showQuests() {
+    public void requestFactionChoice() {
         controller.showChest();
     }
 
-    public void showMap() {
+    public void requestRewardChoice() {
         controller.showStore();
     }
 
-    public void hideMenu () {
+    public void moveSpellDown () {
         controller.nextPage();
     }
 
-    public void showChat () {
+    public void moveSpellUp () {
         controller.previousPage();
     }
 
-    public void hideChat () {
+    public void sendSupport () {
         controller.sendSupport();
     }
 
-    public void showTrade () {
+    public void castSpell () {
         controller.prevPageAlt();
     }
 
-    public void hideTrade () {
+    public void meditate () {
         controller.showHelp();
     }
 
-    public void hideAll() {
+    public void sail() {
         controller.doAction();
     }
 

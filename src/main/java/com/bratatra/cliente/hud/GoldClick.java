@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import ktx.scene2d.KTableWidget;
 
 /**
- * A click on the gold table calls openBank on the screen, which is resolved through builder.hud.
+ * A click on the gold table calls dropGold on the screen, which is resolved through builder.hud.
  */
 public final class GoldClick extends ClickListener {
 
@@ -16,7 +16,7 @@ public final class GoldClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        CharacterHud.getState(builder.hud).openBank();
+        CharacterHud.getState(builder.hud).dropGold();
     }
 
     private final LayoutBuilder builder;

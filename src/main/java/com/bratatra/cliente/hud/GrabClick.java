@@ -7,14 +7,14 @@ import com.bratatra.cliente.util.Point;
 import ktx.scene2d.KTableWidget;
 
 /**
- * Attached to the grab button, which is hidden when built. A click calls resetSelection on the
+ * Attached to the grab button, which is hidden when built. A click calls pickUp on the
  * HUD's screen.
  */
 public final class GrabClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        CharacterHud.getState(builder.hud).resetSelection();
+        CharacterHud.getState(builder.hud).pickUp();
     }
 
     private final LayoutBuilder builder;

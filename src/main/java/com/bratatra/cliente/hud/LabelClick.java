@@ -6,13 +6,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import ktx.scene2d.KTableWidget;
 
 /**
- * Attached to the info label table at 90, 15. A click calls openShop on the HUD's screen.
+ * Attached to the info label table at 90, 15. A click calls toggleMapInfo on the HUD's screen.
  */
 public final class LabelClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        CharacterHud.getState(builder.hud).openShop();
+        CharacterHud.getState(builder.hud).toggleMapInfo();
     }
 
     private final LayoutBuilder builder;

@@ -7,7 +7,7 @@ import com.bratatra.cliente.util.Point;
 import ktx.scene2d.KTableWidget;
 
 /**
- * Attached to the lag button at angle 60 from the hub. A click calls showInventory on the HUD's
+ * Attached to the lag button at angle 60 from the hub. A click calls requestPosition on the HUD's
  * screen.
  */
 public final class LagClick extends ClickListener {
@@ -15,7 +15,7 @@ public final class LagClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        CharacterHud.getState(builder.hud).showInventory();
+        CharacterHud.getState(builder.hud).requestPosition();
     }
 
     private final LayoutBuilder builder;

@@ -7,14 +7,14 @@ import com.bratatra.cliente.util.Point;
 import ktx.scene2d.KTableWidget;
 
 /**
- * Attached to the meditate button, which is hidden when built. A click calls hideTrade on the
+ * Attached to the meditate button, which is hidden when built. A click calls meditate on the
  * HUD's screen.
  */
 public final class MeditateClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        CharacterHud.getState(builder.hud).hideTrade();
+        CharacterHud.getState(builder.hud).meditate();
     }
 
     private final LayoutBuilder builder;

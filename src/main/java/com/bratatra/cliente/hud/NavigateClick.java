@@ -7,14 +7,14 @@ import com.bratatra.cliente.util.Point;
 import ktx.scene2d.KTableWidget;
 
 /**
- * Attached to the navigate button, which is hidden when built. A click calls hideAll on the HUD's
+ * Attached to the navigate button, which is hidden when built. A click calls sail on the HUD's
  * screen.
  */
 public final class NavigateClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        CharacterHud.getState(builder.hud).hideAll();
+        CharacterHud.getState(builder.hud).sail();
     }
 
     private final LayoutBuilder builder;

@@ -6,14 +6,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import ktx.scene2d.KTableWidget;
 
 /**
- * This replaces the table action button's removed listener. A click calls hideChat on the HUD's
+ * This replaces the table action button's removed listener. A click calls sendSupport on the HUD's
  * screen.
  */
 public final class TableActionClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        CharacterHud.getState(builder.hud).hideChat();
+        CharacterHud.getState(builder.hud).sendSupport();
     }
 
     private final LayoutBuilder builder;

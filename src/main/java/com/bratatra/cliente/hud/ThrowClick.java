@@ -7,14 +7,14 @@ import com.bratatra.cliente.util.Point;
 import ktx.scene2d.KTableWidget;
 
 /**
- * Attached to the throw button at angle 0 from the hub. A click calls showTrade on the HUD's
+ * Attached to the throw button at angle 0 from the hub. A click calls castSpell on the HUD's
  * screen.
  */
 public final class ThrowClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        CharacterHud.getState(builder.hud).showTrade();
+        CharacterHud.getState(builder.hud).castSpell();
     }
 
     private final LayoutBuilder builder;

@@ -7,14 +7,14 @@ import com.bratatra.cliente.util.Point;
 import ktx.scene2d.KTableWidget;
 
 /**
- * Attached to the use button at angle 120 from the hub. A click calls openFriends on the HUD's
+ * Attached to the use button at angle 120 from the hub. A click calls useSelected on the HUD's
  * screen.
  */
 public final class UseClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        CharacterHud.getState(builder.hud).openFriends();
+        CharacterHud.getState(builder.hud).useSelected();
     }
 
     private final LayoutBuilder builder;
