@@ -81,7 +81,7 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
     }
 
     public void toggleMapInfo () {
-        controller.toggleHud();
+        controller.toggleMapInfo();
     }
 
     public void dropGold () {
@@ -89,7 +89,7 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
     }
 
     public void useSelected () {
-        controller.deleteSelected();
+        controller.useSelected();
     }
 
     @Override
@@ -182,19 +182,19 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
     }
 
     public void openSettings() {
-        getStage().addActor(controller.createBackground());
+        getStage().addActor(controller.createSettingsView());
     }
 
     public void pickUp () {
-        controller.showUi();
+        controller.pickUp();
     }
 
     public void requestSkills () {
-        controller.onOpen();
+        controller.requestSkills();
     }
 
     public void attack() {
-        controller.checkTimeout();
+        controller.attack();
     }
 
     public InputListener createBackKeyListener() {
@@ -228,27 +228,27 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
     }
 
     public void requestPosition() {
-        controller.showMenu();
+        controller.requestPosition();
     }
 
     public void requestClassChoice() {
-        controller.hideMenu();
+        controller.requestClassChoice();
     }
 
     public void requestFactionChoice() {
-        controller.showChest();
+        controller.requestFactionChoice();
     }
 
     public void requestRewardChoice() {
-        controller.showStore();
+        controller.requestRewardChoice();
     }
 
     public void moveSpellDown () {
-        controller.nextPage();
+        controller.moveSpellDown();
     }
 
     public void moveSpellUp () {
-        controller.previousPage();
+        controller.moveSpellUp();
     }
 
     public void sendSupport () {
@@ -256,15 +256,15 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
     }
 
     public void castSpell () {
-        controller.prevPageAlt();
+        controller.castSpell();
     }
 
     public void meditate () {
-        controller.showHelp();
+        controller.meditate();
     }
 
     public void sail() {
-        controller.doAction();
+        controller.sail();
     }
 
     /**
@@ -327,8 +327,8 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
             panelThird.setVisible(false);
         }
 
-        // resetSelection runs once per ready frame, after the panels are synced.
-        controller.resetSelection();
+        // tickFlash runs once per ready frame, after the panels are synced.
+        controller.tickFlash();
     }
 
     @Override

@@ -101,7 +101,7 @@ public class MainMenu {
         game.getDialogs().sendMessage("/SALIR");
     }
 
-    public void toggleHud() {
+    public void toggleMapInfo() {
         hud.setActive(!hud.isActive());
     }
 
@@ -131,19 +131,19 @@ public class MainMenu {
         }
     }
 
-    public void deleteSelected() {
+    public void useSelected() {
         game.getMenus().useBoat(game.getMenus().getSelected());
     }
 
-    public Actor createBackground() {
+    public Actor createSettingsView() {
         return new SettingsController().getActor();
     }
 
-    public void resetSelection() {
+    public void tickFlash() {
         game.getPlayer().getStatus().tickFlash();
     }
 
-    public void showUi() {
+    public void pickUp() {
         ui.sendAttackGo();
     }
 
@@ -151,13 +151,13 @@ public class MainMenu {
         game.getDialogs().sendMessage(message);
     }
 
-    public void onOpen() {
+    public void requestSkills() {
         // The escape packet is sent first, and then the skill set is locked.
         ui.sendEscape();
         ServiceLocator.get(SkillSet.class).setLocked(true);
     }
 
-    public void checkTimeout() {
+    public void attack() {
         // Fires once more than the timeout has passed since the last seen time, and again on every
         // later check until that time is updated.
         if (TimeUtils.millis() - game.getStats().getTimeD() > game.getStats().getMaxY()) {
@@ -172,19 +172,19 @@ public class MainMenu {
                 });
     }
 
-    public void showMenu() {
+    public void requestPosition() {
         ui.sendPickUp();
     }
 
-    public void hideMenu() {
+    public void requestClassChoice() {
         ui.sendCancel();
     }
 
-    public void showChest() {
+    public void requestFactionChoice() {
         ui.sendNoDrop();
     }
 
-    public void showStore() {
+    public void requestRewardChoice() {
         ui.sendRun();
     }
 
@@ -192,12 +192,12 @@ public class MainMenu {
         return hud.isHudVisible();
     }
 
-    public void nextPage() {
-        game.getInventory().deposit();
+    public void moveSpellDown() {
+        game.getInventory().moveSelectedDown();
     }
 
-    public void previousPage() {
-        game.getInventory().withdraw();
+    public void moveSpellUp() {
+        game.getInventory().moveSelectedUp();
     }
 
     public void sendSupport() {
@@ -213,15 +213,15 @@ public class MainMenu {
         }
     }
 
-    public void prevPageAlt() {
-        game.getInventory().removeSelected();
+    public void castSpell() {
+        game.getInventory().castSelected();
     }
 
-    public void showHelp() {
+    public void meditate() {
         ui.sendAbort();
     }
 
-    public void doAction() {
+    public void sail() {
         game.getMenus().sail();
     }
 

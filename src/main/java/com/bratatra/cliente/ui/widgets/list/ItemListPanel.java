@@ -46,8 +46,8 @@ public class ItemListPanel extends Table {
         add(scrollPane).width(400).height(400);
     }
 
-    /** Deposits the selected entry. */
-    public void deposit() {
+    /** Moves the selected entry one place down. */
+    public void moveSelectedDown() {
         // getSelectedIndex is -1 when nothing is selected, and that value is sent unchanged.
         bankService.sendDespawnHelper(true, itemList.getSelectedIndex());
     }
@@ -59,13 +59,13 @@ public class ItemListPanel extends Table {
         itemList.getItems().set(index, item);
     }
 
-    /** Withdraws the selected entry. */
-    public void withdraw() {
+    /** Moves the selected entry one place up. */
+    public void moveSelectedUp() {
         bankService.sendDespawnHelper(false, itemList.getSelectedIndex());
     }
 
     /** Sends the selected index if the entry isn't empty and the cooldown has passed. */
-    public void removeSelected() {
+    public void castSelected() {
         // Trimming strips the padding, so every placeholder matches "-".
         if (itemList.getSelected().trim().equals("-")) {
             return;
