@@ -24,13 +24,13 @@ import com.bratatra.cliente.ui.widget.BaseScreen;
 public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
 
     public TextField messageField;
-    public e.d.b_2 panelFirst;
-    public e.d.b_2 panelSecond;
-    public e.d.b_2 panelThird;
-    public e.d.b_2 panelFourth;
+    public e.d.b_2 grabButton;
+    public e.d.b_2 meditateButton;
+    public e.d.b_2 navigateButton;
+    public e.d.b_2 attackButton;
     public Table menuTable;
-    public e.d.k rightPanel;
-    public e.d.k leftPanel;
+    public e.d.k inventoryWindow;
+    public e.d.k spellsWindow;
     private MainMenu controller = f.a.d.a_2.a(MainMenu.class);
 
     public GameScreen() {
@@ -60,24 +60,24 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
     }
 
     /**
-     * Opening leftPanel hides rightPanel first, so this toggle never leaves both shown; closing
-     * leftPanel leaves rightPanel as it was.
+     * Opening spellsWindow hides inventoryWindow first, so this toggle never leaves both shown; closing
+     * spellsWindow leaves inventoryWindow as it was.
      */
-    public void toggleRightPanel() {
-        if(!leftPanel.isVisible()) {
-            rightPanel.setVisible(false);
+    public void toggleSpells() {
+        if(!spellsWindow.isVisible()) {
+            inventoryWindow.setVisible(false);
         }
-        leftPanel.setVisible(!leftPanel.isVisible());
+        spellsWindow.setVisible(!spellsWindow.isVisible());
     }
 
     /**
-     * Mirror of toggleRightPanel: opening rightPanel hides leftPanel first.
+     * Mirror of toggleSpells: opening inventoryWindow hides spellsWindow first.
      */
-    public void toggleLeftPanel() {
-        if(!rightPanel.isVisible()) {
-            leftPanel.setVisible(false);
+    public void toggleInventory() {
+        if(!inventoryWindow.isVisible()) {
+            spellsWindow.setVisible(false);
         }
-        rightPanel.setVisible(!rightPanel.isVisible());
+        inventoryWindow.setVisible(!inventoryWindow.isVisible());
     }
 
     public void toggleMapInfo () {
@@ -303,28 +303,28 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
         }
 
         // Each panel follows one controller flag, and setVisible is called only when the flag and
-        // the current visibility differ. panelFourth is never changed here.
-        if (controller.isFlagSet() && !panelFirst.isVisible()) {
-            panelFirst.setVisible(true);
+        // the current visibility differ. attackButton is never changed here.
+        if (controller.isOverObject() && !grabButton.isVisible()) {
+            grabButton.setVisible(true);
         }
 
-        if (!controller.isFlagSet() && panelFirst.isVisible()) {
-            panelFirst.setVisible(false);
+        if (!controller.isOverObject() && grabButton.isVisible()) {
+            grabButton.setVisible(false);
         }
 
-        if (controller.hasFreeSlot() && !panelSecond.isVisible()) {
-            panelSecond.setVisible(true);
+        if (controller.isManaBelowMax() && !meditateButton.isVisible()) {
+            meditateButton.setVisible(true);
         }
 
-        if (!controller.hasFreeSlot() && panelSecond.isVisible()) {
-            panelSecond.setVisible(false);
+        if (!controller.isManaBelowMax() && meditateButton.isVisible()) {
+            meditateButton.setVisible(false);
         }
-        if (controller.isTrading() && !panelThird.isVisible()) {
-            panelThird.setVisible(true);
+        if (controller.isNextToWater() && !navigateButton.isVisible()) {
+            navigateButton.setVisible(true);
         }
 
-        if (!controller.isTrading() && panelThird.isVisible()) {
-            panelThird.setVisible(false);
+        if (!controller.isNextToWater() && navigateButton.isVisible()) {
+            navigateButton.setVisible(false);
         }
 
         // tickFlash runs once per ready frame, after the panels are synced.

@@ -6,14 +6,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import ktx.scene2d.KTableWidget;
 
 /**
- * Attached to the inventory button, 90 above spells. A click calls toggleLeftPanel on the HUD's
+ * Attached to the inventory button, 90 above spells. A click calls toggleInventory on the HUD's
  * screen.
  */
 public final class InventoryClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        CharacterHud.getState(builder.hud).toggleLeftPanel();
+        CharacterHud.getState(builder.hud).toggleInventory();
     }
 
     private final LayoutBuilder builder;

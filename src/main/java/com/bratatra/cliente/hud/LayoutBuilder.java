@@ -213,7 +213,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         b_2 attackButton = new b_2(l.c.a(), "atacar");
         container.storeActor(attackButton);
         // The screen keeps this reference.
-        CharacterHud.getState(hud).panelFourth = attackButton;
+        CharacterHud.getState(hud).attackButton = attackButton;
         attackCenter.set(CharacterHud.scaleXAt(hud, attackButton.getWidth(), 133), 120.0F);
         float buttonOffset = 15;
         // Attack and throw are shifted 15 left and 15 down from their points. The other hub
@@ -231,7 +231,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         b_2 grabButton = new b_2(l.c.a(), "agarrar");
         container.storeActor(grabButton);
-        CharacterHud.getState(hud).panelFirst = grabButton;
+        CharacterHud.getState(hud).grabButton = grabButton;
         Point grabPosition = CharacterHud.anchorAt(hud, attackCenter, 110, 240.0F);
         grabButton.setPosition(grabPosition.getX(), grabPosition.getY());
         grabButton.addListener(new GrabClick(attackCenter, 110, container, this));
@@ -242,7 +242,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         b_2 meditateButton = new b_2(l.c.a(), "meditar");
         container.storeActor(meditateButton);
-        CharacterHud.getState(hud).panelSecond = meditateButton;
+        CharacterHud.getState(hud).meditateButton = meditateButton;
         Point meditatePosition = CharacterHud.anchorAt(hud, attackCenter, 110, 180.0F);
         meditateButton.setPosition(meditatePosition.getX(), meditatePosition.getY());
         meditateButton.addListener(new MeditateClick(attackCenter, 110, container, this));
@@ -251,7 +251,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         b_2 navigateButton = new b_2(l.c.a(), "navegar");
         container.storeActor(navigateButton);
-        CharacterHud.getState(hud).panelThird = navigateButton;
+        CharacterHud.getState(hud).navigateButton = navigateButton;
         Point navigatePosition = CharacterHud.anchorAt(hud, attackCenter, 110, 300.0F);
         navigateButton.setPosition(navigatePosition.getX(), navigatePosition.getY());
         navigateButton.addListener(new NavigateClick(attackCenter, 110, container, this));
@@ -295,7 +295,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         // Inventory window
         k inventoryWindow = new k("Inventario", l.c.a(), "transparente");
         inventoryWindow.add(CharacterHud.getState(hud).getInventory());
-        CharacterHud.getState(hud).rightPanel = inventoryWindow;
+        CharacterHud.getState(hud).inventoryWindow = inventoryWindow;
         inventoryWindow.setVisible(false);
         inventoryWindow.getTitleLabel().setAlignment(1);
         inventoryWindow.getTitleTable().align(1);
@@ -321,7 +321,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         Actor arrowDown = new b_2(l.c.a(), "flecha-down");
         arrowTable.storeActor(arrowDown);
         arrowDown.addListener(new ArrowDownClick(container, this));
-        CharacterHud.getState(hud).leftPanel = spellsWindow;
+        CharacterHud.getState(hud).spellsWindow = spellsWindow;
         spellsWindow.setVisible(false);
         spellsWindow.getTitleLabel().setAlignment(1);
         spellsWindow.getTitleTable().align(1);

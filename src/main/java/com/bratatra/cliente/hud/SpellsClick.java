@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import ktx.scene2d.KTableWidget;
 
 /**
- * Attached to the spells button on the right edge. A click calls toggleRightPanel on the HUD's
+ * Attached to the spells button on the right edge. A click calls toggleSpells on the HUD's
  * screen.
  */
 public final class SpellsClick extends ClickListener {
@@ -17,7 +17,7 @@ public final class SpellsClick extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        CharacterHud.getState(builder.hud).toggleRightPanel();
+        CharacterHud.getState(builder.hud).toggleSpells();
     }
 
     private final LayoutBuilder builder;

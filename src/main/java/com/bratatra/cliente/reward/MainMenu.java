@@ -86,14 +86,14 @@ public class MainMenu {
         return hud.getHpBar();
     }
 
-    public boolean hasFreeSlot() {
+    public boolean isManaBelowMax() {
         Feedback stats = game.getPlayer().getStatus();
         
         // True only when speed is positive and attack is still below it.
         return stats.getSpeed() > 0 && stats.getAttack() < stats.getSpeed();
     }
 
-    public boolean isTrading() {
+    public boolean isNextToWater() {
         return game.getCurrentMap().isBlocked();
     }
 
@@ -188,7 +188,7 @@ public class MainMenu {
         ui.sendRun();
     }
 
-    public boolean isFlagSet() {
+    public boolean isOverObject() {
         return hud.isHudVisible();
     }
 
