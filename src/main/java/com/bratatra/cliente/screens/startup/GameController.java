@@ -18,7 +18,7 @@ public class GameController {
         game.setMode(newState);
     }
 
-    public void reset() {
+    public void exit() {
         game.exitGame();
     }
 }

@@ -9,7 +9,7 @@ import com.bratatra.cliente.ui.login.LoginScreen;
 import f.a.d.a_2;
 
 public class StartupLoader {
-    private AudioControl network = a_2.a(AudioControl.class);
+    private AudioControl audio = a_2.a(AudioControl.class);
     private AssetLoader assetManager = a_2.a(AssetLoader.class);
     private ScreenNavigator screens = a_2.a(ScreenNavigator.class);
     private volatile boolean finished, skipRequested;
@@ -40,8 +40,8 @@ public class StartupLoader {
         }
     }
 
-    public void notifyReady() {
-        network.playTrack(6);
+    public void playMusic() {
+        audio.playTrack(6);
     }
 
     public void startLoading() {

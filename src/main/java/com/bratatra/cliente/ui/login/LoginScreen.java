@@ -10,7 +10,7 @@ import com.bratatra.cliente.ui.widget.BaseScreen;
 
 public class LoginScreen extends BaseScreen<LoginScreen, LoginView> {
 
-    private GameController session = f.a.d.a_2.a(GameController.class);
+    private GameController gameController = f.a.d.a_2.a(GameController.class);
 
     private LoginController controller = f.a.d.a_2.a(LoginController.class);
 
@@ -55,11 +55,11 @@ public class LoginScreen extends BaseScreen<LoginScreen, LoginView> {
     public void openRegister() {
         // close keyboard
         usernameField.getOnscreenKeyboard().show(false);
-        controller.showData();
+        controller.openRegister();
     }
 
     public String getVersion() {
-        return session.getVersion();
+        return gameController.getVersion();
     }
 
     public InputListener createBackKeyListener() {
@@ -68,7 +68,7 @@ public class LoginScreen extends BaseScreen<LoginScreen, LoginView> {
             public boolean keyUp(InputEvent event, int keycode) {
                 // ESCAPE covers desktop keyboards and BACK covers the Android back key.
                 if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
-                    session.reset();
+                    gameController.exit();
                 }
                 return super.keyUp(event, keycode);
             }
@@ -76,12 +76,12 @@ public class LoginScreen extends BaseScreen<LoginScreen, LoginView> {
     }
 
     /**
-     * controller.requestPing runs only after the base show has finished.
+     * controller.playMusic runs only after the base show has finished.
      */
     @Override
     public void show () {
         super.show();
-        controller.requestPing();
+        controller.playMusic();
         getStage().addListener(createBackKeyListener());
     }
 }

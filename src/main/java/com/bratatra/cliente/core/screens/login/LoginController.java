@@ -14,13 +14,13 @@ public class LoginController {
     private Connection session = a_2.a(Connection.class);
     private PacketWriter navigator = a_2.a(PacketWriter.class);
     private TextPair loginForm = a_2.a(TextPair.class);
-    private AudioControl networkClient = a_2.a(AudioControl.class);
+    private AudioControl audio = a_2.a(AudioControl.class);
 
     /**
      * The mode change and send happen only when the connection succeeds. A failed connect shows
      * nothing.
      */
-    public void showData() {
+    public void openRegister() {
         if (session.connect()) {
             state.setMode(GameSession.GameMode.Dados);
             navigator.sendGiveEventCode();
@@ -51,7 +51,7 @@ public class LoginController {
         Dialogs.showMessage("Error", error);
     }
 
-    public void requestPing() {
-        networkClient.playTrack(6);
+    public void playMusic() {
+        audio.playTrack(6);
     }
 }

@@ -48,7 +48,7 @@ public class StartScreen extends BaseScreen<StartScreen, LoadingComponent> {
     public void show() {
         super.show();
         getStage().addListener(createInputListener());
-        keyHandler.notifyReady();
+        keyHandler.playMusic();
     }
 
     {
