@@ -26,7 +26,7 @@ public class CharacterCreationScreen {
      * Validation runs in a fixed order and shows only the first error found. The draft is filled
      * and the request sent only when every check passes.
      */
-    public void createCharacter(String name, String password, String repeatPassword, String mail, int race, int gender, int classId, String pin) {
+    public void createCharacter(String name, String password, String repeatPassword, String mail, int gender, int race, int classId, String pin) {
         // Inputs must be non-null. The only emptiness test is equality with the empty string, so
         // whitespace-only values pass.
         if (name.equals("")) {
@@ -65,8 +65,8 @@ public class CharacterCreationScreen {
                 characterDraft.setGuild(password);
                 characterDraft.setMotto(pin);
                 characterDraft.setClazz(mail);
-                characterDraft.setLevel(gender);
-                characterDraft.setGold(race);
+                characterDraft.setLevel(race);
+                characterDraft.setGold(gender);
                 characterDraft.setHealth(userId);
                 // Same order as the login flow: set the mode first, then send.
                 state.setMode(GameSession.GameMode.CrearNuevoPj);
