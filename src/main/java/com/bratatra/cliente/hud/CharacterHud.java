@@ -51,7 +51,7 @@ public final class CharacterHud extends WidgetBuilder<CharacterHud, GameScreen> 
         return hud.getComponent();
     }
 
-    public static final int getItemCount(CharacterHud hud) {
+    public static final int getScreenWidth(CharacterHud hud) {
         // Returns getScreenWidth(). The console takes half of it as its width.
         return hud.getScreenWidth();
     }

@@ -191,7 +191,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         Actor console = CharacterHud.getState(hud).getConsole();
         // Width is set before the position because the x position is derived from it. Example: a
         // screen width of 1280 gives a 640-wide console, 140 high, at y 50.
-        console.setWidth(CharacterHud.getItemCount(hud) / 2.0F);
+        console.setWidth(CharacterHud.getScreenWidth(hud) / 2.0F);
         console.setHeight(140.0F);
         console.setPosition(CharacterHud.scaleX(hud, console.getWidth()) - 50.0F, 50.0F);
         group.addActor(console);

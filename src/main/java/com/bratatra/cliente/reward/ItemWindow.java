@@ -13,17 +13,17 @@ public class ItemWindow {
     private FuriusGame gameHost = ServiceLocator.get(FuriusGame.class);
     private GameSession game = ServiceLocator.get(GameSession.class);
 
-    public int getItemCount() {
-        // Returns the player's slot count as the session currently holds it.
+    public int getPlayerClass() {
+        // Returns the player's class as the session currently holds it.
         return game.getPlayer().getExp();
     }
 
-    public void showItem(int index) {
+    public void chooseClass(int index) {
         // Only the index is sent; nothing local changes here.
         ServiceLocator.get(PacketWriter.class).sendRemoveSlotBuffer(index);
     }
 
-    public void addItemActor(int slot, ClassInfo classInfo, ViewComponent window) {
+    public void showClassInfo(int slot, ClassInfo classInfo, ViewComponent window) {
         // The controller's actor is added straight to the game stage, above whatever is already on
         // it.
         ClassInfoController controller = new ClassInfoController(slot, classInfo, window);

@@ -11,13 +11,13 @@ import framework.core.inject.ServiceLocator;
 public class SpellWindow {
     private FuriusGame gameHost = ServiceLocator.get(FuriusGame.class);
 
-    public void showSpell(int index) {
+    public void chooseBando(int index) {
         // Sends only the slot index; the rest of the handling is left to whatever reacts to that
         // packet.
         ServiceLocator.get(PacketWriter.class).sendSelectSlot(index);
     }
 
-    public void addSpellActor(int slot, BandoInfo bandoInfo, ViewComponent window) {
+    public void showBandoConfirm(int slot, BandoInfo bandoInfo, ViewComponent window) {
         // The popup shows only once its actor is added to the game stage.
         BandoConfirm popup = new BandoConfirm(slot, bandoInfo, window);
         gameHost.getStage().addActor(popup.getActor());

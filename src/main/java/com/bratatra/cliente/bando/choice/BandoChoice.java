@@ -44,7 +44,7 @@ public class BandoChoice extends ViewComponent<BandoChoice, ChoiceDialog> {
         if(bandoIndex == 3) bandoIndex = 0;
         // Only 3 changes; 1 and 2 go out as they came. Index 4 would read the empty fourth slot
         // and be sent as 4.
-        this.bandoService.addSpellActor(bandoIndex, bandoInfo, this);
+        this.bandoService.showBandoConfirm(bandoIndex, bandoInfo, this);
     }
     
     @Override

@@ -33,7 +33,7 @@ public class BandoConfirm extends ViewComponent<BandoConfirm, ConfirmDialog> {
     
     // envía el bando elegido y cierra este diálogo y el de elección
     public void accept() {
-        this.bandoService.showSpell(bandoIndex);
+        this.bandoService.chooseBando(bandoIndex);
         this.removeFromStage();
         // parent must be non-null here; removing it too leaves no choice dialog open after a
         // confirmed pick.

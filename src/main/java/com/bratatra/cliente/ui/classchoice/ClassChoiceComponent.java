@@ -31,7 +31,7 @@ public class ClassChoiceComponent extends ViewComponent<ClassChoiceComponent, Cl
 
     // Options are numbered from 1 to 4
     public void selectClass(int elegida) {
-        classService.addItemActor(elegida, clasesInfo[elegida - 1], this);
+        classService.showClassInfo(elegida, clasesInfo[elegida - 1], this);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ClassChoiceComponent extends ViewComponent<ClassChoiceComponent, Cl
     /**
      * This only removes the view from the stage; loadDescriptions is not called again.
      */
-    public void reload() {
+    public void close() {
         removeFromStage();
     }
 
@@ -51,7 +51,7 @@ public class ClassChoiceComponent extends ViewComponent<ClassChoiceComponent, Cl
         // Each case fills all four slots and info, because the window shows a button for every
         // slot. Texts changed after the dialog is first built do not reach it, since its labels
         // copy them only at that point.
-        switch (classService.getItemCount()) {
+        switch (classService.getPlayerClass()) {
             case 2:
                 clasesInfo[0].name = "Experto en minerales";
                 clasesInfo[0].description = "El experto en minerales dedicará completamente su vida a todo lo relacionado con metales tales como el oro," +

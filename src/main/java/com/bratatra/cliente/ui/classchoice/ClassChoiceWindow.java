@@ -98,7 +98,7 @@ public final class ClassChoiceWindow extends WidgetBuilder<ClassChoiceWindow, Cl
                 close.addListener(new ClickListener(){
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
-                        getComponent().reload();
+                        getComponent().close();
                     }
                 });
                 // Table.add moves close into the title bar, since a scene2d actor has only one

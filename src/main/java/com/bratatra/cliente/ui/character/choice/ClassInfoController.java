@@ -36,7 +36,7 @@ public class ClassInfoController extends ViewComponent<ClassInfoController, Clas
      * leave the stage together.
      */
     public void confirm() {
-        service.showItem(classIndex);
+        service.chooseClass(classIndex);
         removeFromStage();
         parent.removeFromStage();
     }

@@ -41,7 +41,7 @@ public class ClassCatalog extends ViewComponent<ClassCatalog, ClassPickerDialog>
      * value is passed on together with this catalog.
      */
     public void selectClass(int classIndex) {
-        service.addItemActor(classIndex, classes[classIndex - 1], this);
+        service.showClassInfo(classIndex, classes[classIndex - 1], this);
     }
     @Override
     public void build() {
@@ -59,7 +59,7 @@ public class ClassCatalog extends ViewComponent<ClassCatalog, ClassPickerDialog>
     public void loadClasses() {
         // A count with no case here leaves both names and descriptions null and the intro
         // unchanged, so the picker would read null button names.
-        switch (service.getItemCount()) {
+        switch (service.getPlayerClass()) {
             // Sets the same intro as the field default, so a repeated call restores it after
             // another case changed it.
             case 1:
