@@ -18,7 +18,7 @@ public class BankPanel {
     /**
      * Unlocks the view, so transfer sends deposits and the action text reads "Depositar".
      */
-    public void refresh() {
+    public void showDeposit() {
         bankView.setLocked(false);
         bankView.setEquipped(true);
         
@@ -52,7 +52,7 @@ public class BankPanel {
      * The source slot is the selected item's position in the grid. The locked state chooses
      * between returning an item and depositing it. Nothing is sent when no item is selected.
      */
-    public void transfer(int bankSlot) {
+    public void transfer(int amount) {
         ItemCell item = bankView.getDescriptor().getSelected();
         
         if (item == null) {
@@ -60,9 +60,9 @@ public class BankPanel {
         }
         
         if (bankView.isLocked()) {
-            ui.sendReturnItem(bankView.getDescriptor().indexOf(item), bankSlot);
+            ui.sendReturnItem(bankView.getDescriptor().indexOf(item), amount);
         } else {
-            ui.sendDeposit(bankView.getDescriptor().indexOf(item), bankSlot);
+            ui.sendDeposit(bankView.getDescriptor().indexOf(item), amount);
         }
     }
 
@@ -95,7 +95,7 @@ public class BankPanel {
     /**
      * Locking the view makes transfer send returns and the action text read "Retirar".
      */
-    public void open() {
+    public void showWithdraw() {
         bankView.setLocked(true);
         bankView.setEquipped(true);
         ui.sendWaitFlag();

@@ -18,10 +18,10 @@ public class DepositPanel {
     }
 
     /**
-     * Moves the currently selected item of the grid to the given slot.
+     * Buys the given amount of the item selected in the grid.
      */
-    public void selectSlot(int slot) {
-        bankView.getDescriptor().placeSelectedAt(slot);
+    public void buy(int amount) {
+        bankView.getDescriptor().buySelected(amount);
     }
 
     public InventoryGrid getInventory() {

@@ -29,13 +29,13 @@ public class BankController extends ViewComponent<BankController, BankDialog> {
 
     /** Handles the deposit button. */
     public void deposit() {
-        // The deposit button maps to BankPanel.refresh.
-        vaultService.refresh();
+        // The deposit button maps to BankPanel.showDeposit.
+        vaultService.showDeposit();
     }
 
     /** Handles the withdraw button. */
     public void withdraw() {
-        // The withdraw button maps to BankPanel.open.
-        vaultService.open();
+        // The withdraw button maps to BankPanel.showWithdraw.
+        vaultService.showWithdraw();
     }
 }

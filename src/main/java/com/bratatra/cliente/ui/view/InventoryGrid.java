@@ -18,10 +18,10 @@ public class InventoryGrid extends SlotGrid<ItemCell> {
         infoPanel = ServiceLocator.get(ItemInfoView.class);
     }
 
-    private void placeItem(ItemCell item, int padIndex) {
+    private void buy(ItemCell item, int amount) {
         if(item == null) return;
-        // Sends the item's 1-based position with the target slot.
-        resources.sendCompare(indexOf(item), padIndex);
+        // Sends the item's 1-based position with the amount.
+        resources.sendCompare(indexOf(item), amount);
     }
 
     @Override
@@ -31,8 +31,8 @@ public class InventoryGrid extends SlotGrid<ItemCell> {
         infoPanel.setPrice("" + (int) item.getRate());
     }
 
-    public void placeSelectedAt(int slot) {
+    public void buySelected(int amount) {
         if(getSelected() != null)
-            placeItem(getSelected(), slot);
+            buy(getSelected(), amount);
     }
 }

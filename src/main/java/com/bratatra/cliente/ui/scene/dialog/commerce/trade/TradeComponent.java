@@ -36,7 +36,7 @@ public class TradeComponent extends ViewComponent<TradeComponent, TradeWindow> {
         } catch (NumberFormatException e) {
             return;
         }
-        tradeService.selectSlot(amount);
+        tradeService.buy(amount);
     }
 
     public InventoryGrid getItemList() {
