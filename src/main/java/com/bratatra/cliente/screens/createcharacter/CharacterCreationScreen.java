@@ -18,7 +18,7 @@ public class CharacterCreationScreen {
     FuriusGame game = a_2.a(FuriusGame.class);
     SkillSet skills = a_2.a(SkillSet.class);
 
-    public void showPanel() {
+    public void showSkillAssignment() {
         game.getStage().addActor(new SkillAssignController().getActor());
     }
 

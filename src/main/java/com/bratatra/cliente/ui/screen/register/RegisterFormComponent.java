@@ -183,12 +183,12 @@ public final class RegisterFormComponent extends WidgetBuilder<RegisterFormCompo
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, buttonWidth, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, false, -65537, 1, null);
-                // Calls dismissKeyboard, which opens the panel of keyboardController.
+                // Calls openSkills, which opens the panel of keyboardController.
                 skillsButton.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         i.b(event, "event");
-                        RegisterFormComponent.this.getComponent().dismissKeyboard();
+                        RegisterFormComponent.this.getComponent().openSkills();
                     }
                 });
                 form.row();

@@ -41,8 +41,8 @@ public class RegisterScreen extends BaseScreen<RegisterScreen, RegisterFormCompo
     /**
      * Opens the panel of keyboardController. The Skills button calls this.
      */
-    public void dismissKeyboard() {
-        keyboardController.showPanel();
+    public void openSkills() {
+        keyboardController.showSkillAssignment();
     }
 
     public InputListener createKeyListener() {
