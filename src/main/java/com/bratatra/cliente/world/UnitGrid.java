@@ -148,7 +148,7 @@ public class UnitGrid {
         float newX = x;
         float newY = y;
         cursor.set(newX, newY);
-        this.tileOccupancy.setRangeText(this.gameWorld.getCurrentMap().getName(), this.gameWorld.getCurrentMap().getMapId(), x, y);
+        this.tileOccupancy.setMapPosition(this.gameWorld.getCurrentMap().getName(), this.gameWorld.getCurrentMap().getMapId(), x, y);
         // The player's slot is the one indexed by getHealth(), and that slot must already hold a
         // unit.
         this.gameWorld.getCurrentMap().getCell(x, y).setTileId(player.getHealth());

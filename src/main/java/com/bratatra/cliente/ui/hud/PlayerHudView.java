@@ -55,7 +55,7 @@ public class PlayerHudView {
     }
 
     public void setActive(boolean b) {
-        // The status label switches between the two texts that setRangeText stores.
+        // The status label switches between the two texts that setMapPosition stores.
         this.active = b;
         this.refreshStatusText();
     }
@@ -236,7 +236,7 @@ public class PlayerHudView {
     }
 
     public void refreshStatusText() {
-        // Both texts stay null until setRangeText is first called.
+        // Both texts stay null until setMapPosition is first called.
         getStatusLabel().setText(active ? activeText : inactiveText);
     }
 
@@ -256,10 +256,10 @@ public class PlayerHudView {
         );
     }
 
-    public void setRangeText(String tipo, int min, int max, int dano) {
-        this.activeText = tipo;
-        // For example, min 5, max 12 and dano 3 give "[ 5 - 12, 3 ]".
-        this.inactiveText = "[ " + min + " - " + max + ", " + dano + " ]";
+    public void setMapPosition(String mapName, int mapId, int x, int y) {
+        this.activeText = mapName;
+        // For example, map 5 at x 12 and y 3 gives "[ 5 - 12, 3 ]".
+        this.inactiveText = "[ " + mapId + " - " + x + ", " + y + " ]";
 
         refreshStatusText();
     }

@@ -32,7 +32,7 @@ import framework.core.inject.ServiceLocator;
  */
 public class MapActor extends Actor {
 
-    private PlayerHudView fogRenderer;
+    private PlayerHudView hud;
     private GameSession player;
     private Point centerTile;
     private Point velocity;
@@ -56,7 +56,7 @@ public class MapActor extends Actor {
         network = ServiceLocator.get(PacketWriter.class);
         config = ServiceLocator.get(FuriusGame.class );
         player = ServiceLocator.get(GameSession.class);
-        fogRenderer = ServiceLocator.get(PlayerHudView.class);
+        hud = ServiceLocator.get(PlayerHudView.class);
 
         //normalize world coords
         setSize(
@@ -192,7 +192,7 @@ public class MapActor extends Actor {
     public void moveTo(Point direction, Point target) {
         centerTile = target;
         velocity = direction;
-        fogRenderer.setRangeText(getMap().getName(), getMap().getMapId(), (int) centerTile.getX(), (int)centerTile.getY());
+        hud.setMapPosition(getMap().getName(), getMap().getMapId(), (int) centerTile.getX(), (int)centerTile.getY());
         moving = true;
         updateRoofState();
     }
@@ -466,7 +466,7 @@ public class MapActor extends Actor {
         // Assumes getTile returns a tile at centerTile. A graphic index above 0 means the player
         // is standing over an object.
         AnimationState fx = getMap().getCell((int) centerTile.getX(),(int) centerTile.getY()).getObject();
-        fogRenderer.setHudVisible((fx != null) && (fx.getGrhIndex() > 0));
+        hud.setHudVisible((fx != null) && (fx.getGrhIndex() > 0));
     }
 
     public float getOffsetY() {

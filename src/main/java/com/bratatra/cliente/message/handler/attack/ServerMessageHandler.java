@@ -515,7 +515,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		if (unit != null) {
 			final Point pos = unit.getGridPosition();
 			state.getOverlay().getCenterTile().set(pos.getX(), pos.getY());
-			ServiceLocator.get(PlayerHudView.class).setRangeText(
+			ServiceLocator.get(PlayerHudView.class).setMapPosition(
 					state.getCurrentMap().getName(), state.getCurrentMap().getMapId(), (int) pos.getX(), (int) pos.getY());
 			state.getOverlay().updateRoofState();
 		}
