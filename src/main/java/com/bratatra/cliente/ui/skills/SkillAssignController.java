@@ -21,7 +21,7 @@ public class SkillAssignController extends ViewComponent<SkillAssignController, 
      * The labels live here, not in the window, so the handlers can update them directly.
      */
     public Label selectedNameLabel = new Label("", skinProvider.getSkin());
-    public Label freeCountLabel = new Label("", skinProvider.getSkin());
+    public Label skillValueLabel = new Label("", skinProvider.getSkin());
     public Label pointsLabel = new Label("", skinProvider.getSkin());
 
     public SkillAssignController() {
@@ -38,7 +38,7 @@ public class SkillAssignController extends ViewComponent<SkillAssignController, 
     public void refreshSelection() {
         selectedNameLabel.setText(skillList.getSelected());
         pointsLabel.setText("Libres: " + skillService.getFreePoints());
-        freeCountLabel.setText("" + skillService.getAttribute(skillList.getSelectedIndex()));
+        skillValueLabel.setText("" + skillService.getAttribute(skillList.getSelectedIndex()));
     }
 
     public void assignSkill() {
@@ -51,7 +51,7 @@ public class SkillAssignController extends ViewComponent<SkillAssignController, 
         // addPoint returns the new value of the selected skill. The free-points count is read
         // again afterwards.
         int valor = skillService.addPoint(skillList.getSelectedIndex());
-        freeCountLabel.setText("" + valor);
+        skillValueLabel.setText("" + valor);
         pointsLabel.setText("Libres: " + skillService.getFreePoints());
     }
 
@@ -71,7 +71,7 @@ public class SkillAssignController extends ViewComponent<SkillAssignController, 
 
     public void decrementSkill() {
         int valor = skillService.removePoint(skillList.getSelectedIndex());
-        freeCountLabel.setText("" + valor);
+        skillValueLabel.setText("" + valor);
         pointsLabel.setText("Libres: " + skillService.getFreePoints());
     }
 }

@@ -63,10 +63,10 @@ public final class SkillAssignWindow
                                 }
                             });
 
-                            Label plusLabel = getController(SkillAssignWindow.this).freeCountLabel;
+                            Label valueLabel = getController(SkillAssignWindow.this).skillValueLabel;
                             // align(1) is Align.center. The value cell expands, which pushes the
                             // two buttons to the edges of the row.
-                            v.align(1); v.add(plusLabel).expandX().align(1);
+                            v.align(1); v.add(valueLabel).expandX().align(1);
 
                             Actor plusButton = new i("+", l.c.a(), "small-circular");
                             v.storeActor(plusButton);
