@@ -26,13 +26,13 @@ import ktx.scene2d.KWindow;
 public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
 
     public TextField messageField;
-    public KButton panelFirst;
-    public KButton panelSecond;
-    public KButton panelThird;
-    public KButton panelFourth;
+    public KButton grabButton;
+    public KButton meditateButton;
+    public KButton navigateButton;
+    public KButton attackButton;
     public Table menuTable;
-    public KWindow rightPanel;
-    public KWindow leftPanel;
+    public KWindow inventoryWindow;
+    public KWindow spellsWindow;
     private MainMenu controller = f.a.d.a_2.a(MainMenu.class);
 
     public GameScreen() {
@@ -62,36 +62,36 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
     }
 
     /**
-     * Opening leftPanel hides rightPanel first, so this toggle never leaves both shown; closing
-     * leftPanel leaves rightPanel as it was.
+     * Opening spellsWindow hides inventoryWindow first, so this toggle never leaves both shown; closing
+     * spellsWindow leaves inventoryWindow as it was.
      */
-    public void toggleRightPanel() {
-        if(!leftPanel.isVisible()) {
-            rightPanel.setVisible(false);
+    public void toggleSpells() {
+        if(!spellsWindow.isVisible()) {
+            inventoryWindow.setVisible(false);
         }
-        leftPanel.setVisible(!leftPanel.isVisible());
+        spellsWindow.setVisible(!spellsWindow.isVisible());
     }
 
     /**
-     * Mirror of toggleRightPanel: opening rightPanel hides leftPanel first.
+     * Mirror of toggleSpells: opening inventoryWindow hides spellsWindow first.
      */
-    public void toggleLeftPanel() {
-        if(!rightPanel.isVisible()) {
-            leftPanel.setVisible(false);
+    public void toggleInventory() {
+        if(!inventoryWindow.isVisible()) {
+            spellsWindow.setVisible(false);
         }
-        rightPanel.setVisible(!rightPanel.isVisible());
+        inventoryWindow.setVisible(!inventoryWindow.isVisible());
     }
 
-    public void openShop () {
-        controller.toggleHud();
+    public void toggleMapInfo () {
+        controller.toggleMapInfo();
     }
 
-    public void openBank () {
+    public void dropGold () {
         controller.throwGold();
     }
 
-    public void openFriends () {
-        controller.deleteSelected();
+    public void useSelected () {
+        controller.useSelected();
     }
 
     @Override
@@ -99,104 +99,104 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
         view = new CharacterHud(this);
     }
 
-    public Button getHelpButton() {
-        return controller.getUseButton();
+    public Button getSupportButton() {
+        return controller.getSupportButton();
     }
 
-    public LabeledBar getGuildView() {
-        return controller.getFoodBar();
-    }
-
-    public Label getLevelLabel() {
-        return controller.getGoldLabel();
-    }
-
-    public DotGauge getXpBar() {
-        return controller.getEnergyBar();
-    }
-
-    public DotGauge getHealthBar() {
-        return controller.getMenuBar();
-    }
-
-    public Label getCoinsLabel() {
-        return controller.getStatusLabel();
-    }
-
-    public LabeledBar getChatView() {
-        return controller.getQuickModel();
-    }
-
-    public DotGauge getMinimap() {
-        return controller.getStatBar();
-    }
-
-    public ChatPane getBag() {
-        return controller.getAbilityModel();
-    }
-
-    public Button getMenuButton() {
-        return controller.getCancelButton();
-    }
-
-    public Button getExitButton() {
-        return controller.getOkButton();
-    }
-
-    public Button getCloseButton() {
-        return controller.getDropButton();
-    }
-
-    public Button getShopButton() {
-        return controller.getUpButton();
-    }
-
-    public Label getHealthLabel() {
-        return controller.getExpLabel();
-    }
-
-    public Label getManaLabel() {
-        return controller.getNameLabel();
-    }
-
-    public Label getNameLabel() {
-        return controller.getLevelLabel();
-    }
-
-    public MapActor getMailIcon() {
-        return controller.getSpellModel();
-    }
-
-    public DotGauge getManaBar() {
+    public LabeledBar getHpBar() {
         return controller.getHpBar();
     }
 
-    public ItemListPanel getSkillsView() {
-        return controller.getChatBox();
+    public Label getMapLabel() {
+        return controller.getMapLabel();
     }
 
-    public ItemActions getQuestLog() {
+    public DotGauge getThirstBar() {
+        return controller.getThirstBar();
+    }
+
+    public DotGauge getStrengthBar() {
+        return controller.getStrengthBar();
+    }
+
+    public Label getExpLabel() {
+        return controller.getExpLabel();
+    }
+
+    public LabeledBar getExpBar() {
+        return controller.getExpBar();
+    }
+
+    public DotGauge getEnergyBar() {
+        return controller.getEnergyBar();
+    }
+
+    public ChatPane getConsole() {
+        return controller.getConsole();
+    }
+
+    public Button getClassButton() {
+        return controller.getClassButton();
+    }
+
+    public Button getFactionButton() {
+        return controller.getFactionButton();
+    }
+
+    public Button getSkillsButton() {
+        return controller.getSkillsButton();
+    }
+
+    public Button getRewardButton() {
+        return controller.getRewardButton();
+    }
+
+    public Label getOnlineLabel() {
+        return controller.getOnlineLabel();
+    }
+
+    public Label getGoldLabel() {
+        return controller.getGoldLabel();
+    }
+
+    public Label getLevelLabel() {
+        return controller.getLevelLabel();
+    }
+
+    public MapActor getMapActor() {
+        return controller.getMapActor();
+    }
+
+    public DotGauge getHungerBar() {
+        return controller.getHungerBar();
+    }
+
+    public ItemListPanel getSpellList() {
+        return controller.getSpellList();
+    }
+
+    public ItemActions getInventory() {
         return controller.getInventoryModel();
     }
 
-    public LabeledBar getSideBar() {
-        return controller.getMpBar();
+    public LabeledBar getManaBar() {
+        return controller.getManaBar();
     }
 
-    public void addContent() {
-        getStage().addActor(controller.createBackground());
+    public void openSettings() {
+        getStage().addActor(controller.createSettingsView());
     }
 
-    public void resetSelection () {
-        controller.showUi();
+    public void pickUp () {
+        controller.pickUp();
     }
 
-    public void clearSelection () {
-        controller.onOpen();
+    public void requestSkills () {
+        controller.requestSkills();
     }
 
-    public void refreshStats() {
-        controller.checkTimeout();
+    public void attack() {
+        controller.attack();
     }
 
     public InputListener createBackKeyListener() {
@@ -229,44 +229,44 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
         };
     }
 
-    public void showInventory() {
-        controller.showMenu();
+    public void requestPosition() {
+        controller.requestPosition();
     }
 
-    public void showSkills() {
-        controller.hideMenu();
+    public void requestClassChoice() {
+        controller.requestClassChoice();
     }
 
-    public void showQuests() {
-        controller.showChest();
+    public void requestFactionChoice() {
+        controller.requestFactionChoice();
     }
 
-    public void showMap() {
-        controller.showStore();
+    public void requestRewardChoice() {
+        controller.requestRewardChoice();
     }
 
-    public void hideMenu () {
-        controller.nextPage();
+    public void moveSpellDown () {
+        controller.moveSpellDown();
     }
 
-    public void showChat () {
-        controller.previousPage();
+    public void moveSpellUp () {
+        controller.moveSpellUp();
     }
 
-    public void hideChat () {
+    public void sendSupport () {
         controller.sendSupport();
     }
 
-    public void showTrade () {
-        controller.prevPageAlt();
+    public void castSpell () {
+        controller.castSpell();
     }
 
-    public void hideTrade () {
-        controller.showHelp();
+    public void meditate () {
+        controller.meditate();
     }
 
-    public void hideAll() {
-        controller.doAction();
+    public void sail() {
+        controller.sail();
     }
 
     /**
@@ -290,7 +290,7 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
         };
     }
 
-    public DotGauge getStatusBar() { return controller.getTopBar(); }
+    public DotGauge getAgilityBar() { return controller.getAgilityBar(); }
 
     /**
      * The base render runs every frame; the panel sync below waits until the screen reports ready.
@@ -305,32 +305,32 @@ public class GameScreen extends BaseScreen<GameScreen, CharacterHud> {
         }
 
         // Each panel follows one controller flag, and setVisible is called only when the flag and
-        // the current visibility differ. panelFourth is never changed here.
-        if (controller.isFlagSet() && !panelFirst.isVisible()) {
-            panelFirst.setVisible(true);
+        // the current visibility differ. attackButton is never changed here.
+        if (controller.isOverObject() && !grabButton.isVisible()) {
+            grabButton.setVisible(true);
         }
 
-        if (!controller.isFlagSet() && panelFirst.isVisible()) {
-            panelFirst.setVisible(false);
+        if (!controller.isOverObject() && grabButton.isVisible()) {
+            grabButton.setVisible(false);
         }
 
-        if (controller.hasFreeSlot() && !panelSecond.isVisible()) {
-            panelSecond.setVisible(true);
+        if (controller.isManaBelowMax() && !meditateButton.isVisible()) {
+            meditateButton.setVisible(true);
         }
 
-        if (!controller.hasFreeSlot() && panelSecond.isVisible()) {
-            panelSecond.setVisible(false);
+        if (!controller.isManaBelowMax() && meditateButton.isVisible()) {
+            meditateButton.setVisible(false);
         }
-        if (controller.isTrading() && !panelThird.isVisible()) {
-            panelThird.setVisible(true);
-        }
-
-        if (!controller.isTrading() && panelThird.isVisible()) {
-            panelThird.setVisible(false);
+        if (controller.isNextToWater() && !navigateButton.isVisible()) {
+            navigateButton.setVisible(true);
         }
 
-        // resetSelection runs once per ready frame, after the panels are synced.
-        controller.resetSelection();
+        if (!controller.isNextToWater() && navigateButton.isVisible()) {
+            navigateButton.setVisible(false);
+        }
+
+        // tickFlash runs once per ready frame, after the panels are synced.
+        controller.tickFlash();
     }
 
     @Override

@@ -43,7 +43,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         Group group = new Group();
         // The world actor is added first. A Group draws children in the order they were added, so
         // every HUD widget draws over it.
-        group.addActor(CharacterHud.getState(hud).getMailIcon());
+        group.addActor(CharacterHud.getState(hud).getMapActor());
 
         // Character info panel
         KTableWidget infoTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
@@ -52,7 +52,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         Image infoBackground = new Image(Scene2DSkin.INSTANCE.getDefaultSkin().getDrawable("character-info"));
         infoTable.storeActor(infoBackground);
         infoGroup.addActor(infoBackground);
-        Actor portrait = CharacterHud.getState(hud).getHealthBar();
+        Actor portrait = CharacterHud.getState(hud).getStrengthBar();
         // Portrait, name, level, bars and needs use coordinates relative to infoGroup, measured
         // from the bottom-left of the background image.
         portrait.setPosition(16.0F, 6.0F);
@@ -60,19 +60,19 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         KTableWidget nameTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         infoTable.storeActor(nameTable);
         // The minimum width of 70 keeps the name cell from shrinking to fit a short name.
-        nameTable.add(CharacterHud.getState(hud).getNameLabel()).minWidth(70.0F);
+        nameTable.add(CharacterHud.getState(hud).getLevelLabel()).minWidth(70.0F);
         nameTable.setPosition(58.0F, 48.0F);
         nameTable.addListener(CharacterHud.getState(hud).createPressListener());
         infoGroup.addActor(nameTable);
-        Actor levelLabel = CharacterHud.getState(hud).getLevelLabel();
+        Actor levelLabel = CharacterHud.getState(hud).getMapLabel();
         levelLabel.setPosition(99.0F, 49.0F);
         infoGroup.addActor(levelLabel);
-        Actor experienceBar = CharacterHud.getState(hud).getChatView();
+        Actor experienceBar = CharacterHud.getState(hud).getExpBar();
         experienceBar.setPosition(96.0F, 21.0F);
         infoGroup.addActor(experienceBar);
         KTableWidget barsTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         infoTable.storeActor(barsTable);
-        barsTable.add(CharacterHud.getState(hud).getGuildView(), CharacterHud.getState(hud).getSideBar());
+        barsTable.add(CharacterHud.getState(hud).getHpBar(), CharacterHud.getState(hud).getManaBar());
         // Pack sizes the table to its bars before it is positioned. Without it, width and height
         // stay zero.
         barsTable.pack();
@@ -80,7 +80,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         infoGroup.addActor(barsTable);
         KTableWidget needsTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         infoTable.storeActor(needsTable);
-        needsTable.add(CharacterHud.getState(hud).getMinimap(), CharacterHud.getState(hud).getManaBar(), CharacterHud.getState(hud).getXpBar());
+        needsTable.add(CharacterHud.getState(hud).getEnergyBar(), CharacterHud.getState(hud).getHungerBar(), CharacterHud.getState(hud).getThirstBar());
         needsTable.pack();
         needsTable.setPosition(270.0F, 4.0F);
         infoGroup.addActor(needsTable);
@@ -93,7 +93,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         // Message panel, hidden until needed
         KTableWidget messagePanel = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         container.storeActor(messagePanel);
-        messagePanel.add(CharacterHud.getState(hud).getStatusBar()).pad(10.0F);
+        messagePanel.add(CharacterHud.getState(hud).getAgilityBar()).pad(10.0F);
         messagePanel.setBackground(messagePanel.getSkin().getDrawable("transparente5"));
         messagePanel.setVisible(false);
         // The screen keeps this reference to show the panel later. The panel is hidden when built.
@@ -113,7 +113,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         goldTable.storeActor(new Image(Scene2DSkin.INSTANCE.getDefaultSkin().getDrawable("oro"))).minWidth(Scene2DSkin.INSTANCE.getDefaultSkin().getDrawable("oro").getMinWidth());
         Table goldLabelTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         goldTable.storeActor(goldLabelTable);
-        goldLabelTable.add(CharacterHud.getState(hud).getManaLabel());
+        goldLabelTable.add(CharacterHud.getState(hud).getGoldLabel());
         goldTable.addListener(new GoldClick(container, this));
         goldTable.pack();
         goldTable.setPosition(30.0F, CharacterHud.scaleYAt(hud, 0.0F, 190));
@@ -125,13 +125,13 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         KTableWidget firstActions = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         container.storeActor(firstActions);
         Actor[] firstButtons = new Actor[2];
-        Actor actionOne = CharacterHud.getState(hud).getMenuButton();
+        Actor actionOne = CharacterHud.getState(hud).getClassButton();
         // Drops the button's most recently added listener. This must happen before addListener, or
         // the new listener would be the one removed. A button with no listeners makes this throw.
         actionOne.getListeners().removeIndex(actionOne.getListeners().size - 1);
         actionOne.addListener(new ActionOneClick(container, this));
         firstButtons[0] = actionOne;
-        Actor actionTwo = CharacterHud.getState(hud).getCloseButton();
+        Actor actionTwo = CharacterHud.getState(hud).getSkillsButton();
         actionTwo.getListeners().removeIndex(actionTwo.getListeners().size - 1);
         actionTwo.addListener(new ActionTwoClick(container, this));
         firstButtons[1] = actionTwo;
@@ -144,11 +144,11 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         KTableWidget secondActions = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         container.storeActor(secondActions);
         Actor[] secondButtons = new Actor[2];
-        Actor actionThree = CharacterHud.getState(hud).getExitButton();
+        Actor actionThree = CharacterHud.getState(hud).getFactionButton();
         actionThree.getListeners().removeIndex(actionThree.getListeners().size - 1);
         actionThree.addListener(new ActionThreeClick(container, this));
         secondButtons[0] = actionThree;
-        Actor actionFour = CharacterHud.getState(hud).getShopButton();
+        Actor actionFour = CharacterHud.getState(hud).getRewardButton();
         actionFour.getListeners().removeIndex(actionFour.getListeners().size - 1);
         actionFour.addListener(new ActionFourClick(container, this));
         secondButtons[1] = actionFour;
@@ -161,7 +161,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         KTableWidget onlineTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         container.storeActor(onlineTable);
         onlineTable.storeActor(new Image(Scene2DSkin.INSTANCE.getDefaultSkin().getDrawable("onlines")));
-        onlineTable.add(CharacterHud.getState(hud).getHealthLabel());
+        onlineTable.add(CharacterHud.getState(hud).getOnlineLabel());
         onlineTable.pack();
         // Both offsets are applied to the packed size. The table sits 250 in from the right edge
         // and 10 in from the bottom edge, as computed by alignRight and alignBottom.
@@ -172,7 +172,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         container.storeActor(toolsTable);
         Table buttonTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         toolsTable.storeActor(buttonTable);
-        Actor tableAction = CharacterHud.getState(hud).getHelpButton();
+        Actor tableAction = CharacterHud.getState(hud).getSupportButton();
         // Same last-listener swap as the action buttons, with the same rule about order.
         tableAction.getListeners().removeIndex(tableAction.getListeners().size - 1);
         tableAction.addListener(new TableActionClick(container, this));
@@ -187,17 +187,17 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         toolsTable.align(18);
         group.addActor(toolsTable);
 
-        Actor console = CharacterHud.getState(hud).getBag();
+        Actor console = CharacterHud.getState(hud).getConsole();
         // Width is set before the position because the x position is derived from it. Example: a
         // screen width of 1280 gives a 640-wide console, 140 high, at y 50.
-        console.setWidth(CharacterHud.getItemCount(hud) / 2.0F);
+        console.setWidth(CharacterHud.getScreenWidth(hud) / 2.0F);
         console.setHeight(140.0F);
         console.setPosition(CharacterHud.scaleX(hud, console.getWidth()) - 50.0F, 50.0F);
         group.addActor(console);
 
         KTableWidget labelTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         container.storeActor(labelTable);
-        labelTable.add(CharacterHud.getState(hud).getCoinsLabel());
+        labelTable.add(CharacterHud.getState(hud).getExpLabel());
         labelTable.setPosition(90.0F, 15.0F);
         labelTable.addListener(new LabelClick(container, this));
         labelTable.align(12);
@@ -212,7 +212,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         KButton attackButton = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "atacar");
         container.storeActor(attackButton);
         // The screen keeps this reference.
-        CharacterHud.getState(hud).panelFourth = attackButton;
+        CharacterHud.getState(hud).attackButton = attackButton;
         attackCenter.set(CharacterHud.scaleXAt(hud, attackButton.getWidth(), 133), 120.0F);
         float buttonOffset = 15;
         // Attack and throw are shifted 15 left and 15 down from their points. The other hub
@@ -230,7 +230,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         KButton grabButton = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "agarrar");
         container.storeActor(grabButton);
-        CharacterHud.getState(hud).panelFirst = grabButton;
+        CharacterHud.getState(hud).grabButton = grabButton;
         Point grabPosition = CharacterHud.anchorAt(hud, attackCenter, 110, 240.0F);
         grabButton.setPosition(grabPosition.getX(), grabPosition.getY());
         grabButton.addListener(new GrabClick(attackCenter, 110, container, this));
@@ -241,7 +241,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         KButton meditateButton = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "meditar");
         container.storeActor(meditateButton);
-        CharacterHud.getState(hud).panelSecond = meditateButton;
+        CharacterHud.getState(hud).meditateButton = meditateButton;
         Point meditatePosition = CharacterHud.anchorAt(hud, attackCenter, 110, 180.0F);
         meditateButton.setPosition(meditatePosition.getX(), meditatePosition.getY());
         meditateButton.addListener(new MeditateClick(attackCenter, 110, container, this));
@@ -250,7 +250,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         KButton navigateButton = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "navegar");
         container.storeActor(navigateButton);
-        CharacterHud.getState(hud).panelThird = navigateButton;
+        CharacterHud.getState(hud).navigateButton = navigateButton;
         Point navigatePosition = CharacterHud.anchorAt(hud, attackCenter, 110, 300.0F);
         navigateButton.setPosition(navigatePosition.getX(), navigatePosition.getY());
         navigateButton.addListener(new NavigateClick(attackCenter, 110, container, this));
@@ -293,8 +293,8 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         // Inventory window
         KWindow inventoryWindow = new KWindow("Inventario", Scene2DSkin.INSTANCE.getDefaultSkin(), "transparente");
-        inventoryWindow.add(CharacterHud.getState(hud).getQuestLog());
-        CharacterHud.getState(hud).rightPanel = inventoryWindow;
+        inventoryWindow.add(CharacterHud.getState(hud).getInventory());
+        CharacterHud.getState(hud).inventoryWindow = inventoryWindow;
         inventoryWindow.setVisible(false);
         inventoryWindow.getTitleLabel().setAlignment(1);
         inventoryWindow.getTitleTable().align(1);
@@ -305,7 +305,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
 
         // Spells window with scroll arrows
         KWindow spellsWindow = new KWindow("Hechizos", Scene2DSkin.INSTANCE.getDefaultSkin(), "transparente");
-        spellsWindow.add(CharacterHud.getState(hud).getSkillsView());
+        spellsWindow.add(CharacterHud.getState(hud).getSpellList());
         KTableWidget arrowTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         spellsWindow.storeActor(arrowTable);
         // These defaults are set before the arrows are added, so each arrow cell gets 15 above and
@@ -320,7 +320,7 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         Actor arrowDown = new KButton(Scene2DSkin.INSTANCE.getDefaultSkin(), "flecha-down");
         arrowTable.storeActor(arrowDown);
         arrowDown.addListener(new ArrowDownClick(container, this));
-        CharacterHud.getState(hud).leftPanel = spellsWindow;
+        CharacterHud.getState(hud).spellsWindow = spellsWindow;
         spellsWindow.setVisible(false);
         spellsWindow.getTitleLabel().setAlignment(1);
         spellsWindow.getTitleTable().align(1);

@@ -30,11 +30,11 @@ public class MainMenu {
         ServiceLocator.get(FuriusGame.class);
     }
 
-    public DotGauge getHpBar() {
+    public DotGauge getHungerBar() {
         return hud.getReputationBar();
     }
 
-    public ItemListPanel getChatBox() {
+    public ItemListPanel getSpellList() {
         return game.getInventory();
     }
 
@@ -42,15 +42,15 @@ public class MainMenu {
         return game.getMenus();
     }
 
-    public LabeledBar getMpBar() {
+    public LabeledBar getManaBar() {
         return hud.getManaBar();
     }
 
-    public Label getGoldLabel() {
+    public Label getMapLabel() {
         return hud.getStatusLabel();
     }
 
-    public MapActor getSpellModel() {
+    public MapActor getMapActor() {
         return game.getOverlay();
     }
 
@@ -58,42 +58,42 @@ public class MainMenu {
         return hud.getLevelLabel();
     }
 
-    public Label getExpLabel() {
+    public Label getOnlineLabel() {
         return hud.getManaLabel();
     }
 
-    public Label getNameLabel() {
+    public Label getGoldLabel() {
         return hud.getGoldLabel();
     }
 
-    public Button getUpButton() {
+    public Button getRewardButton() {
         return hud.getRewardButton();
     }
 
-    public DotGauge getEnergyBar() {
+    public DotGauge getThirstBar() {
         return hud.getHealthRegenBarSmall();
     }
 
-    public Button getDropButton() {
+    public Button getSkillsButton() {
         return hud.getSkillsButton();
     }
 
-    public Button getUseButton() {
+    public Button getSupportButton() {
         return hud.getSupportButton();
     }
 
-    public LabeledBar getFoodBar() {
+    public LabeledBar getHpBar() {
         return hud.getHpBar();
     }
 
-    public boolean hasFreeSlot() {
+    public boolean isManaBelowMax() {
         Feedback stats = game.getPlayer().getStatus();
         
         // True only when speed is positive and attack is still below it.
         return stats.getSpeed() > 0 && stats.getAttack() < stats.getSpeed();
     }
 
-    public boolean isTrading() {
+    public boolean isNextToWater() {
         return game.getCurrentMap().isNextToWater();
     }
 
@@ -101,7 +101,7 @@ public class MainMenu {
         game.getActions().sendMessage("/SALIR");
     }
 
-    public void toggleHud() {
+    public void toggleMapInfo() {
         hud.setActive(!hud.isActive());
     }
 
@@ -131,19 +131,19 @@ public class MainMenu {
         }
     }
 
-    public void deleteSelected() {
+    public void useSelected() {
         game.getMenus().useBoat(game.getMenus().getSelected());
     }
 
-    public Actor createBackground() {
+    public Actor createSettingsView() {
         return new SettingsController().getActor();
     }
 
-    public void resetSelection() {
+    public void tickFlash() {
         game.getPlayer().getStatus().tickFlash();
     }
 
-    public void showUi() {
+    public void pickUp() {
         ui.sendAttackGo();
     }
 
@@ -151,13 +151,13 @@ public class MainMenu {
         game.getActions().sendMessage(message);
     }
 
-    public void onOpen() {
+    public void requestSkills() {
         // The escape packet is sent first, and then the skill set is locked.
         ui.sendEscape();
         ServiceLocator.get(SkillSet.class).setLocked(true);
     }
 
-    public void checkTimeout() {
+    public void attack() {
         // Fires once more than the timeout has passed since the last seen time, and again on every
         // later check until that time is updated.
         if (TimeUtils.millis() - game.getStats().getTimeD() > game.getStats().getMaxY()) {
@@ -172,32 +172,32 @@ public class MainMenu {
                 });
     }
 
-    public void showMenu() {
+    public void requestPosition() {
         ui.sendPickUp();
     }
 
-    public void hideMenu() {
+    public void requestClassChoice() {
         ui.sendCancel();
     }
 
-    public void showChest() {
+    public void requestFactionChoice() {
         ui.sendNoDrop();
     }
 
-    public void showStore() {
+    public void requestRewardChoice() {
         ui.sendRun();
     }
 
-    public boolean isFlagSet() {
+    public boolean isOverObject() {
         return hud.isHudVisible();
     }
 
-    public void nextPage() {
-        game.getInventory().deposit();
+    public void moveSpellDown() {
+        game.getInventory().moveSelectedDown();
     }
 
-    public void previousPage() {
-        game.getInventory().withdraw();
+    public void moveSpellUp() {
+        game.getInventory().moveSelectedUp();
     }
 
     public void sendSupport() {
@@ -213,47 +213,47 @@ public class MainMenu {
         }
     }
 
-    public void prevPageAlt() {
-        game.getInventory().removeSelected();
+    public void castSpell() {
+        game.getInventory().castSelected();
     }
 
-    public void showHelp() {
+    public void meditate() {
         ui.sendAbort();
     }
 
-    public void doAction() {
+    public void sail() {
         game.getMenus().sail();
     }
 
-    public DotGauge getTopBar() {
+    public DotGauge getAgilityBar() {
         return hud.getStaminaBar();
     }
 
-    public Button getOkButton() {
+    public Button getFactionButton() {
         return hud.getFactionButton();
     }
 
-    public Button getCancelButton() {
+    public Button getClassButton() {
         return hud.getClassButton();
     }
 
-    public ChatPane getAbilityModel() {
+    public ChatPane getConsole() {
         return game.getCache();
     }
 
-    public DotGauge getStatBar() {
+    public DotGauge getEnergyBar() {
         return hud.getXpBar();
     }
 
-    public Label getStatusLabel() {
+    public Label getExpLabel() {
         return hud.getExpLabel();
     }
 
-    public LabeledBar getQuickModel() {
+    public LabeledBar getExpBar() {
         return hud.getManaRegenBar();
     }
 
-    public DotGauge getMenuBar() {
+    public DotGauge getStrengthBar() {
         return hud.getHealthRegenBar();
     }
 }
