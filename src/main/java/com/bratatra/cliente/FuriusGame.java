@@ -243,8 +243,8 @@ public final class FuriusGame extends c_2<Screen> {
         // While disconnected, this stops the handler, clears the session, switches to the login
         // screen unless it is already showing, and shows the error. The return skips normal
         // rendering for this frame.
-        if (connection.isRunning()) {
-            connection.setRunning(false);
+        if (connection.isDisconnected()) {
+            connection.setDisconnected(false);
             if (hud != null) hud.reset(false);
             if (!(a() instanceof LoginScreen))
                 ((ScreenNavigator) AppContext.INSTANCE.getContext().b().a(o.a(ScreenNavigator.class), null, null))

@@ -96,9 +96,9 @@ public class SocketConnection implements Connection {
                         break;
                     }
                 } catch (Exception error) {
-                    // Any read or write failure marks the handler as running and ends this loop on
+                    // Any read or write failure marks the connection lost and ends this loop on
                     // the next pass through the closing branch.
-                    getCommandHandler().setRunning(true);
+                    getCommandHandler().setDisconnected(true);
                     closing = true;
                 }
             }

@@ -26,7 +26,7 @@ import framework.core.inject.ServiceLocator;
  * <p>Handles the pending commands from the queue.</p>
  */
 public class CommandHandler {
-    private volatile boolean running;
+    private volatile boolean disconnected;
     private PacketReader buffer;
     private GameSession session;
     private Queue<String> pending;
@@ -166,13 +166,13 @@ public class CommandHandler {
     }
 
     /**
-     * <p>Specifies whether this class is currently running or not.</p>
+     * <p>Specifies whether the connection to the server has been lost.</p>
      *
-     * @param running the new running state.
+     * @param disconnected the new disconnected state.
      */
-    public void setRunning(boolean running) {
+    public void setDisconnected(boolean disconnected) {
         // The reader thread sets this to true when its loop fails.
-        this.running = running;
+        this.disconnected = disconnected;
     }
 
     public Queue<String> getPending() {
@@ -186,7 +186,7 @@ public class CommandHandler {
         return session;
     }
 
-    public boolean isRunning() {
-        return running;
+    public boolean isDisconnected() {
+        return disconnected;
     }
 }
