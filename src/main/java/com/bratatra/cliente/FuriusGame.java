@@ -64,8 +64,8 @@ public final class FuriusGame extends c_2<Screen> {
     private GameSession hud;
     private AssetLoader assets;
 
-    private Connection manager;
-    private CommandHandler connection;
+    private Connection connection;
+    private CommandHandler commandHandler;
 
     private Constants config;
     private int mode;
@@ -203,8 +203,8 @@ public final class FuriusGame extends c_2<Screen> {
         l.c.a(assets.getSkin());
 
         hud = (GameSession) AppContext.INSTANCE.getContext().b().a(o.a(GameSession.class), null, null);
-        manager = (Connection) AppContext.INSTANCE.getContext().b().a(o.a(Connection.class), null, null);
-        connection = (CommandHandler) AppContext.INSTANCE.getContext().b().a(o.a(CommandHandler.class), null, null);
+        connection = (Connection) AppContext.INSTANCE.getContext().b().a(o.a(Connection.class), null, null);
+        commandHandler = (CommandHandler) AppContext.INSTANCE.getContext().b().a(o.a(CommandHandler.class), null, null);
 
         // music is null when GameParameters carried none. The container then binds a SilentAudio,
         // but this field stays null, hence the checks.
@@ -221,7 +221,7 @@ public final class FuriusGame extends c_2<Screen> {
         if (music != null) music.stop();
         a().dispose();
         assets.dispose();
-        manager.dispose();
+        connection.dispose();
         batch.dispose();
 
         f.a.a.c.b_2.a();
@@ -243,8 +243,8 @@ public final class FuriusGame extends c_2<Screen> {
         // While disconnected, this stops the handler, clears the session, switches to the login
         // screen unless it is already showing, and shows the error. The return skips normal
         // rendering for this frame.
-        if (connection.isDisconnected()) {
-            connection.setDisconnected(false);
+        if (commandHandler.isDisconnected()) {
+            commandHandler.setDisconnected(false);
             if (hud != null) hud.reset(false);
             if (!(a() instanceof LoginScreen))
                 ((ScreenNavigator) AppContext.INSTANCE.getContext().b().a(o.a(ScreenNavigator.class), null, null))
@@ -257,7 +257,7 @@ public final class FuriusGame extends c_2<Screen> {
             return;
         }
         // Pending commands are handled before the screen renders, so this frame reflects them.
-        connection.processPending();
+        commandHandler.processPending();
         camera.update();
         batch.setProjectionMatrix(camera.combined);
         super.render();
