@@ -61,7 +61,7 @@ public final class FuriusGame extends c_2<Screen> {
 
     private AudioControl music;
 
-    private GameSession hud;
+    private GameSession session;
     private AssetLoader assets;
 
     private Connection connection;
@@ -202,7 +202,7 @@ public final class FuriusGame extends c_2<Screen> {
         assets = (AssetLoader) AppContext.INSTANCE.getContext().b().a(o.a(AssetLoader.class), null, null);
         l.c.a(assets.getSkin());
 
-        hud = (GameSession) AppContext.INSTANCE.getContext().b().a(o.a(GameSession.class), null, null);
+        session = (GameSession) AppContext.INSTANCE.getContext().b().a(o.a(GameSession.class), null, null);
         connection = (Connection) AppContext.INSTANCE.getContext().b().a(o.a(Connection.class), null, null);
         commandHandler = (CommandHandler) AppContext.INSTANCE.getContext().b().a(o.a(CommandHandler.class), null, null);
 
@@ -245,7 +245,7 @@ public final class FuriusGame extends c_2<Screen> {
         // rendering for this frame.
         if (commandHandler.isDisconnected()) {
             commandHandler.setDisconnected(false);
-            if (hud != null) hud.reset(false);
+            if (session != null) session.reset(false);
             if (!(a() instanceof LoginScreen))
                 ((ScreenNavigator) AppContext.INSTANCE.getContext().b().a(o.a(ScreenNavigator.class), null, null))
                     .setScreen(LoginScreen.class, SceneFactory.INSTANCE);
@@ -311,10 +311,9 @@ public final class FuriusGame extends c_2<Screen> {
         // The arguments go height first, so a landscape window passes 1280 and then 720.
         config.updateScreenSize(targetHeight, targetWidth, targetScaledPanelHeight, targetScaledHeight);
 
-        // hud is still null on the first call from create(), so the relayout is skipped then.
-        GameSession hud = this.hud;
-        if (hud != null) {
-            MapActor overlay = hud.getOverlay();
+        // session is still null on the first call from create(), so the relayout is skipped then.
+        if (session != null) {
+            MapActor overlay = session.getOverlay();
             if (overlay != null) overlay.relayout();
         }
     }
