@@ -158,7 +158,7 @@ public class PacketWriter {
     public void sendWhisper(String text) {
     }
 
-    public void sendCheatEnable(Constants.Direction direction) {
+    public void sendChangeHeading(Constants.Direction direction) {
         buffer.writeCommand("CHEA");
         buffer.writeArgument(direction.ordinal() + 1);
         this.flushQueue();

@@ -145,7 +145,7 @@ public class MapActor extends Actor {
                 // Compares the unit's heading with the wanted one. Frozen makes this send happen
                 // once, until the next successful move clears it.
                 if ((tile.getDirection().ordinal() != direction.ordinal()) && (!stats.isFrozen())) {
-                    network.sendCheatEnable(direction);
+                    network.sendChangeHeading(direction);
                     stats.setFrozen(true);
                 }
             }
