@@ -50,7 +50,7 @@ public class BankPanel {
 
     /**
      * The source slot is the selected item's position in the grid. The locked state chooses
-     * between returning an item and depositing it. Nothing is sent when no item is selected.
+     * between withdrawing an item and depositing it. Nothing is sent when no item is selected.
      */
     public void transfer(int bankSlot) {
         ItemCell item = bankView.getDescriptor().getSelected();
@@ -60,7 +60,7 @@ public class BankPanel {
         }
         
         if (bankView.isLocked()) {
-            ui.sendReturnItem(bankView.getDescriptor().indexOf(item), bankSlot);
+            ui.sendWithdraw(bankView.getDescriptor().indexOf(item), bankSlot);
         } else {
             ui.sendDeposit(bankView.getDescriptor().indexOf(item), bankSlot);
         }
@@ -93,7 +93,7 @@ public class BankPanel {
     }
 
     /**
-     * Locking the view makes transfer send returns and the action text read "Retirar".
+     * Locking the view makes transfer send withdrawals and the action text read "Retirar".
      */
     public void open() {
         bankView.setLocked(true);

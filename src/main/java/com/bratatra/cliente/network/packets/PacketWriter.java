@@ -216,7 +216,7 @@ public class PacketWriter {
         this.flushQueue();
     }
 
-    public void sendReturnItem(int index, int quantity) {
+    public void sendWithdraw(int index, int quantity) {
         buffer.writeCommand("RETI");
         buffer.writeArgument(index);
         buffer.writeArgument(quantity);
