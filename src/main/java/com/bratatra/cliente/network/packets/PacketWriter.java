@@ -91,11 +91,11 @@ public class PacketWriter {
         this.flushQueue();
     }
 
-    public void sendWalkTo(int x, Point mousePosition) {
+    public void sendTargetClick(int clickAction, Point mousePosition) {
         buffer.writeCommand("WLC");
         buffer.writeArgument((int) mousePosition.getX());
         buffer.writeArgument((int) mousePosition.getY());
-        buffer.writeArgument(x);
+        buffer.writeArgument(clickAction);
         this.flushQueue();
     }
 

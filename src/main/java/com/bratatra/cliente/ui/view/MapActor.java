@@ -77,7 +77,7 @@ public class MapActor extends Actor {
             @Override
             public void onClick(InputEvent event, float x, float y, int pointer, int button) {
                 // Button 0: a single tap sends a left click when getGold is 0. Otherwise the value
-                // 1 sends walkTo, and 17 sends it only if more than getMinX ms have passed since
+                // 1 sends targetClick, and 17 sends it only if more than getMinX ms have passed since
                 // TimeB. A double tap sends a right click.
                 if (button == 0) {
                     if (getTapCount() == 1) {
@@ -86,7 +86,7 @@ public class MapActor extends Actor {
                             network.sendLeftClick(viewOffset);
                         } else {
                             if ((currSpell == 1) || ((currSpell == 17) && (TimeUtils.millis() - player.getStats().getTimeB() > player.getStats().getMinX()))) {
-                                network.sendWalkTo(currSpell,viewOffset);
+                                network.sendTargetClick(currSpell,viewOffset);
                             }
                             // The value is reset even when nothing was sent, so it is used up by
                             // one tap.
