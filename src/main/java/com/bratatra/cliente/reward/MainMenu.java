@@ -121,10 +121,10 @@ public class MainMenu {
                 
                 // A non-positive amount drops all the gold
                 if (count > 0) {
-                    ui.sendTrade(777, count);
+                    ui.sendDrop(777, count);
                 } else {
                     // The amount sent here is the player's whole magic value.
-                    ui.sendTrade(777,
+                    ui.sendDrop(777,
                             game.getPlayer().getStatus().getMagic());
                 }
             });

@@ -275,10 +275,10 @@ public class PacketWriter {
         this.flushQueue();
     }
 
-    public void sendTrade(int totalClicks, int actionType) {
+    public void sendDrop(int slot, int amount) {
         buffer.writeCommand("TI");
-        buffer.writeArgument(totalClicks);
-        buffer.writeArgument(actionType);
+        buffer.writeArgument(slot);
+        buffer.writeArgument(amount);
         this.flushQueue();
     }
 

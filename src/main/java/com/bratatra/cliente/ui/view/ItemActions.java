@@ -78,7 +78,7 @@ public class ItemActions extends SlotGrid<ItemCell> {
         else {
             // A single item is dropped without asking for an amount.
             if (item.getCount() == 1){
-                this.server.sendTrade(super.indexOf(item), 1);
+                this.server.sendDrop(super.indexOf(item), 1);
             } else {
                 Dialogs.prompt("Tirar item", "Cantidad a tirar", "Tirar", "Tirar todo", "1","-1",  s -> {
                     int amount;
@@ -90,9 +90,9 @@ public class ItemActions extends SlotGrid<ItemCell> {
                     // Amounts from 1 to 32699 are sent as entered. Zero, negatives and 32700 or
                     // more drop the whole stack.
                     if ((amount > 0) && (amount < 32700)) {
-                        this.server.sendTrade(super.indexOf(item), amount);
+                        this.server.sendDrop(super.indexOf(item), amount);
                     } else {
-                        this.server.sendTrade(super.indexOf(item), item.getCount());
+                        this.server.sendDrop(super.indexOf(item), item.getCount());
                     }
                 });
             }
