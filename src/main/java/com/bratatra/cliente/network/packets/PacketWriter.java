@@ -282,10 +282,10 @@ public class PacketWriter {
         this.flushQueue();
     }
 
-    public void sendTeleport(String mapName, int cost, Point mousePosition) {
-        // mapName is not sent; cost and the mouse position are joined with spaces into the command
+    public void sendTeleport(String target, int mapId, Point mousePosition) {
+        // target is not sent; mapId and the mouse position are joined with spaces into the command
         // text.
-        buffer.writeCommand("/TELEP YO " + cost + " " + (int) mousePosition.getX() + " " + (int) mousePosition.getY());
+        buffer.writeCommand("/TELEP YO " + mapId + " " + (int) mousePosition.getX() + " " + (int) mousePosition.getY());
         this.flushQueue();
     }
 
