@@ -136,10 +136,10 @@ public class PacketWriter {
     public void sendShortPair(short data1, short data2) {
     }
 
-    public void sendCompare(int pj, int equipo) {
+    public void sendBuy(int slot, int amount) {
         buffer.writeCommand("COMP");
-        buffer.writeArgument(pj);
-        buffer.writeArgument(equipo);
+        buffer.writeArgument(slot);
+        buffer.writeArgument(amount);
         this.flushQueue();
     }
 

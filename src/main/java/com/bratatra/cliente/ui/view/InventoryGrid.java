@@ -21,7 +21,7 @@ public class InventoryGrid extends SlotGrid<ItemCell> {
     private void placeItem(ItemCell item, int padIndex) {
         if(item == null) return;
         // Sends the item's 1-based position with the target slot.
-        resources.sendCompare(indexOf(item), padIndex);
+        resources.sendBuy(indexOf(item), padIndex);
     }
 
     @Override
