@@ -397,7 +397,7 @@ public class PacketWriter {
     public void sendPair(int first, int second) {
     }
 
-    public void sendGiveEventCode() {
+    public void sendValidationCodeRequest() {
         buffer.writeCommand("gIvEmEvAlcOde");
         this.flushQueue();
     }

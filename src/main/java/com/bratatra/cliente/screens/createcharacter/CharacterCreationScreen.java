@@ -70,7 +70,7 @@ public class CharacterCreationScreen {
                 characterDraft.setHealth(userId);
                 // Same order as the login flow: set the mode first, then send.
                 state.setMode(GameSession.GameMode.CrearNuevoPj);
-                navigator.sendGiveEventCode();
+                navigator.sendValidationCodeRequest();
             } else {
                 Dialogs.showMessage("Error", "Debe asignar todos los skills");
             }

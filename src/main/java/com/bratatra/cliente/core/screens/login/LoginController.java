@@ -23,7 +23,7 @@ public class LoginController {
     public void showData() {
         if (session.connect()) {
             state.setMode(GameSession.GameMode.Dados);
-            navigator.sendGiveEventCode();
+            navigator.sendValidationCodeRequest();
         }
     }
 
@@ -43,7 +43,7 @@ public class LoginController {
                 loginForm.setFirst(username);
                 loginForm.setSecond(password);
                 state.setMode(GameSession.GameMode.Normal);
-                navigator.sendGiveEventCode();
+                navigator.sendValidationCodeRequest();
             }
             return;
         }
