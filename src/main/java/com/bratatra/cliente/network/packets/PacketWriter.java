@@ -322,36 +322,36 @@ public class PacketWriter {
     }
 
 
-    public void sendLogin(int email, int band) {
-        TextPair status = ServiceLocator.get(TextPair.class);
+    public void sendLogin(int iconId, int keyIndex) {
+        TextPair loginForm = ServiceLocator.get(TextPair.class);
 
         buffer.writeCommand("JLOGIO");
-        String email2 = TextEncoder.encode("MAX4XPB" + band);
-        String leader1 = TextEncoder.encode(status.getSecond());
+        String encodedKey = TextEncoder.encode("MAX4XPB" + keyIndex);
+        String encodedPassword = TextEncoder.encode(loginForm.getSecond());
         // Fields are joined with commas in a fixed order ending in an empty field, so a comma
         // inside any value shifts every later field.
-        String loginData = status.getFirst() + "," + leader1 + "," + ServiceLocator.get(DeviceInfo.class).getId() + "," + email + "," + "asd" + "," + email2 + "," + "";
+        String loginData = loginForm.getFirst() + "," + encodedPassword + "," + ServiceLocator.get(DeviceInfo.class).getId() + "," + iconId + "," + "asd" + "," + encodedKey + "," + "";
         // Only the hash of the whole login string is sent.
         buffer.writeArgument(Hashing.hash(loginData));
         // The form is cleared only after its values have been copied into loginData.
-        status.reset();
+        loginForm.reset();
         this.flushQueue();
     }
 
-    public void sendNewLogin(int sex, int band) {
+    public void sendNewLogin(int iconId, int keyIndex) {
         CharacterStats data = ServiceLocator.get(CharacterStats.class);
-        CharacterCreationScreen status = null;
-        DeviceInfo icon = ServiceLocator.get(DeviceInfo.class);
-        String email2 = TextEncoder.encode("MAX4XPB" + band);
-        String leader1 = TextEncoder.encode(data.getGuild());
-        String desc1 = TextEncoder.encode(data.getMotto());
+        CharacterCreationScreen screen = null;
+        DeviceInfo device = ServiceLocator.get(DeviceInfo.class);
+        String encodedKey = TextEncoder.encode("MAX4XPB" + keyIndex);
+        String encodedPassword = TextEncoder.encode(data.getGuild());
+        String encodedPin = TextEncoder.encode(data.getMotto());
 
         buffer.writeCommand("NLOGIO");
         buffer.writeArgument(data.getName());
-        buffer.writeArgument(leader1);
+        buffer.writeArgument(encodedPassword);
         buffer.writeArgument(0);
         buffer.writeArgument(0);
-        buffer.writeArgument(icon.getId());
+        buffer.writeArgument(device.getId());
         buffer.writeArgument(data.getLevel());
         buffer.writeArgument(data.getGold());
 
@@ -368,17 +368,17 @@ public class PacketWriter {
 
         buffer.writeArgument(data.getClazz());
         buffer.writeArgument(data.getHealth());
-        buffer.writeArgument(sex);
+        buffer.writeArgument(iconId);
         buffer.writeArgument("asd");
-        buffer.writeArgument(email2);
-        buffer.writeArgument(desc1);
+        buffer.writeArgument(encodedKey);
+        buffer.writeArgument(encodedPin);
         buffer.writeArgument(0);
         buffer.writeArgument(1);
         // Arguments are already in the buffer, so resetting the form and notifying the screen
         // before the flush does not change the packet.
         data.reset();
-        status = ServiceLocator.get(CharacterCreationScreen.class);
-        status.setSkillsAssigned(false);
+        screen = ServiceLocator.get(CharacterCreationScreen.class);
+        screen.setSkillsAssigned(false);
         this.flushQueue();
     }
 
