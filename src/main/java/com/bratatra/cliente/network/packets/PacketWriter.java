@@ -262,9 +262,9 @@ public class PacketWriter {
         this.flushQueue();
     }
 
-    public void sendRelease(int slot) {
+    public void sendRelease(int level) {
         buffer.writeCommand("REL");
-        buffer.writeArgument(slot);
+        buffer.writeArgument(level);
         this.flushQueue();
     }
 
