@@ -33,15 +33,15 @@ public class MidiPlayer implements AudioControl {
     private boolean listenerEnabled = true;
     private o sequence;
     private long tick;
-    private boolean paused;
+    private boolean muted;
     private Thread playerThread;
     private float volume = 1.0f;
-    private int lastProgram;
+    private int loadedTrack;
     /**
      * Most recently requested track id; setMuted(false) plays it, so it starts as the default
      * track.
      */
-    private int program = 6;
+    private int requestedTrack = 6;
 
     public MidiPlayer(Context context) {
         this.context = context;
@@ -136,12 +136,12 @@ public class MidiPlayer implements AudioControl {
     @Override
     public void playTrack(int songId) {
         // Recorded even when muted or unchanged, so unmuting plays the latest request.
-        program = songId;
-        if (paused)
+        requestedTrack = songId;
+        if (muted)
             return;
-        // Reloading is skipped for the current track; reset() sets lastProgram to -1 so the next
+        // Reloading is skipped for the current track; reset() sets loadedTrack to -1 so the next
         // request always loads.
-        if (songId == lastProgram)
+        if (songId == loadedTrack)
             return;
         // Wait until the previous player thread has finished
         while (playerThread != null && playerThread.isAlive()) {
@@ -162,7 +162,7 @@ public class MidiPlayer implements AudioControl {
                 sequencer.b();
                 attachListener();
                 // Set only after a successful load, so a failed id can be requested again.
-                lastProgram = songId;
+                loadedTrack = songId;
                 // createSynth skips the stored volume, so it is reapplied every 50 ms for 10 s.
                 if (volume < 1) {
                     new Thread(() -> {
@@ -191,18 +191,18 @@ public class MidiPlayer implements AudioControl {
 
     @Override
     public void setMuted(boolean value) {
-        // Muting resets lastProgram, so unmuting reloads program even when it is the same id.
-        paused = value;
+        // Muting resets loadedTrack, so unmuting reloads requestedTrack even when it is the same id.
+        muted = value;
         if (value)
             reset();
         else
-            playTrack(program);
+            playTrack(requestedTrack);
     }
 
     public void reset() {
         sequence = null;
         stopPlayback();
-        lastProgram = -1;
+        loadedTrack = -1;
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MidiPlayer implements AudioControl {
 
     @Override
     public void resume() {
-        if (paused) {
+        if (muted) {
             return;
         }
 
