@@ -18,10 +18,10 @@ import framework.core.inject.ServiceLocator;
 public class ActorPacketHandler extends ReflectiveHandler {
 
 	private PacketReader reader;
-	private SoundManager dialogWindow;
+	private SoundManager soundManager;
 
 	public ActorPacketHandler(PacketReader reader) {
-		this.dialogWindow = ServiceLocator.get(SoundManager.class);
+		this.soundManager = ServiceLocator.get(SoundManager.class);
 		this.reader = reader;
 	}
 
@@ -56,7 +56,7 @@ public class ActorPacketHandler extends ReflectiveHandler {
 
 	public void handleSHWBP() throws GameException {
 		this.getStage().addActor(new BankController().getActor());
-		this.dialogWindow.playSoundById(this.reader.getInt(1));
+		this.soundManager.playSoundById(this.reader.getInt(1));
 	}
 
 	public void handleTENSO() {

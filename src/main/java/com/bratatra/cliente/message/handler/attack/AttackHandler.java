@@ -14,11 +14,11 @@ import framework.core.inject.ServiceLocator;
  */
 public class AttackHandler extends ReflectiveHandler {
 
-    private PacketReader player;
+    private PacketReader reader;
 
-    public AttackHandler(PacketReader player){
+    public AttackHandler(PacketReader reader){
         super();
-        this.player = player;
+        this.reader = reader;
 
         this.mapear("-", "Ataca");
         this.mapear("&", "Ataca2");
@@ -32,7 +32,7 @@ public class AttackHandler extends ReflectiveHandler {
      */
     private void atacarGenerico(int attackSound) throws GameException {
         ServiceLocator.get(SoundManager.class).playSoundById(attackSound);
-        ServiceLocator.get(GameSession.class).getHotbar().getUnit(player.readInt(1)).setFlashing(true);
+        ServiceLocator.get(GameSession.class).getHotbar().getUnit(reader.readInt(1)).setFlashing(true);
     }
 
     public void handleAtaca() throws GameException {
@@ -45,7 +45,7 @@ public class AttackHandler extends ReflectiveHandler {
 
     public void handleAtaca3() throws GameException {
         // readInt(2) is read here, before atacarGenerico calls readInt(1).
-        atacarGenerico(player.readInt(2));
+        atacarGenerico(reader.readInt(2));
     }
 
     public void handleAtaca4() throws GameException {
