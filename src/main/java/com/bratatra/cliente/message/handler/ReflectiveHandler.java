@@ -19,12 +19,12 @@ import java.lang.reflect.Method;
 public abstract class ReflectiveHandler {
     private ObjectMap<String, String> mappings = new ObjectMap<>();
     private I18NBundle bundle;
-    protected PacketWriter resources;
+    protected PacketWriter packetWriter;
     protected GameSession state;
 
     public ReflectiveHandler(){
         this.bundle = ServiceLocator.get(I18NBundle.class);
-        this.resources = ServiceLocator.get(PacketWriter.class);
+        this.packetWriter = ServiceLocator.get(PacketWriter.class);
         this.state = ServiceLocator.get(GameSession.class);
     }
 

@@ -215,11 +215,11 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 		switch (this.state.getMode()) {
 		case Normal:
 
-			this.resources.sendLogin(iconId, keyIndex);
+			this.packetWriter.sendLogin(iconId, keyIndex);
 			break;
 		case CrearNuevoPj:
 
-			this.resources.sendNewLogin(iconId, keyIndex);
+			this.packetWriter.sendNewLogin(iconId, keyIndex);
 			break;
 		case Dados:
 			ServiceLocator.get(ScreenNavigator.class).setScreen(RegisterScreen.class, RegisterScreen::new);
