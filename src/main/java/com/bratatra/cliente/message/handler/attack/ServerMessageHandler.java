@@ -34,7 +34,7 @@ import framework.core.inject.ServiceLocator;
  */
 public class ServerMessageHandler extends ReflectiveHandler {
 
-	private SoundManager sessionService;
+	private SoundManager soundManager;
 	private PacketReader packetReader;
 
 	/**
@@ -42,7 +42,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	 */
 	public ServerMessageHandler(final PacketReader p) {
 		// The sound service is looked up once here and reused by every handler.
-		sessionService = ServiceLocator.get(SoundManager.class);
+		soundManager = ServiceLocator.get(SoundManager.class);
 		packetReader = p;
 
 		// Chat
@@ -85,7 +85,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		player.getStatus().updateSpeedBar(packetReader.readInt(2));
 		final ItemCell inventoryItem = new ItemCell();
 		state.getMenus().setItemAt(inventoryItem, slot);
-		sessionService.playSoundById(46);
+		soundManager.playSoundById(46);
 	}
 
 	public void handle3C() throws GameException {
@@ -124,7 +124,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 			soundId = packetReader.readInt(2);
 		} catch(NumberFormatException ignore) {}
 
-		sessionService.playSoundById(soundId);
+		soundManager.playSoundById(soundId);
 	}
 
 	public void handle3Q() {
@@ -189,7 +189,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final int slot = packetReader.readInt(1);
 		state.getMenus().setItemAt(inventoryItem, slot);
 
-		sessionService.playSoundById(46);
+		soundManager.playSoundById(46);
 	}
 
 	public void handle5A() throws GameException {
@@ -257,7 +257,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		state.getPlayer().getStatus().setSpeed(packetReader.readInt(2));
 		final ItemCell inventoryItem = new ItemCell();
 		state.getMenus().setItemAt(inventoryItem, packetReader.readInt(1));
-		sessionService.playSoundById(46);
+		soundManager.playSoundById(46);
 	}
 
 	public void handle6J() throws GameException {
@@ -266,14 +266,14 @@ public class ServerMessageHandler extends ReflectiveHandler {
 
 		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setCount(inventoryItem.getCount()-1);
-		sessionService.playSoundById(46);
+		soundManager.playSoundById(46);
 	}
 
 	public void handle6K() throws GameException {
 		state.getPlayer().getStatus().updateHeatBar(packetReader.readInt(2));
 		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setCount(inventoryItem.getCount()-1);
-		sessionService.playSoundById(7);
+		soundManager.playSoundById(7);
 	}
 
 	public void handle7C() throws GameException {
@@ -293,7 +293,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setCount(inventoryItem.getCount()-1);
 
-		sessionService.playSoundById(46);
+		soundManager.playSoundById(46);
 	}
 
 	public void handle7J() throws GameException {
@@ -307,7 +307,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final ItemCell inventoryItem = new ItemCell();
 		state.getMenus().setItemAt(inventoryItem, packetReader.readInt(1));
 
-		sessionService.playSoundById(7);
+		soundManager.playSoundById(7);
 	}
 
 	public void handle8B() throws GameException {
@@ -327,7 +327,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final ItemCell inventoryItem = new ItemCell();
 		state.getMenus().setItemAt(inventoryItem, slot);
 
-		sessionService.playSoundById(46);
+		soundManager.playSoundById(46);
 	}
 
 	public void handle8J() throws GameException {
@@ -351,7 +351,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setCount(inventoryItem.getCount()-1);
 
-		sessionService.playSoundById(46);
+		soundManager.playSoundById(46);
 	}
 
 	public void handle9Q() throws GameException {
@@ -680,11 +680,11 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	}
 
 	public void handleTW() throws GameException {
-		sessionService.playSoundById(packetReader.readInt(1));
+		soundManager.playSoundById(packetReader.readInt(1));
 	}
 
 	public void handleTX() throws GameException {
-		sessionService.playSoundById(packetReader.readInt(1));
+		soundManager.playSoundById(packetReader.readInt(1));
 		state.getHotbar().getUnit(packetReader.readInt(2)).equipItem(packetReader.readInt(3), packetReader.readInt(4));
 	}
 
@@ -697,7 +697,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	}
 
 	public void handleWT() throws GameException {
-		sessionService.playSoundById(packetReader.readInt(1));
+		soundManager.playSoundById(packetReader.readInt(1));
 	}
 
 }
