@@ -15,7 +15,7 @@ public class AndroidLauncher extends AndroidApplication {
 		config.useImmersiveMode = true;
 		// Orientation and music are handed to FuriusGame as Android-backed implementations.
 		GameParameters gameParameters = new GameParameters();
-		gameParameters.setSettings(new ActivityOrientationController(this));
+		gameParameters.setOrientationListener(new ActivityOrientationController(this));
 		gameParameters.setMusic(new MidiPlayer(getApplicationContext()));
 		initialize(new FuriusGame(gameParameters), config);
 	}

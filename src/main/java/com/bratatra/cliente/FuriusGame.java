@@ -69,7 +69,7 @@ public final class FuriusGame extends c_2<Screen> {
 
     private Constants config;
     private int mode;
-    private IndexListener settings;
+    private IndexListener orientationListener;
 
     private boolean needsResize;
 
@@ -87,7 +87,7 @@ public final class FuriusGame extends c_2<Screen> {
 
         gameParameter.getOnExit();
         music = gameParameter.getMusic();
-        settings = gameParameter.getSettings();
+        orientationListener = gameParameter.getOrientationListener();
         mode = 1;
     }
 
@@ -110,7 +110,7 @@ public final class FuriusGame extends c_2<Screen> {
      */
     public final void setMode(int mode) {
         if (mode == this.mode) return;
-        if (settings != null) settings.onIndexChanged(mode);
+        if (orientationListener != null) orientationListener.onIndexChanged(mode);
         this.mode = mode;
         resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         needsResize = true;

@@ -4,13 +4,13 @@ import com.bratatra.cliente.game.assets.audio.AudioControl;
 import com.bratatra.cliente.resources.IndexListener;
 
 /**
- * Values handed to FuriusGame at construction. music and settings may be left null. FuriusGame
+ * Values handed to FuriusGame when built. music and orientationListener may be null. FuriusGame
  * checks both before use, and a null music selects the silent audio module.
  */
 public final class GameParameters {
     private Runnable onExit;
     private AudioControl music;
-    private IndexListener settings;
+    private IndexListener orientationListener;
 
     public final Runnable getOnExit() {
         return onExit;
@@ -28,11 +28,11 @@ public final class GameParameters {
         this.music = music;
     }
 
-    public final IndexListener getSettings() {
-        return settings;
+    public final IndexListener getOrientationListener() {
+        return orientationListener;
     }
 
-    public final void setSettings(IndexListener settings) {
-        this.settings = settings;
+    public final void setOrientationListener(IndexListener orientationListener) {
+        this.orientationListener = orientationListener;
     }
 }

@@ -39,11 +39,11 @@ public class AndroidLauncherTest {
 
         assertTrue(activity.getApplicationListener() instanceof FuriusGame);
         FuriusGame game = (FuriusGame) activity.getApplicationListener();
-        assertTrue(field(game, "settings") instanceof ActivityOrientationController);
+        assertTrue(field(game, "orientationListener") instanceof ActivityOrientationController);
         assertTrue(field(game, "music") instanceof MidiPlayer);
 
         // The orientation listener turns the activity, and the shipped assets are readable.
-        ((ActivityOrientationController) field(game, "settings")).onIndexChanged(6);
+        ((ActivityOrientationController) field(game, "orientationListener")).onIndexChanged(6);
         assertEquals(6, activity.getRequestedOrientation());
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertTrue(Gdx.files.internal("skin/skin.json").exists());
