@@ -17,11 +17,11 @@ import framework.core.inject.ServiceLocator;
  * recognised.
  */
 public class MessageDispatcher {
-    private final GameSession onA;
+    private final GameSession session;
     private final FuriusGame game;
 
     public MessageDispatcher(){
-        this.onA = ServiceLocator.get(GameSession.class);
+        this.session = ServiceLocator.get(GameSession.class);
         this.game = ServiceLocator.get(FuriusGame.class);
     }
 
@@ -42,7 +42,7 @@ public class MessageDispatcher {
      * The reset flag is true unless the login screen is showing; onFinOk applies the same rule.
      */
     private void onEcharOk(){
-        onA.reset(!(game.a() instanceof LoginScreen));
+        session.reset(!(game.a() instanceof LoginScreen));
     }
 
     /**
@@ -50,7 +50,7 @@ public class MessageDispatcher {
      * 0.
      */
     private void onFinComOk(){
-        onA.getPlayer().setStacks(0);
+        session.getPlayer().setStacks(0);
         ServiceLocator.get(ItemInfoView.class).setEquipped(false);
 
     }
@@ -60,7 +60,7 @@ public class MessageDispatcher {
     }
 
     private void onFinOk(){
-        onA.reset(!(game.a() instanceof LoginScreen));
+        session.reset(!(game.a() instanceof LoginScreen));
     }
 
     private void onFinSubOk(){
@@ -71,13 +71,13 @@ public class MessageDispatcher {
      * Stacks is set to 2 before the vault actor is added to the stage.
      */
     private void initBank() {
-        onA.getPlayer().setStacks(2);
+        session.getPlayer().setStacks(2);
         VaultController banco = new VaultController();
         game.getStage().addActor(banco.getActor());
     }
 
     private void initCom() {
-        onA.getPlayer().setStacks(1);
+        session.getPlayer().setStacks(1);
         TradeComponent comercio = new TradeComponent();
         game.getStage().addActor(comercio.getActor());
     }
@@ -109,9 +109,9 @@ public class MessageDispatcher {
      * old one.
      */
     private void onNavigate() {
-        PlayerStats player = onA.getPlayer();
+        PlayerStats player = session.getPlayer();
         player.setInvisible(!player.isInvisible());
-        onA.getHotbar().getUnit(player.getHealth()).setBlocked(player.isInvisible());
+        session.getHotbar().getUnit(player.getHealth()).setBlocked(player.isInvisible());
     }
 
     private void onQtdl(){
