@@ -1,8 +1,8 @@
 package com.bratatra.cliente.common;
 
 /**
- * Derives the first login argument from the key that VAL sends. The tree gives no algorithm: this
- * is the plainest working form, the key itself, which the stand-in server shares.
+ * Derives the first login argument from the key that VAL sends: the key itself, as the stand-in
+ * server expects it back.
  */
 public class KeyCodes {
     public static int toIconId(int key) {

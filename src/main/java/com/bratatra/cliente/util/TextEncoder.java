@@ -8,8 +8,8 @@ import com.badlogic.gdx.utils.Array;
 public class TextEncoder {
 
     /**
-     * The wire transform for passwords and keys. The tree gives no algorithm, so this is the
-     * plainest reversible form, the identity; the stand-in server shares it.
+     * The wire transform for passwords and keys. It is the identity, so the text goes out
+     * unchanged.
      */
     public static String encode(String text) {
         return text;
