@@ -34,7 +34,7 @@ public class TextEncoder {
     }
 
     /**
-     * The lines of a text that {@link #substring} has already wrapped.
+     * The lines of a text that {@link #wrapLines} has already wrapped.
      */
     public static Array<String> wrap(String text) {
         return split(text);
@@ -64,7 +64,7 @@ public class TextEncoder {
      * The text wrapped to {@code width} chars a line and cut to its first {@code maxLines} lines
      * (a speech bubble).
      */
-    public static String substring(String text, int maxLines, int width) {
+    public static String wrapLines(String text, int maxLines, int width) {
         Array<String> lines = split(wrap(text, width));
         lines.truncate(maxLines);
         return String.join("\n", lines);

@@ -16,7 +16,7 @@ public class SpeechBubble {
     private long duration;
 
     public SpeechBubble(String pText, Color pColor) {
-        lines = TextEncoder.wrap(TextEncoder.substring(pText, 8, 18));
+        lines = TextEncoder.wrap(TextEncoder.wrapLines(pText, 8, 18));
         color = pColor;
         startTime = TimeUtils.millis();
         // Display time grows with the raw text length: 100 ms per character plus a 5000 ms base,
