@@ -111,10 +111,9 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	}
 
 	public void handle3J() throws GameException {
-		final PlayerStats player = state.getPlayer();
 		final int itemSlot = packetReader.readInt(1);
 
-		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(itemSlot);
+		final ItemState inventoryItem = state.getMenus().getItemAt(itemSlot);
 		// A use removes exactly one item from the stack. No lower bound is applied here.
 		inventoryItem.setCount(inventoryItem.getCount()-1);
 		int soundId = 46;
@@ -264,14 +263,14 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final PlayerStats player = state.getPlayer();
 		player.getStatus().setSpeed(packetReader.readInt(2));
 
-		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(packetReader.readInt(1));
+		final ItemState inventoryItem = state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setCount(inventoryItem.getCount()-1);
 		soundManager.playSoundById(46);
 	}
 
 	public void handle6K() throws GameException {
 		state.getPlayer().getStatus().updateHeatBar(packetReader.readInt(2));
-		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(packetReader.readInt(1));
+		final ItemState inventoryItem = state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setCount(inventoryItem.getCount()-1);
 		soundManager.playSoundById(7);
 	}
@@ -290,14 +289,13 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		packetReader.setString(Hashing.hash(packetReader.readString()));
 		player.getStatus().setAttack(packetReader.readInt(2));
 
-		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(packetReader.readInt(1));
+		final ItemState inventoryItem = state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setCount(inventoryItem.getCount()-1);
 
 		soundManager.playSoundById(46);
 	}
 
 	public void handle7J() throws GameException {
-		state.getPlayer();
 		final ItemState inventoryItem = state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setHighlighted(true);
 	}
@@ -331,8 +329,6 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	}
 
 	public void handle8J() throws GameException {
-		state.getPlayer();
-
 		final ItemState inventoryItem = state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setHighlighted(false);
 	}
@@ -348,7 +344,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		packetReader.setString(Hashing.hash(packetReader.readString()));
 
 		player.getStatus().updateSpeedBar(packetReader.readInt(2));
-		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(packetReader.readInt(1));
+		final ItemState inventoryItem = state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setCount(inventoryItem.getCount()-1);
 
 		soundManager.playSoundById(46);
