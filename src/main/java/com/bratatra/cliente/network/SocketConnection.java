@@ -10,6 +10,7 @@ import com.bratatra.cliente.network.commands.CommandHandler;
 import com.bratatra.cliente.network.packets.PacketWriter;
 import com.bratatra.cliente.resources.Constants;
 import com.bratatra.cliente.util.Dialogs;
+import com.bratatra.cliente.util.PacketReader;
 import framework.core.inject.ServiceLocator;
 
 import java.io.EOFException;
@@ -79,7 +80,7 @@ public class SocketConnection implements Connection {
                                 incomingData[i] = (char) (data[i] & 0xFF);
                             }
                             // A packet is complete once its last char is 0x01
-                            if (incomingData[incomingData.length - 1] == (char) 1) {
+                            if (incomingData[incomingData.length - 1] == PacketReader.PACKET_END) {
                                 synchronized (getCommandHandler().getPending()) {
                                     if (packet.isEmpty()) {
                                         getCommandHandler().getPending().addLast(new String(incomingData));
