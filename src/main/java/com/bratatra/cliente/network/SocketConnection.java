@@ -37,7 +37,7 @@ public class SocketConnection implements Connection {
      * is running.
      */
     private Thread createReader() {
-        Thread th = new Thread(() -> {
+        return new Thread(() -> {
             // Holds the chars received so far for a packet whose closing 0x01 has not arrived yet.
             String packet = "";
 
@@ -104,7 +104,6 @@ public class SocketConnection implements Connection {
                 }
             }
         });
-        return th;
     }
 
     @Override
