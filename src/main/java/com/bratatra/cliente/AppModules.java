@@ -18,7 +18,6 @@ public final class AppModules {
     }
 
     static {
-        new AppModules();
         // All four modules get identical arguments apart from the lambda, so each module's
         // behaviour comes only from what its lambda registers.
         equipmentModule = a_2.a(false, false, EquipmentModule.INSTANCE, 3, null);

@@ -85,7 +85,6 @@ public final class FuriusGame extends c_2<Screen> {
         scaledPanelHeight = 403;
         uiScale = 0.8f;
 
-        gameParameter.getOnExit();
         music = gameParameter.getMusic();
         orientationListener = gameParameter.getOrientationListener();
         mode = 1;
