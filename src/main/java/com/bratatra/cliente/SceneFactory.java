@@ -13,7 +13,6 @@ final class SceneFactory<V> implements Callable<LoginScreen> {
 
     @Override
     public final LoginScreen call() {
-        LoginScreen screen = new LoginScreen();
-        return screen;
+        return new LoginScreen();
     }
 }
