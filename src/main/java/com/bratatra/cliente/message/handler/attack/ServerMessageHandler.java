@@ -63,12 +63,12 @@ public class ServerMessageHandler extends ReflectiveHandler {
 
 		state.getMenus().setItemAt(inventoryItem, slot);
 		final PlayerStats player = state.getPlayer();
-		final ItemInfoView iif = ServiceLocator.get(ItemInfoView.class);
+		final ItemInfoView itemInfo = ServiceLocator.get(ItemInfoView.class);
 		// A second copy is placed in the item info view only while stacks equals 2 and the view is
 		// not locked.
-		if(player.getStacks() == 2 && !iif.isLocked()) {
-			final ItemCell maininv = new ItemCell();
-			iif.getDescriptor().setItemAt(maininv, slot);
+		if(player.getStacks() == 2 && !itemInfo.isLocked()) {
+			final ItemCell copy = new ItemCell();
+			itemInfo.getDescriptor().setItemAt(copy, slot);
 		}
 	}
 
@@ -148,7 +148,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 			}
 		} else {
 			// Message Styling
-			// Formato: Texto~ColR~ColG~ColB~Bold~Huh
+			// Formato: Texto~ColR~ColG~ColB~Bold~Wrapped
 			final String[] format = string.split("~");
 
 			final String message = format[0];
@@ -156,11 +156,11 @@ public class ServerMessageHandler extends ReflectiveHandler {
 			final int colorG = Integer.parseInt(format[2]);
 			final int colorB = Integer.parseInt(format[3]);
 			final boolean bold = format[4].equals("1");
-			final boolean huh = format[5].equals("1");
+			final boolean wrapped = format[5].equals("1");
 			final MessageStyle s = new MessageStyle();
 			s.setColor(ColorPalette.rgb(colorR, colorG, colorB));
 			s.setBold(bold);
-			s.setWrapped(huh);
+			s.setWrapped(wrapped);
 			state.getCache().addStyledMessage(message, s);
 		}
 	}
@@ -192,11 +192,11 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	}
 
 	public void handle5A() throws GameException {
-		String zt = packetReader.readString();
-		zt = TextEncoder.decode(zt);
+		String text = packetReader.readString();
+		text = TextEncoder.decode(text);
 		// The decoded text replaces the packet buffer, so field 1 below is read from the decoded
 		// form.
-		packetReader.setString(zt);
+		packetReader.setString(text);
 		final PlayerStats player = state.getPlayer();
 		player.getStatus().updateSpeedBar(packetReader.readInt(1));
 	}
@@ -204,9 +204,9 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	public void handle5C() throws GameException {
 		final short unitId = packetReader.readShort(1);
 		final MapUnit unit = state.getHotbar().getUnit(unitId);
-		final short weap = packetReader.readShort(2);
+		final short weaponId = packetReader.readShort(2);
 
-		unit.setWeaponId(weap);
+		unit.setWeaponId(weaponId);
 	}
 
 	public void handle5D() throws GameException {
@@ -560,10 +560,10 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	}
 
 	public void handlePU() throws GameException {
-		String zt = packetReader.readString();
-		zt = TextEncoder.decode(zt);
+		String text = packetReader.readString();
+		text = TextEncoder.decode(text);
 		// Positions are read from the decoded text, not from the raw packet.
-		packetReader.setString(zt);
+		packetReader.setString(text);
 
 		state.getHotbar().spawnUnit(packetReader.readByte(1),
 				packetReader.readByte(2));
@@ -595,7 +595,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 			}
 		} else {
 			// Message Styling
-			// Formato: Texto~ColR~ColG~ColB~Bold~Huh
+			// Formato: Texto~ColR~ColG~ColB~Bold~Wrapped
 			final String[] format = string.split("~");
 
 			final String message = format[0];
@@ -603,11 +603,11 @@ public class ServerMessageHandler extends ReflectiveHandler {
 			final int colorG = Integer.parseInt(format[2]);
 			final int colorB = Integer.parseInt(format[3]);
 			final boolean bold = format[4].equals("1");
-			final boolean huh = format[5].equals("1");
+			final boolean wrapped = format[5].equals("1");
 			final MessageStyle s = new MessageStyle();
 			s.setColor(ColorPalette.rgb(colorR, colorG, colorB));
 			s.setBold(bold);
-			s.setWrapped(huh);
+			s.setWrapped(wrapped);
 			state.getCache().addStyledMessage(message, s);
 		}
 	}
