@@ -137,8 +137,8 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 	}
 
 	public void handleSHS() throws GameException {
-		String mail = TextEncoder.decodeText(this.reader.getRaw());
-		this.reader.setRaw(mail);
+		String decoded = TextEncoder.decodeText(this.reader.getRaw());
+		this.reader.setRaw(decoded);
 		int slot = this.reader.getInt(1);
 
 		String itemName = this.reader.getString(3);
