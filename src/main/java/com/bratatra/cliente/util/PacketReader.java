@@ -140,7 +140,7 @@ public class PacketReader {
         return getInt(index) & 0xFF;
     }
 
-    public boolean readInteger(int index) {
+    public boolean readBoolean(int index) {
         return getBoolean(index);
     }
 

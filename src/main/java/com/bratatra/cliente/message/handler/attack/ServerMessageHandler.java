@@ -378,7 +378,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	}
 
 	public void handleBQ() throws GameException {
-		state.getCurrentMap().getCell(packetReader.readByte(1), packetReader.readByte(2)).setBlocked(packetReader.readInteger(3));
+		state.getCurrentMap().getCell(packetReader.readByte(1), packetReader.readByte(2)).setBlocked(packetReader.readBoolean(3));
 	}
 
 	public void handleCC() throws GameException {
@@ -410,7 +410,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 			nameText = temp;
 		}
 		unit.setNameText(nameText);
-		unit.setHidden(packetReader.readInteger(14));
+		unit.setHidden(packetReader.readBoolean(14));
 		unit.placeholderIndex(packetReader.readIntegerOrDefault(15, 0));
 		unit.placeholderCount(packetReader.readIntegerOrDefault(16, 0));
 		unit.setUnitType(packetReader.readIntOrDefault(13, 0));
@@ -688,7 +688,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		// Field indices after this line address the hashed text.
 		packetReader.setString(Hashing.hash(packetReader.readString()));
 		final MapUnit unit = state.getHotbar().getUnit(packetReader.readInt(2));
-		unit.setHidden(packetReader.readInteger(3));
+		unit.setHidden(packetReader.readBoolean(3));
 		System.out.println("lo hizo invi: "+unit.getHidden());
 	}
 
