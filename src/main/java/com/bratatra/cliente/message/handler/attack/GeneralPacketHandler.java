@@ -81,13 +81,13 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 
 	public void handleCXF() throws GameException {
 		short targetId = this.reader.getShort(1);
-		short height = this.reader.getShort(2);
-		short mana = this.reader.getShort(3);
+		short itemId = this.reader.getShort(2);
+		short frameCount = this.reader.getShort(3);
 		MapUnit target = this.state.getHotbar().getUnit(targetId);
 		if (target == null) {
 			return;
 		}
-		target.equipItem(height, mana);
+		target.equipItem(itemId, frameCount);
 	}
 
 	public void handleERR() {
