@@ -66,15 +66,15 @@ public final class FuriusGame extends KtxGame<Screen> {
 
     private AudioControl music;
 
-    private GameSession hud;
+    private GameSession session;
     private AssetLoader assets;
 
-    private Connection manager;
-    private CommandHandler connection;
+    private Connection connection;
+    private CommandHandler commandHandler;
 
     private Constants config;
     private int mode;
-    private IndexListener settings;
+    private IndexListener orientationListener;
 
     private boolean needsResize;
 
@@ -90,9 +90,8 @@ public final class FuriusGame extends KtxGame<Screen> {
         scaledPanelHeight = 403;
         uiScale = 0.8f;
 
-        gameParameter.getOnExit();
         music = gameParameter.getMusic();
-        settings = gameParameter.getSettings();
+        orientationListener = gameParameter.getOrientationListener();
         mode = 1;
     }
 
@@ -115,7 +114,7 @@ public final class FuriusGame extends KtxGame<Screen> {
      */
     public final void setMode(int mode) {
         if (mode == this.mode) return;
-        if (settings != null) settings.onIndexChanged(mode);
+        if (orientationListener != null) orientationListener.onIndexChanged(mode);
         this.mode = mode;
         resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         needsResize = true;
@@ -207,9 +206,9 @@ public final class FuriusGame extends KtxGame<Screen> {
         assets = (AssetLoader) AppContext.INSTANCE.getContext().b().a(o.a(AssetLoader.class), null, null);
         Scene2DSkin.INSTANCE.setDefaultSkin(assets.getSkin());
 
-        hud = (GameSession) AppContext.INSTANCE.getContext().b().a(o.a(GameSession.class), null, null);
-        manager = (Connection) AppContext.INSTANCE.getContext().b().a(o.a(Connection.class), null, null);
-        connection = (CommandHandler) AppContext.INSTANCE.getContext().b().a(o.a(CommandHandler.class), null, null);
+        session = (GameSession) AppContext.INSTANCE.getContext().b().a(o.a(GameSession.class), null, null);
+        connection = (Connection) AppContext.INSTANCE.getContext().b().a(o.a(Connection.class), null, null);
+        commandHandler = (CommandHandler) AppContext.INSTANCE.getContext().b().a(o.a(CommandHandler.class), null, null);
 
         // music is null when GameParameters carried none. The container then binds a SilentAudio,
         // but this field stays null, hence the checks.
@@ -226,7 +225,7 @@ public final class FuriusGame extends KtxGame<Screen> {
         if (music != null) music.stop();
         getShownScreen().dispose();
         assets.dispose();
-        manager.dispose();
+        connection.dispose();
         batch.dispose();
 
         GlobalContextKt.stopKoin();
@@ -248,9 +247,9 @@ public final class FuriusGame extends KtxGame<Screen> {
         // While disconnected, this stops the handler, clears the session, switches to the login
         // screen unless it is already showing, and shows the error. The return skips normal
         // rendering for this frame.
-        if (connection.isRunning()) {
-            connection.setRunning(false);
-            if (hud != null) hud.reset(false);
+        if (commandHandler.isDisconnected()) {
+            commandHandler.setDisconnected(false);
+            if (session != null) session.reset(false);
             if (!(getShownScreen() instanceof LoginScreen))
                 ((ScreenNavigator) AppContext.INSTANCE.getContext().b().a(o.a(ScreenNavigator.class), null, null))
                     .setScreen(LoginScreen.class, SceneFactory.INSTANCE);
@@ -262,7 +261,7 @@ public final class FuriusGame extends KtxGame<Screen> {
             return;
         }
         // Pending commands are handled before the screen renders, so this frame reflects them.
-        connection.processPending();
+        commandHandler.processPending();
         camera.update();
         batch.setProjectionMatrix(camera.combined);
         super.render();
@@ -316,10 +315,9 @@ public final class FuriusGame extends KtxGame<Screen> {
         // The arguments go height first, so a landscape window passes 1280 and then 720.
         config.updateScreenSize(targetHeight, targetWidth, targetScaledPanelHeight, targetScaledHeight);
 
-        // hud is still null on the first call from create(), so the relayout is skipped then.
-        GameSession hud = this.hud;
-        if (hud != null) {
-            MapActor overlay = hud.getOverlay();
+        // session is still null on the first call from create(), so the relayout is skipped then.
+        if (session != null) {
+            MapActor overlay = session.getOverlay();
             if (overlay != null) overlay.relayout();
         }
     }

@@ -10,6 +10,7 @@ import com.bratatra.cliente.network.commands.CommandHandler;
 import com.bratatra.cliente.network.packets.PacketWriter;
 import com.bratatra.cliente.resources.Constants;
 import com.bratatra.cliente.util.Dialogs;
+import com.bratatra.cliente.util.PacketReader;
 import framework.core.inject.ServiceLocator;
 
 import java.io.EOFException;
@@ -36,7 +37,7 @@ public class SocketConnection implements Connection {
      * is running.
      */
     private Thread createReader() {
-        Thread th = new Thread(() -> {
+        return new Thread(() -> {
             // Holds the chars received so far for a packet whose closing 0x01 has not arrived yet.
             String packet = "";
 
@@ -79,7 +80,7 @@ public class SocketConnection implements Connection {
                                 incomingData[i] = (char) (data[i] & 0xFF);
                             }
                             // A packet is complete once its last char is 0x01
-                            if (incomingData[incomingData.length - 1] == (char) 1) {
+                            if (incomingData[incomingData.length - 1] == PacketReader.PACKET_END) {
                                 synchronized (getCommandHandler().getPending()) {
                                     if (packet.isEmpty()) {
                                         getCommandHandler().getPending().addLast(new String(incomingData));
@@ -96,14 +97,13 @@ public class SocketConnection implements Connection {
                         break;
                     }
                 } catch (Exception error) {
-                    // Any read or write failure marks the handler as running and ends this loop on
+                    // Any read or write failure marks the connection lost and ends this loop on
                     // the next pass through the closing branch.
-                    getCommandHandler().setRunning(true);
+                    getCommandHandler().setDisconnected(true);
                     closing = true;
                 }
             }
         });
-        return th;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.badlogic.gdx.utils.Array;
 public class TextEncoder {
 
     /**
-     * The wire transform for passwords and keys. The tree gives no algorithm, so this is the
-     * plainest reversible form, the identity; the stand-in server shares it.
+     * The wire transform for passwords and keys. It is the identity, so the text goes out
+     * unchanged.
      */
     public static String encode(String text) {
         return text;
@@ -34,7 +34,7 @@ public class TextEncoder {
     }
 
     /**
-     * The lines of a text that {@link #substring} has already wrapped.
+     * The lines of a text that {@link #wrapLines} has already wrapped.
      */
     public static Array<String> wrap(String text) {
         return split(text);
@@ -64,7 +64,7 @@ public class TextEncoder {
      * The text wrapped to {@code width} chars a line and cut to its first {@code maxLines} lines
      * (a speech bubble).
      */
-    public static String substring(String text, int maxLines, int width) {
+    public static String wrapLines(String text, int maxLines, int width) {
         Array<String> lines = split(wrap(text, width));
         lines.truncate(maxLines);
         return String.join("\n", lines);

@@ -91,11 +91,11 @@ public class PacketWriter {
         this.flushQueue();
     }
 
-    public void sendWalkTo(int x, Point mousePosition) {
+    public void sendTargetClick(int clickAction, Point mousePosition) {
         buffer.writeCommand("WLC");
         buffer.writeArgument((int) mousePosition.getX());
         buffer.writeArgument((int) mousePosition.getY());
-        buffer.writeArgument(x);
+        buffer.writeArgument(clickAction);
         this.flushQueue();
     }
 
@@ -136,10 +136,10 @@ public class PacketWriter {
     public void sendShortPair(short data1, short data2) {
     }
 
-    public void sendCompare(int pj, int equipo) {
+    public void sendBuy(int slot, int amount) {
         buffer.writeCommand("COMP");
-        buffer.writeArgument(pj);
-        buffer.writeArgument(equipo);
+        buffer.writeArgument(slot);
+        buffer.writeArgument(amount);
         this.flushQueue();
     }
 
@@ -158,7 +158,7 @@ public class PacketWriter {
     public void sendWhisper(String text) {
     }
 
-    public void sendCheatEnable(Constants.Direction direction) {
+    public void sendChangeHeading(Constants.Direction direction) {
         buffer.writeCommand("CHEA");
         buffer.writeArgument(direction.ordinal() + 1);
         this.flushQueue();
@@ -216,7 +216,7 @@ public class PacketWriter {
         this.flushQueue();
     }
 
-    public void sendReturnItem(int index, int quantity) {
+    public void sendWithdraw(int index, int quantity) {
         buffer.writeCommand("RETI");
         buffer.writeArgument(index);
         buffer.writeArgument(quantity);
@@ -262,9 +262,9 @@ public class PacketWriter {
         this.flushQueue();
     }
 
-    public void sendRelease(int slot) {
+    public void sendRelease(int level) {
         buffer.writeCommand("REL");
-        buffer.writeArgument(slot);
+        buffer.writeArgument(level);
         this.flushQueue();
     }
 
@@ -275,17 +275,17 @@ public class PacketWriter {
         this.flushQueue();
     }
 
-    public void sendTrade(int totalClicks, int actionType) {
+    public void sendDrop(int slot, int amount) {
         buffer.writeCommand("TI");
-        buffer.writeArgument(totalClicks);
-        buffer.writeArgument(actionType);
+        buffer.writeArgument(slot);
+        buffer.writeArgument(amount);
         this.flushQueue();
     }
 
-    public void sendTeleport(String mapName, int cost, Point mousePosition) {
-        // mapName is not sent; cost and the mouse position are joined with spaces into the command
+    public void sendTeleport(String target, int mapId, Point mousePosition) {
+        // target is not sent; mapId and the mouse position are joined with spaces into the command
         // text.
-        buffer.writeCommand("/TELEP YO " + cost + " " + (int) mousePosition.getX() + " " + (int) mousePosition.getY());
+        buffer.writeCommand("/TELEP YO " + mapId + " " + (int) mousePosition.getX() + " " + (int) mousePosition.getY());
         this.flushQueue();
     }
 
@@ -322,36 +322,36 @@ public class PacketWriter {
     }
 
 
-    public void sendLogin(int email, int band) {
-        TextPair status = ServiceLocator.get(TextPair.class);
+    public void sendLogin(int iconId, int keyIndex) {
+        TextPair loginForm = ServiceLocator.get(TextPair.class);
 
         buffer.writeCommand("JLOGIO");
-        String email2 = TextEncoder.encode("MAX4XPB" + band);
-        String leader1 = TextEncoder.encode(status.getSecond());
+        String encodedKey = TextEncoder.encode("MAX4XPB" + keyIndex);
+        String encodedPassword = TextEncoder.encode(loginForm.getSecond());
         // Fields are joined with commas in a fixed order ending in an empty field, so a comma
         // inside any value shifts every later field.
-        String loginData = status.getFirst() + "," + leader1 + "," + ServiceLocator.get(DeviceInfo.class).getId() + "," + email + "," + "asd" + "," + email2 + "," + "";
+        String loginData = loginForm.getFirst() + "," + encodedPassword + "," + ServiceLocator.get(DeviceInfo.class).getId() + "," + iconId + "," + "asd" + "," + encodedKey + "," + "";
         // Only the hash of the whole login string is sent.
         buffer.writeArgument(Hashing.hash(loginData));
         // The form is cleared only after its values have been copied into loginData.
-        status.reset();
+        loginForm.reset();
         this.flushQueue();
     }
 
-    public void sendNewLogin(int sex, int band) {
+    public void sendNewLogin(int iconId, int keyIndex) {
         CharacterStats data = ServiceLocator.get(CharacterStats.class);
-        CharacterCreationScreen status = null;
-        DeviceInfo icon = ServiceLocator.get(DeviceInfo.class);
-        String email2 = TextEncoder.encode("MAX4XPB" + band);
-        String leader1 = TextEncoder.encode(data.getGuild());
-        String desc1 = TextEncoder.encode(data.getMotto());
+        CharacterCreationScreen screen = null;
+        DeviceInfo device = ServiceLocator.get(DeviceInfo.class);
+        String encodedKey = TextEncoder.encode("MAX4XPB" + keyIndex);
+        String encodedPassword = TextEncoder.encode(data.getGuild());
+        String encodedPin = TextEncoder.encode(data.getMotto());
 
         buffer.writeCommand("NLOGIO");
         buffer.writeArgument(data.getName());
-        buffer.writeArgument(leader1);
+        buffer.writeArgument(encodedPassword);
         buffer.writeArgument(0);
         buffer.writeArgument(0);
-        buffer.writeArgument(icon.getId());
+        buffer.writeArgument(device.getId());
         buffer.writeArgument(data.getLevel());
         buffer.writeArgument(data.getGold());
 
@@ -368,17 +368,17 @@ public class PacketWriter {
 
         buffer.writeArgument(data.getClazz());
         buffer.writeArgument(data.getHealth());
-        buffer.writeArgument(sex);
+        buffer.writeArgument(iconId);
         buffer.writeArgument("asd");
-        buffer.writeArgument(email2);
-        buffer.writeArgument(desc1);
+        buffer.writeArgument(encodedKey);
+        buffer.writeArgument(encodedPin);
         buffer.writeArgument(0);
         buffer.writeArgument(1);
         // Arguments are already in the buffer, so resetting the form and notifying the screen
         // before the flush does not change the packet.
         data.reset();
-        status = ServiceLocator.get(CharacterCreationScreen.class);
-        status.setSkillsAssigned(false);
+        screen = ServiceLocator.get(CharacterCreationScreen.class);
+        screen.setSkillsAssigned(false);
         this.flushQueue();
     }
 
@@ -397,7 +397,7 @@ public class PacketWriter {
     public void sendPair(int first, int second) {
     }
 
-    public void sendGiveEventCode() {
+    public void sendValidationCodeRequest() {
         buffer.writeCommand("gIvEmEvAlcOde");
         this.flushQueue();
     }

@@ -21,7 +21,7 @@ public class InventoryGrid extends SlotGrid<ItemCell> {
     private void buy(ItemCell item, int amount) {
         if(item == null) return;
         // Sends the item's 1-based position with the amount.
-        resources.sendCompare(indexOf(item), amount);
+        resources.sendBuy(indexOf(item), amount);
     }
 
     @Override

@@ -81,13 +81,13 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 
 	public void handleCXF() throws GameException {
 		short targetId = this.reader.getShort(1);
-		short height = this.reader.getShort(2);
-		short mana = this.reader.getShort(3);
+		short fxId = this.reader.getShort(2);
+		short loops = this.reader.getShort(3);
 		MapUnit target = this.state.getHotbar().getUnit(targetId);
 		if (target == null) {
 			return;
 		}
-		target.setFx(height, mana);
+		target.setFx(fxId, loops);
 	}
 
 	public void handleERR() {
@@ -137,8 +137,8 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 	}
 
 	public void handleSHS() throws GameException {
-		String mail = TextEncoder.decodeText(this.reader.getRaw());
-		this.reader.setRaw(mail);
+		String decoded = TextEncoder.decodeText(this.reader.getRaw());
+		this.reader.setRaw(decoded);
 		int slot = this.reader.getInt(1);
 
 		String itemName = this.reader.getString(3);
@@ -215,11 +215,11 @@ public class GeneralPacketHandler extends ReflectiveHandler {
 		switch (this.state.getMode()) {
 		case Normal:
 
-			this.resources.sendLogin(iconId, keyIndex);
+			this.packetWriter.sendLogin(iconId, keyIndex);
 			break;
 		case CrearNuevoPj:
 
-			this.resources.sendNewLogin(iconId, keyIndex);
+			this.packetWriter.sendNewLogin(iconId, keyIndex);
 			break;
 		case Dados:
 			ServiceLocator.get(ScreenNavigator.class).setScreen(RegisterScreen.class, RegisterScreen::new);

@@ -34,7 +34,7 @@ import framework.core.inject.ServiceLocator;
  */
 public class ServerMessageHandler extends ReflectiveHandler {
 
-	private SoundManager sessionService;
+	private SoundManager soundManager;
 	private PacketReader packetReader;
 
 	/**
@@ -42,7 +42,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	 */
 	public ServerMessageHandler(final PacketReader p) {
 		// The sound service is looked up once here and reused by every handler.
-		sessionService = ServiceLocator.get(SoundManager.class);
+		soundManager = ServiceLocator.get(SoundManager.class);
 		packetReader = p;
 
 		// Chat
@@ -63,12 +63,12 @@ public class ServerMessageHandler extends ReflectiveHandler {
 
 		state.getMenus().setItemAt(inventoryItem, slot);
 		final PlayerStats player = state.getPlayer();
-		final ItemInfoView iif = ServiceLocator.get(ItemInfoView.class);
+		final ItemInfoView itemInfo = ServiceLocator.get(ItemInfoView.class);
 		// A second copy is placed in the item info view only while stacks equals 2 and the view is
 		// not locked.
-		if(player.getStacks() == 2 && !iif.isLocked()) {
-			final ItemCell maininv = new ItemCell();
-			iif.getDescriptor().setItemAt(maininv, slot);
+		if(player.getStacks() == 2 && !itemInfo.isLocked()) {
+			final ItemCell copy = new ItemCell();
+			itemInfo.getDescriptor().setItemAt(copy, slot);
 		}
 	}
 
@@ -85,7 +85,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		player.getStatus().updateSpeedBar(packetReader.readInt(2));
 		final ItemCell inventoryItem = new ItemCell();
 		state.getMenus().setItemAt(inventoryItem, slot);
-		sessionService.playSoundById(46);
+		soundManager.playSoundById(46);
 	}
 
 	public void handle3C() throws GameException {
@@ -111,10 +111,9 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	}
 
 	public void handle3J() throws GameException {
-		final PlayerStats player = state.getPlayer();
 		final int itemSlot = packetReader.readInt(1);
 
-		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(itemSlot);
+		final ItemState inventoryItem = state.getMenus().getItemAt(itemSlot);
 		// A use removes exactly one item from the stack. No lower bound is applied here.
 		inventoryItem.setCount(inventoryItem.getCount()-1);
 		int soundId = 46;
@@ -124,7 +123,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 			soundId = packetReader.readInt(2);
 		} catch(NumberFormatException ignore) {}
 
-		sessionService.playSoundById(soundId);
+		soundManager.playSoundById(soundId);
 	}
 
 	public void handle3Q() {
@@ -149,7 +148,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 			}
 		} else {
 			// Message Styling
-			// Formato: Texto~ColR~ColG~ColB~Bold~Huh
+			// Formato: Texto~ColR~ColG~ColB~Bold~Wrapped
 			final String[] format = string.split("~");
 
 			final String message = format[0];
@@ -157,11 +156,11 @@ public class ServerMessageHandler extends ReflectiveHandler {
 			final int colorG = Integer.parseInt(format[2]);
 			final int colorB = Integer.parseInt(format[3]);
 			final boolean bold = format[4].equals("1");
-			final boolean huh = format[5].equals("1");
+			final boolean wrapped = format[5].equals("1");
 			final MessageStyle s = new MessageStyle();
 			s.setColor(ColorPalette.rgb(colorR, colorG, colorB));
 			s.setBold(bold);
-			s.setWrapped(huh);
+			s.setWrapped(wrapped);
 			state.getCache().addStyledMessage(message, s);
 		}
 	}
@@ -189,15 +188,15 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final int slot = packetReader.readInt(1);
 		state.getMenus().setItemAt(inventoryItem, slot);
 
-		sessionService.playSoundById(46);
+		soundManager.playSoundById(46);
 	}
 
 	public void handle5A() throws GameException {
-		String zt = packetReader.readString();
-		zt = TextEncoder.decode(zt);
+		String text = packetReader.readString();
+		text = TextEncoder.decode(text);
 		// The decoded text replaces the packet buffer, so field 1 below is read from the decoded
 		// form.
-		packetReader.setString(zt);
+		packetReader.setString(text);
 		final PlayerStats player = state.getPlayer();
 		player.getStatus().updateSpeedBar(packetReader.readInt(1));
 	}
@@ -205,9 +204,9 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	public void handle5C() throws GameException {
 		final short unitId = packetReader.readShort(1);
 		final MapUnit unit = state.getHotbar().getUnit(unitId);
-		final short weap = packetReader.readShort(2);
+		final short weaponId = packetReader.readShort(2);
 
-		unit.setWeaponId(weap);
+		unit.setWeaponId(weaponId);
 	}
 
 	public void handle5D() throws GameException {
@@ -257,23 +256,23 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		state.getPlayer().getStatus().setSpeed(packetReader.readInt(2));
 		final ItemCell inventoryItem = new ItemCell();
 		state.getMenus().setItemAt(inventoryItem, packetReader.readInt(1));
-		sessionService.playSoundById(46);
+		soundManager.playSoundById(46);
 	}
 
 	public void handle6J() throws GameException {
 		final PlayerStats player = state.getPlayer();
 		player.getStatus().setSpeed(packetReader.readInt(2));
 
-		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(packetReader.readInt(1));
+		final ItemState inventoryItem = state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setCount(inventoryItem.getCount()-1);
-		sessionService.playSoundById(46);
+		soundManager.playSoundById(46);
 	}
 
 	public void handle6K() throws GameException {
 		state.getPlayer().getStatus().updateHeatBar(packetReader.readInt(2));
-		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(packetReader.readInt(1));
+		final ItemState inventoryItem = state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setCount(inventoryItem.getCount()-1);
-		sessionService.playSoundById(7);
+		soundManager.playSoundById(7);
 	}
 
 	public void handle7C() throws GameException {
@@ -290,14 +289,13 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		packetReader.setString(Hashing.hash(packetReader.readString()));
 		player.getStatus().setAttack(packetReader.readInt(2));
 
-		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(packetReader.readInt(1));
+		final ItemState inventoryItem = state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setCount(inventoryItem.getCount()-1);
 
-		sessionService.playSoundById(46);
+		soundManager.playSoundById(46);
 	}
 
 	public void handle7J() throws GameException {
-		state.getPlayer();
 		final ItemState inventoryItem = state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setHighlighted(true);
 	}
@@ -307,7 +305,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final ItemCell inventoryItem = new ItemCell();
 		state.getMenus().setItemAt(inventoryItem, packetReader.readInt(1));
 
-		sessionService.playSoundById(7);
+		soundManager.playSoundById(7);
 	}
 
 	public void handle8B() throws GameException {
@@ -327,12 +325,10 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		final ItemCell inventoryItem = new ItemCell();
 		state.getMenus().setItemAt(inventoryItem, slot);
 
-		sessionService.playSoundById(46);
+		soundManager.playSoundById(46);
 	}
 
 	public void handle8J() throws GameException {
-		state.getPlayer();
-
 		final ItemState inventoryItem = state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setHighlighted(false);
 	}
@@ -348,10 +344,10 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		packetReader.setString(Hashing.hash(packetReader.readString()));
 
 		player.getStatus().updateSpeedBar(packetReader.readInt(2));
-		final ItemState inventoryItem = (ItemCell) state.getMenus().getItemAt(packetReader.readInt(1));
+		final ItemState inventoryItem = state.getMenus().getItemAt(packetReader.readInt(1));
 		inventoryItem.setCount(inventoryItem.getCount()-1);
 
-		sessionService.playSoundById(46);
+		soundManager.playSoundById(46);
 	}
 
 	public void handle9Q() throws GameException {
@@ -382,7 +378,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	}
 
 	public void handleBQ() throws GameException {
-		state.getCurrentMap().getCell(packetReader.readByte(1), packetReader.readByte(2)).setBlocked(packetReader.readInteger(3));
+		state.getCurrentMap().getCell(packetReader.readByte(1), packetReader.readByte(2)).setBlocked(packetReader.readBoolean(3));
 	}
 
 	public void handleCC() throws GameException {
@@ -414,7 +410,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 			nameText = temp;
 		}
 		unit.setNameText(nameText);
-		unit.setHidden(packetReader.readInteger(14));
+		unit.setHidden(packetReader.readBoolean(14));
 		unit.placeholderIndex(packetReader.readIntegerOrDefault(15, 0));
 		unit.placeholderCount(packetReader.readIntegerOrDefault(16, 0));
 		unit.setUnitType(packetReader.readIntOrDefault(13, 0));
@@ -564,10 +560,10 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	}
 
 	public void handlePU() throws GameException {
-		String zt = packetReader.readString();
-		zt = TextEncoder.decode(zt);
+		String text = packetReader.readString();
+		text = TextEncoder.decode(text);
 		// Positions are read from the decoded text, not from the raw packet.
-		packetReader.setString(zt);
+		packetReader.setString(text);
 
 		state.getHotbar().spawnUnit(packetReader.readByte(1),
 				packetReader.readByte(2));
@@ -599,7 +595,7 @@ public class ServerMessageHandler extends ReflectiveHandler {
 			}
 		} else {
 			// Message Styling
-			// Formato: Texto~ColR~ColG~ColB~Bold~Huh
+			// Formato: Texto~ColR~ColG~ColB~Bold~Wrapped
 			final String[] format = string.split("~");
 
 			final String message = format[0];
@@ -607,11 +603,11 @@ public class ServerMessageHandler extends ReflectiveHandler {
 			final int colorG = Integer.parseInt(format[2]);
 			final int colorB = Integer.parseInt(format[3]);
 			final boolean bold = format[4].equals("1");
-			final boolean huh = format[5].equals("1");
+			final boolean wrapped = format[5].equals("1");
 			final MessageStyle s = new MessageStyle();
 			s.setColor(ColorPalette.rgb(colorR, colorG, colorB));
 			s.setBold(bold);
-			s.setWrapped(huh);
+			s.setWrapped(wrapped);
 			state.getCache().addStyledMessage(message, s);
 		}
 	}
@@ -680,11 +676,11 @@ public class ServerMessageHandler extends ReflectiveHandler {
 	}
 
 	public void handleTW() throws GameException {
-		sessionService.playSoundById(packetReader.readInt(1));
+		soundManager.playSoundById(packetReader.readInt(1));
 	}
 
 	public void handleTX() throws GameException {
-		sessionService.playSoundById(packetReader.readInt(1));
+		soundManager.playSoundById(packetReader.readInt(1));
 		state.getHotbar().getUnit(packetReader.readInt(2)).setFx(packetReader.readInt(3), packetReader.readInt(4));
 	}
 
@@ -692,12 +688,12 @@ public class ServerMessageHandler extends ReflectiveHandler {
 		// Field indices after this line address the hashed text.
 		packetReader.setString(Hashing.hash(packetReader.readString()));
 		final MapUnit unit = state.getHotbar().getUnit(packetReader.readInt(2));
-		unit.setHidden(packetReader.readInteger(3));
+		unit.setHidden(packetReader.readBoolean(3));
 		System.out.println("lo hizo invi: "+unit.getHidden());
 	}
 
 	public void handleWT() throws GameException {
-		sessionService.playSoundById(packetReader.readInt(1));
+		soundManager.playSoundById(packetReader.readInt(1));
 	}
 
 }
