@@ -52,11 +52,11 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         Image infoBackground = new Image(Scene2DSkin.INSTANCE.getDefaultSkin().getDrawable("character-info"));
         infoTable.storeActor(infoBackground);
         infoGroup.addActor(infoBackground);
-        Actor portrait = CharacterHud.getState(hud).getStrengthBar();
-        // Portrait, name, level, bars and needs use coordinates relative to infoGroup, measured
-        // from the bottom-left of the background image.
-        portrait.setPosition(16.0F, 6.0F);
-        infoGroup.addActor(portrait);
+        Actor strengthBar = CharacterHud.getState(hud).getStrengthBar();
+        // The strength bar, level, map label, bars and needs use coordinates relative to
+        // infoGroup, measured from the bottom-left of the background image.
+        strengthBar.setPosition(16.0F, 6.0F);
+        infoGroup.addActor(strengthBar);
         KTableWidget nameTable = new KTableWidget(Scene2DSkin.INSTANCE.getDefaultSkin());
         infoTable.storeActor(nameTable);
         // The minimum width of 70 keeps the name cell from shrinking to fit a short name.
@@ -64,9 +64,9 @@ final class LayoutBuilder extends Lambda<KTableWidget> implements Function0<KTab
         nameTable.setPosition(58.0F, 48.0F);
         nameTable.addListener(CharacterHud.getState(hud).createPressListener());
         infoGroup.addActor(nameTable);
-        Actor levelLabel = CharacterHud.getState(hud).getMapLabel();
-        levelLabel.setPosition(99.0F, 49.0F);
-        infoGroup.addActor(levelLabel);
+        Actor mapLabel = CharacterHud.getState(hud).getMapLabel();
+        mapLabel.setPosition(99.0F, 49.0F);
+        infoGroup.addActor(mapLabel);
         Actor experienceBar = CharacterHud.getState(hud).getExpBar();
         experienceBar.setPosition(96.0F, 21.0F);
         infoGroup.addActor(experienceBar);

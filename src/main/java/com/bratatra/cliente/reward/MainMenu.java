@@ -59,7 +59,7 @@ public class MainMenu {
     }
 
     public Label getOnlineLabel() {
-        return hud.getManaLabel();
+        return hud.getOnlineLabel();
     }
 
     public Label getGoldLabel() {
@@ -189,7 +189,7 @@ public class MainMenu {
     }
 
     public boolean isOverObject() {
-        return hud.isHudVisible();
+        return hud.isOverObject();
     }
 
     public void moveSpellDown() {

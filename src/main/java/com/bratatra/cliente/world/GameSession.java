@@ -112,11 +112,11 @@ public class GameSession {
     public ActionData getActions() { return actions; }
 
     /**
-     * Only forwards the value to the HUD as mana; nothing is stored here.
+     * Only forwards the count to the HUD's online label; nothing is stored here.
      */
-    public void applyEffect(int mana)
+    public void setOnlineCount(int count)
     {
-        hud.setMana(mana);
+        hud.setOnlineCount(count);
     }
 
     public void setPaused(boolean pPaused)

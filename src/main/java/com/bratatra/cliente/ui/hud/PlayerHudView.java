@@ -19,7 +19,7 @@ public class PlayerHudView {
     private LabeledBar manaBar;
     private LabeledBar expBar;
 
-    private boolean hudVisible;
+    private boolean overObject;
 
     private Label levelLabel;
     private Label expLabel;
@@ -30,7 +30,7 @@ public class PlayerHudView {
     private boolean active;
 
     private Label statusLabel;
-    private Label manaLabel;
+    private Label onlineLabel;
     private Label goldLabel;
 
     private Button supportButton;
@@ -50,8 +50,8 @@ public class PlayerHudView {
 
     private AssetLoader uiService = a_2.a(AssetLoader.class);
 
-    public void setMana(int mana) {
-        this.getManaLabel().setText(mana + "");
+    public void setOnlineCount(int count) {
+        this.getOnlineLabel().setText(count + "");
     }
 
     public void setActive(boolean b) {
@@ -172,12 +172,12 @@ public class PlayerHudView {
         return levelLabel;
     }
 
-    public Label getManaLabel() {
-        if (this.manaLabel == null) {
-            this.manaLabel = new Label("", uiService.getSkin());
+    public Label getOnlineLabel() {
+        if (this.onlineLabel == null) {
+            this.onlineLabel = new Label("", uiService.getSkin());
         }
 
-        return manaLabel;
+        return onlineLabel;
     }
 
     public Label getGoldLabel() {
@@ -273,8 +273,8 @@ public class PlayerHudView {
         return this.staminaBar;
     }
 
-    public boolean isHudVisible() {
-        return hudVisible;
+    public boolean isOverObject() {
+        return overObject;
     }
 
     public boolean isActive() {
@@ -283,7 +283,7 @@ public class PlayerHudView {
 
     /**
      * Sets both bars to a full 100, sets the level to 1 and hides the optional buttons. The
-     * support button, gold, mana text and status text are not touched.
+     * support button, gold, online count and status text are not touched.
      */
     public void resetHud() {
         this.getHpBar().setMaxValue(100f);
@@ -293,7 +293,7 @@ public class PlayerHudView {
         this.getManaBar().setValue(100f);
 
         // This only sets the flag; no widget's visibility changes here.
-        this.setHudVisible(false);
+        this.setOverObject(false);
 
         this.setLevel(1);
 
@@ -303,7 +303,7 @@ public class PlayerHudView {
         this.getSkillsButton().setVisible(false);
     }
 
-    public void setHudVisible(boolean hudVisible) {
-        this.hudVisible = hudVisible;
+    public void setOverObject(boolean overObject) {
+        this.overObject = overObject;
     }
 }

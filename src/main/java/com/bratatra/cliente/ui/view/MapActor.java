@@ -466,7 +466,7 @@ public class MapActor extends Actor {
         // Assumes getTile returns a tile at centerTile. A graphic index above 0 means the player
         // is standing over an object.
         AnimationState fx = getMap().getCell((int) centerTile.getX(),(int) centerTile.getY()).getObject();
-        hud.setHudVisible((fx != null) && (fx.getGrhIndex() > 0));
+        hud.setOverObject((fx != null) && (fx.getGrhIndex() > 0));
     }
 
     public float getOffsetY() {
